@@ -1,0 +1,31 @@
+package app.editor.panel;
+
+import android.view.View;
+
+class DownloadCallback implements M1.b_2 {
+
+    final String folderPath;
+    final String fileName;
+    final ItemClickListener listener;
+
+    DownloadCallback(ItemClickListener listener, String folderPath, String fileName) {
+        this.listener = listener;
+        this.folderPath = folderPath;
+        this.fileName = fileName;
+    }
+
+    // Download errors are ignored.
+    @Override
+    public void a(K1.a_2 error) {}
+
+    // Called when the download has finished: hides the indicators and applies the frame.
+    @Override
+    public void b() {
+        // loading is cleared first so another item can start a download. folderPath ends with "/",
+        // so the joined path is the saved file.
+        listener.adapter.loading = false;
+        listener.holder.downloadProgress.setVisibility(View.GONE);
+        listener.holder.downloadedBadge.setVisibility(View.GONE);
+        listener.adapter.callback.onFrameSelected(folderPath + fileName, listener.index);
+    }
+}

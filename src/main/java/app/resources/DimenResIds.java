@@ -1,0 +1,15 @@
+package app.resources;
+
+/**
+ * Static and not final, like the other id tables, so every value can be reassigned at runtime and
+ * is read at each use.
+ */
+public abstract class DimenResIds {
+    public static int dimenA = 2131165212;
+    public static int dimenB = 2131165218;
+    public static int dimenC = 2131165257;
+    public static int dimenD = 2131165478;
+    public static int dimenE = 2131165802;
+    public static int dimenF = 2131166108;
+    public static int dimenG = 2131166356;
+}

@@ -1,0 +1,169 @@
+package app.resources;
+
+/**
+ * Every field is a string resource id for Resources.getString. Values must match the generated
+ * table, or getString throws Resources.NotFoundException. Declaration order does not follow
+ * numeric order. Single letters are listed first, then letter-and-digit names interleaved with
+ * them, so do not infer one value from its neighbour.
+ */
+public abstract class StringIds {
+    public static int A = 2131886467;
+    public static int B = 2131886468;
+    public static int C = 2131886470;
+    public static int D = 2131886479;
+    public static int E = 2131886480;
+    public static int F = 2131886481;
+    public static int G = 2131886482;
+    public static int H = 2131886483;
+    public static int I = 2131886493;
+    public static int J = 2131886494;
+    public static int K = 2131886496;
+    public static int L = 2131886502;
+    public static int M = 2131886503;
+    public static int N = 2131886505;
+    public static int O = 2131886511;
+    public static int P = 2131886523;
+    public static int Q = 2131886526;
+    public static int R = 2131886527;
+    public static int S = 2131886528;
+    public static int T = 2131886529;
+    public static int U = 2131886530;
+    public static int V = 2131886531;
+    public static int W = 2131886532;
+    public static int X = 2131886536;
+    public static int Y = 2131886537;
+    public static int Z = 2131886539;
+    public static int a = 2131886084;
+    public static int a0 = 2131886540;
+    public static int b = 2131886092;
+    public static int b0 = 2131886541;
+    public static int c = 2131886095;
+    public static int c0 = 2131886551;
+    public static int d = 2131886098;
+    public static int d0 = 2131886552;
+    public static int e = 2131886150;
+    public static int e0 = 2131886585;
+    public static int f = 2131886176;
+    public static int f0 = 2131886586;
+    public static int g = 2131886326;
+    public static int g0 = 2131886587;
+    public static int h = 2131886339;
+    public static int h0 = 2131886588;
+    public static int i = 2131886340;
+    public static int i0 = 2131886589;
+    public static int j = 2131886344;
+    public static int j0 = 2131886590;
+    public static int k = 2131886345;
+    public static int k0 = 2131886597;
+    public static int l = 2131886358;
+    public static int l0 = 2131886707;
+    public static int m = 2131886360;
+    public static int m0 = 2131886708;
+    public static int n = 2131886374;
+    public static int n0 = 2131886710;
+    public static int o = 2131886377;
+    public static int o0 = 2131886711;
+    public static int p = 2131886378;
+    public static int p0 = 2131886713;
+    public static int q = 2131886379;
+    public static int q0 = 2131886714;
+    public static int r = 2131886425;
+    public static int r0 = 2131886715;
+    public static int s = 2131886428;
+    public static int s0 = 2131886716;
+    public static int t = 2131886429;
+    public static int t0 = 2131886717;
+    public static int u = 2131886430;
+    public static int u0 = 2131886720;
+    public static int v = 2131886439;
+    public static int v0 = 2131886725;
+    public static int w = 2131886441;
+    public static int w0 = 2131886730;
+    public static int x = 2131886443;
+    public static int x0 = 2131886731;
+    public static int y = 2131886463;
+    public static int y0 = 2131886735;
+    public static int z = 2131886464;
+    public static int z0 = 2131886736;
+    public static int A0 = 2131886739;
+    public static int B0 = 2131886744;
+    public static int C0 = 2131886745;
+    public static int D0 = 2131886747;
+    public static int E0 = 2131886748;
+    public static int F0 = 2131886752;
+    public static int G0 = 2131886757;
+    public static int H0 = 2131886762;
+    public static int I0 = 2131886769;
+    public static int J0 = 2131886770;
+    public static int K0 = 2131886772;
+    public static int L0 = 2131886773;
+    public static int M0 = 2131886781;
+    public static int N0 = 2131886782;
+    public static int O0 = 2131886784;
+    public static int P0 = 2131886785;
+    public static int Q0 = 2131886786;
+    public static int R0 = 2131886788;
+    public static int S0 = 2131886789;
+    public static int T0 = 2131886790;
+    public static int U0 = 2131886792;
+    public static int V0 = 2131886793;
+    public static int W0 = 2131886795;
+    public static int X0 = 2131886804;
+    public static int Y0 = 2131886809;
+    public static int Z0 = 2131886815;
+    public static int a1 = 2131886816;
+    public static int b1 = 2131886820;
+    public static int c1 = 2131886827;
+    public static int d1 = 2131886828;
+    public static int e1 = 2131886829;
+    public static int f1 = 2131886833;
+    public static int g1 = 2131886835;
+    public static int h1 = 2131886836;
+    public static int i1 = 2131886837;
+    public static int j1 = 2131886838;
+    public static int k1 = 2131886839;
+    public static int l1 = 2131886840;
+    public static int m1 = 2131886841;
+    public static int n1 = 2131886842;
+    public static int o1 = 2131886849;
+    public static int p1 = 2131886854;
+    /**
+     * ApiClient uses this as the label of the retry dialog's button.
+     */
+    public static int ok = 2131886858;
+    public static int r1 = 2131886874;
+    /**
+     * ApiClient uses this as the retry dialog's title. It is the only text the user sees, because
+     * the dialog's description is cleared.
+     */
+    public static int no_internet_connection_please_try_again = 2131886883;
+    public static int t1 = 2131886886;
+    public static int u1 = 2131886895;
+    public static int v1 = 2131886898;
+    public static int w1 = 2131886899;
+    public static int x1 = 2131886904;
+    public static int y1 = 2131886907;
+    public static int z1 = 2131886908;
+    public static int A1 = 2131886909;
+    public static int B1 = 2131886911;
+    public static int C1 = 2131886913;
+    public static int D1 = 2131886916;
+    public static int E1 = 2131886918;
+    public static int F1 = 2131886926;
+    public static int G1 = 2131886927;
+    public static int H1 = 2131886928;
+    public static int I1 = 2131886929;
+    public static int J1 = 2131886938;
+    public static int K1 = 2131886941;
+    public static int L1 = 2131886942;
+    public static int M1 = 2131886943;
+    public static int N1 = 2131886944;
+    public static int O1 = 2131886951;
+    public static int P1 = 2131886952;
+    public static int Q1 = 2131886955;
+    public static int R1 = 2131886956;
+    public static int S1 = 2131886971;
+    public static int T1 = 2131886978;
+    public static int U1 = 2131886983;
+    public static int V1 = 2131886989;
+}

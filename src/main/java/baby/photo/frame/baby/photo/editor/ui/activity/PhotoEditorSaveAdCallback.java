@@ -1,0 +1,27 @@
+package baby.photo.frame.baby.photo.editor.ui.activity;
+
+import app.helper.UiUtils;
+import app.helper.FileUtils;
+import app.resources.AppUtils;
+
+import com.jaltanix.customadstimer.AppDataUtils;
+
+import lombok.RequiredArgsConstructor;
+
+/**
+ * Runs after the save interstitial and repeats the save steps of
+ * PhotoEditorSaveCallback.onFinished. Keep the two in step.
+ */
+@RequiredArgsConstructor
+class PhotoEditorSaveAdCallback implements AppDataUtils.k_2 {
+    final PhotoEditorSaveCallback saveCallback;
+
+    @Override
+    public void a() {
+        UiUtils.getInstance().dismissMessageDialog();
+        if (FileUtils.saveBitmap(saveCallback.previewBitmaps[0], saveCallback.savedPath)) {
+            saveCallback.editorActivity.onPhotoSaved(saveCallback.savedPath);
+        }
+        AppUtils.scanMediaFile(saveCallback.editorActivity, saveCallback.savedPath);
+    }
+}

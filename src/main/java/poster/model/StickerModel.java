@@ -1,0 +1,101 @@
+package poster.model;
+
+import r5.Expose;
+import r5.SerializedName;
+
+/**
+ * Same fields as PMArtModel and PMBackgroundModel, with icon rather than image.
+ */
+public class StickerModel {
+
+
+    /**
+     * count is a boxed Integer and is null until set, so unboxing it without a check throws
+     * NullPointerException.
+     */
+    @Expose
+    @SerializedName("count")
+    private Integer count;
+    @Expose
+    @SerializedName("folder")
+    private String folder;
+    @Expose
+    @SerializedName("icon")
+    private String icon;
+    @Expose
+    @SerializedName("name")
+    private String name;
+
+    /**
+     *
+     * @return
+     * The count
+     */
+    public Integer getCount() {
+        return count;
+    }
+
+    /**
+     *
+     * @param count
+     * The count
+     */
+    public void setCount(Integer count) {
+        this.count = count;
+    }
+
+    /**
+     *
+     * @return
+     * The folder
+     */
+    public String getFolder() {
+        return folder;
+    }
+
+    /**
+     *
+     * @param folder
+     * The folder
+     */
+    public void setFolder(String folder) {
+        this.folder = folder;
+    }
+
+    /**
+     *
+     * @return
+     * The icon
+     */
+    public String getIcon() {
+        return icon;
+    }
+
+    /**
+     *
+     * @param icon
+     * The icon
+     */
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
+    /**
+     *
+     * @return
+     * The name
+     */
+    public String getName() {
+        return name;
+    }
+
+    /**
+     *
+     * @param name
+     * The name
+     */
+    public void setName(String name) {
+        this.name = name;
+    }
+
+}
