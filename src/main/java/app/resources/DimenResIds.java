@@ -12,4 +12,9 @@ public abstract class DimenResIds {
     public static int dimenE = 2131165802;
     public static int dimenF = 2131166108;
     public static int dimenG = 2131166356;
+    public static int panelMargin = baby.photo.frame.baby.photo.editor.R.dimen.panelMargin;
+    public static int panelOffset = baby.photo.frame.baby.photo.editor.R.dimen.panelOffset;
+    public static int proBadgeSize = baby.photo.frame.baby.photo.editor.R.dimen.proBadgeSize;
+    public static int textPanelHeight = baby.photo.frame.baby.photo.editor.R.dimen.textPanelHeight;
+    public static int toolPanelHeight = baby.photo.frame.baby.photo.editor.R.dimen.toolPanelHeight;
 }

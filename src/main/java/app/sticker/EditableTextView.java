@@ -1,6 +1,6 @@
 package app.sticker;
 
-import resources.AnimResIds;
+import app.resources.AnimResIds;
 import app.resources.DrawableResIds;
 import app.resources.StoragePaths;
 import file.FilePaths;

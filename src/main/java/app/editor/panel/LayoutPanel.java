@@ -1,7 +1,7 @@
 package app.editor.panel;
 
 import app.resources.AttrIds;
-import resources.LayoutIds;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import app.helper.Logger;

@@ -3,7 +3,7 @@ package app.editor.panel;
 import app.resources.AppConfig;
 import app.resources.AttrIds;
 import app.resources.DrawableResIds;
-import resources.LayoutIds;
+import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
 import app.helper.Logger;

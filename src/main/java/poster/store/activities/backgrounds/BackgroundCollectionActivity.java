@@ -1,6 +1,6 @@
 package poster.store.activities.backgrounds;
 
-import resources.AnimIds;
+import app.resources.AnimIds;
 import app.resources.MiscResIds;
 import app.resources.PermissionUtils;
 import app.resources.StringIds;

@@ -1,6 +1,6 @@
 package baby.photo.frame.baby.photo.editor.Model;
 
-import resources.ArrayIds;
+import app.resources.ArrayIds;
 
 import android.content.Context;
 import android.content.res.TypedArray;

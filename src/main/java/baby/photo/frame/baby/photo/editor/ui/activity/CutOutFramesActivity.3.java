@@ -3,7 +3,7 @@ package baby.photo.frame.baby.photo.editor.ui.activity;
 import app.resources.AppConfig;
 import app.resources.DimenResIds;
 import app.resources.DrawableResIds;
-import resources.LayoutResIds;
+import app.resources.LayoutResIds;
 import app.resources.StyleIds;
 import app.resources.ViewIds;
 

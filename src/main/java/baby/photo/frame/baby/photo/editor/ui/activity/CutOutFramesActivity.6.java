@@ -1,7 +1,7 @@
 package baby.photo.frame.baby.photo.editor.ui.activity;
 
 import app.resources.AppConfig;
-import resources.ColorResIds;
+import app.resources.ColorResIds;
 import app.resources.DrawableResIds;
 import app.resources.StringIds;
 
