@@ -28,11 +28,11 @@ public abstract class AlertHelper {
 
         // Sets the message below as a span-styled string, so its asset font survives into the
         // dialog.
-        alertDialogBuilder.d(true);
-        alertDialogBuilder.h(spNotice);
+        alertDialogBuilder.setCancelable(true);
+        alertDialogBuilder.setMessage(spNotice);
 
-        alertDialogBuilder.k(StringIds.alertButtonText, null);
-        alertDialogBuilder.a().show();
+        alertDialogBuilder.setPositiveButton(StringIds.alertButtonText, null);
+        alertDialogBuilder.create().show();
     }
 
 }

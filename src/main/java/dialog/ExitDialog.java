@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import baby.photo.frame.baby.photo.editor.ui.activity.PhotoEditorActivity;
 
-import types.EditorType;
+import enums.EditorType;
 
 public class ExitDialog {
 
@@ -54,9 +54,9 @@ public class ExitDialog {
         Button btExit = (Button) dialog.findViewById(ResourceIds.exitButton);
         Button btFeedback = (Button) dialog.findViewById(ResourceIds.feedbackButton);
 
-        UiUtils.styleButton(editor, btDismiss);
-        UiUtils.styleButton(editor, btExit);
-        UiUtils.styleButton(editor, btFeedback);
+        UiUtils.attachTouchAnimation(editor, btDismiss);
+        UiUtils.attachTouchAnimation(editor, btExit);
+        UiUtils.attachTouchAnimation(editor, btFeedback);
 
         btDismiss.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -21,7 +21,7 @@ import app.ui.adapter.FontListAdapter;
 import models.FontSelectListener;
 import models.StyleCallback;
 
-import listeners.OnViewTouchListener;
+import callbacks.OnViewTouchListener;
 
 import config.AppConstants;
 
@@ -119,60 +119,60 @@ public class FontInputDialog extends Dialog implements View.OnClickListener, OnV
             }
         }
 
-        UiUtils.getInstance().setOnViewTouchListener((ImageView) findViewById(ResourceIds.closeButton), this);
-        UiUtils.getInstance().setOnViewTouchListener((ImageView) findViewById(ResourceIds.doneButton), this);
-        UiUtils.getInstance().setOnViewTouchListener((ImageView) findViewById(ResourceIds.decreaseSizeButton), this);
-        UiUtils.getInstance().setOnViewTouchListener((ImageView) findViewById(ResourceIds.increaseSizeButton), this);
+        UiUtils.getInstance().setScaleOnPress((ImageView) findViewById(ResourceIds.closeButton), this);
+        UiUtils.getInstance().setScaleOnPress((ImageView) findViewById(ResourceIds.doneButton), this);
+        UiUtils.getInstance().setScaleOnPress((ImageView) findViewById(ResourceIds.decreaseSizeButton), this);
+        UiUtils.getInstance().setScaleOnPress((ImageView) findViewById(ResourceIds.increaseSizeButton), this);
 
         FrameLayout bgTextColor = findViewById(ResourceIds.textColorButton);
         // The colour buttons are screenWidth / 4.5 wide, e.g. 1080 / 4.5 = 240 px, and buttonSize
         // high.
         bgTextColor.getLayoutParams().width = (int) (AppConstants.screenWidth / 4.5f);
         bgTextColor.getLayoutParams().height = buttonSize;
-        UiUtils.getInstance().setOnViewTouchListener(bgTextColor, this);
+        UiUtils.getInstance().setScaleOnPress(bgTextColor, this);
 
         FrameLayout bgBackground = findViewById(ResourceIds.backgroundColorButton);
         bgBackground.getLayoutParams().width = (int) (AppConstants.screenWidth / 4.5f);
         bgBackground.getLayoutParams().height = buttonSize;
-        UiUtils.getInstance().setOnViewTouchListener(bgBackground, this);
+        UiUtils.getInstance().setScaleOnPress(bgBackground, this);
 
         ImageView imgBold = findViewById(ResourceIds.boldButton);
         imgBold.getLayoutParams().width = buttonSize;
         imgBold.getLayoutParams().height = buttonSize;
-        UiUtils.getInstance().setOnViewTouchListener(imgBold, this);
+        UiUtils.getInstance().setScaleOnPress(imgBold, this);
 
         ImageView imgItalic = findViewById(ResourceIds.italicButton);
-        UiUtils.getInstance().setOnViewTouchListener(imgItalic, this);
+        UiUtils.getInstance().setScaleOnPress(imgItalic, this);
         imgItalic.getLayoutParams().width = buttonSize;
         imgItalic.getLayoutParams().height = buttonSize;
 
         ImageView imgUnderline = findViewById(ResourceIds.underlineButton);
-        UiUtils.getInstance().setOnViewTouchListener(imgUnderline, this);
+        UiUtils.getInstance().setScaleOnPress(imgUnderline, this);
         imgUnderline.getLayoutParams().width = buttonSize;
         imgUnderline.getLayoutParams().height = buttonSize;
 
         ImageView imgStrike = findViewById(ResourceIds.strikeButton);
-        UiUtils.getInstance().setOnViewTouchListener(imgStrike, this);
+        UiUtils.getInstance().setScaleOnPress(imgStrike, this);
         imgStrike.getLayoutParams().width = buttonSize;
         imgStrike.getLayoutParams().height = buttonSize;
 
         ImageView imgNormal = findViewById(ResourceIds.normalButton);
-        UiUtils.getInstance().setOnViewTouchListener(imgNormal, this);
+        UiUtils.getInstance().setScaleOnPress(imgNormal, this);
         imgNormal.getLayoutParams().width = buttonSize;
         imgNormal.getLayoutParams().height = buttonSize;
 
         ImageView imgLeft = findViewById(ResourceIds.alignLeftButton);
-        UiUtils.getInstance().setOnViewTouchListener(imgLeft, this);
+        UiUtils.getInstance().setScaleOnPress(imgLeft, this);
         imgLeft.getLayoutParams().width = buttonSize;
         imgLeft.getLayoutParams().height = buttonSize;
 
         ImageView imgCenter = findViewById(ResourceIds.alignCenterButton);
-        UiUtils.getInstance().setOnViewTouchListener(imgCenter, this);
+        UiUtils.getInstance().setScaleOnPress(imgCenter, this);
         imgCenter.getLayoutParams().width = buttonSize;
         imgCenter.getLayoutParams().height = buttonSize;
 
         ImageView imgRight = findViewById(ResourceIds.alignRightButton);
-        UiUtils.getInstance().setOnViewTouchListener(imgRight, this);
+        UiUtils.getInstance().setScaleOnPress(imgRight, this);
         imgRight.getLayoutParams().width = buttonSize;
         imgRight.getLayoutParams().height = buttonSize;
 
@@ -231,7 +231,7 @@ public class FontInputDialog extends Dialog implements View.OnClickListener, OnV
     }
 
     private void refreshFonts() {
-        FileUtils.prepareDirectory(StoragePaths.fontsDirPath);
+        FileUtils.createDirectory(StoragePaths.fontsDirPath);
         String fullPathFontFolder = StoragePaths.defaultFontPath;
         FontPack fontPack = FontPack.ONE;
         if (Prefs.getBoolean("FONT_PACK_ONE", false) && Prefs.getBoolean("FONT_PACK_TWO", false)) {

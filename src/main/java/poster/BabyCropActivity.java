@@ -1,5 +1,6 @@
 package poster;
 
+import app.resources.AppSettingsDialogs;
 import ads.AdFacade;
 import ads.AdPlacements;
 
@@ -74,7 +75,7 @@ public class BabyCropActivity extends BaseActivity {
      * type is the request code echoed to onRequestPermissionsResult. On API 33+ only
      * READ_MEDIA_IMAGES is requested, and nothing is requested if it is already granted. On 23–32
      * read and write storage are requested together; below 23 nothing is requested. When
-     * isPermanentlyDenied reports true, FileUtils.openPackage is called for this package instead.
+     * isPermanentlyDenied reports true, AppSettingsDialogs.openAppSettings opens the app settings instead.
      * The dialog is dismissed in every case.
      */
     private void requestStoragePermission(final int type, final Dialog dialog, View view) {
@@ -84,13 +85,13 @@ public class BabyCropActivity extends BaseActivity {
                     requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, type);
                 }
             } else {
-                FileUtils.openPackage(this, getPackageName());
+                AppSettingsDialogs.openAppSettings(this);
             }
         } else if (Build.VERSION.SDK_INT >= 23) {
             if (!PermissionUtils.isPermanentlyDenied(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, type);
             } else {
-                FileUtils.openPackage(this, getPackageName());
+                AppSettingsDialogs.openAppSettings(this);
             }
         }
         dialog.dismiss();
@@ -155,7 +156,7 @@ public class BabyCropActivity extends BaseActivity {
             dialog.getWindow().setFlags(8, 8);
             dialog.getWindow().getDecorView().setSystemUiVisibility(5890);
         }
-        DialogUtils.configureDialog(dialog);
+        DialogUtils.setupDialog(dialog);
         dialog.setContentView(buttonStripBinding.getRoot());
         buttonStripBinding.footerText.setText(getResources().getString(StringIds.permissionMessage));
         buttonStripBinding.secondaryButton.setOnClickListener(new View.OnClickListener() {

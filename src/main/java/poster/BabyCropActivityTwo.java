@@ -392,7 +392,7 @@ public class BabyCropActivityTwo extends BaseActivity {
         this.screenWidth = displayMetrics.widthPixels;
         // Reserves 104 dp below the image. At density 3.0 that is 312 px, so a 2340 px tall screen
         // leaves 2028 px.
-        this.availableHeight = displayMetrics.heightPixels - ColorUtil.dpToPx(this, 104);
+        this.availableHeight = displayMetrics.heightPixels - UiUtils.dpToPx(this, 104);
 
         if (this.croppedBitmap != null) {
             this.binding.cropView.setImageBitmap(this.croppedBitmap);

@@ -40,7 +40,7 @@ class SaveImageTask implements Runnable {
             activity.runOnUiThread(new PostSaveTask(this));
 
         } catch (Exception e) {
-            LogUtil.logError("", getClass().getName() + " --> " + e.getLocalizedMessage());
+            LogUtil.error("", getClass().getName() + " --> " + e.getLocalizedMessage());
             e.printStackTrace();
         }
     }

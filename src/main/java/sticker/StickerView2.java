@@ -27,8 +27,8 @@ import android.widget.RelativeLayout;
 import baby.photo.frame.baby.photo.editor.Model.ImageComponentItem;
 import baby.photo.frame.baby.photo.editor.ui.activity.CutOutFramesActivity;
 
-import storage.FilePaths;
-import imaging.ColorUtil;
+import app.storage.FilePaths;
+import util.ColorUtil;
 import app.helper.UiUtils;
 import logging.LogUtil;
 import cutout.CutoutFiles;

@@ -1,5 +1,6 @@
 package app.evmedor;
 
+import com.google.gson.Gson;
 import app.ui.binding.RefreshPanelBinding;
 
 import android.annotation.SuppressLint;
@@ -95,8 +96,8 @@ public class ThemeFontLibraryFragment extends Fragment implements LibraryAdapter
             super.onSuccess(responseString, domainUrl);
             binding.progressBar.setVisibility(View.GONE);
             if (getActivity() == null) return;
-            q5.d_2 gson = new q5.d_2();
-            ThemeFontLibraryModel[] responseJson = gson.h(responseString, ThemeFontLibraryModel[].class);
+            Gson gson = new Gson();
+            ThemeFontLibraryModel[] responseJson = gson.fromJson(responseString, ThemeFontLibraryModel[].class);
             ArrayList<ThemeFontLibraryModel> response = new ArrayList<>(Arrays.asList(responseJson));
             adapter = new LibraryAdapter(activity, response, ThemeFontLibraryFragment.this, binding.recyclerView);
             binding.recyclerView.setItemViewCacheSize(20);
@@ -119,7 +120,7 @@ public class ThemeFontLibraryFragment extends Fragment implements LibraryAdapter
     }
 
     public void refreshAdapter() {
-        LogUtil.logDebug("Theme", "updateFragment");
+        LogUtil.debug("Theme", "updateFragment");
         if (adapter != null) {
             adapter.y();
         }

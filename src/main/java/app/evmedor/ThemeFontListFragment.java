@@ -23,7 +23,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import poster.fonts.ui.FontListAdapter;
 
-import files.FileUtils;
+import app.helper.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -176,7 +176,7 @@ public class ThemeFontListFragment extends Fragment implements FontListAdapter.F
     @Override
     public void onFontSelected(String fontPath, String fontStyle, String name, String filePath, int pos) {
         Dialog dialog = new Dialog(getContext(), StyleIds.BottomSheetDialogTheme);
-        DialogUtils.configure(dialog);
+        DialogUtils.setupDialog(dialog);
         dialog.setContentView(ViewIds.dialogDeleteFont);
         Button deleteButton = dialog.findViewById(ResourceIds.deleteButton);
         Button cancelButton = dialog.findViewById(ResourceIds.cancelButton);
@@ -192,7 +192,7 @@ public class ThemeFontListFragment extends Fragment implements FontListAdapter.F
         try {
             listener = (ThemeFontHost) context;
         } catch (ClassCastException e) {
-            LogUtil.logError("TAG", "onAttach: " + e.getLocalizedMessage());
+            LogUtil.error("TAG", "onAttach: " + e.getLocalizedMessage());
         }
     }
 

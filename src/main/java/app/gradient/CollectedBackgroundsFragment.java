@@ -32,7 +32,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import dialogs.DialogUtils;
+import prefs.DialogUtils;
 
 import logging.LogUtil;
 
@@ -137,7 +137,7 @@ public class CollectedBackgroundsFragment extends Fragment implements ThumbnailA
         try {
             listener = (BackgroundSelectListener) context;
         } catch (ClassCastException e) {
-            LogUtil.logError("TAG",
+            LogUtil.error("TAG",
                     "onAttach: You must implement OnCollectedBackgroundPassData");
         }
     }

@@ -12,7 +12,7 @@ import app.helper.UiUtils;
 
 import network.NetworkReceiver;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import listeners.LibraryHostListener;
 
@@ -180,7 +180,7 @@ public class StoreLibraryFragment extends Fragment implements LibraryAdapter.Fol
             super.onSuccess(data, api);
             binding.loadingBar.setVisibility(View.GONE);
             if (getActivity() != null) {
-                JsonParser gson = new JsonParser();
+                Gson gson = new Gson();
                 // The response must be a JSON array of LibraryModel. Copying it into an ArrayList
                 // gives the adapter a resizable list.
                 LibraryModel[] responseArray = gson.fromJson(data, LibraryModel[].class);

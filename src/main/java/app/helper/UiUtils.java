@@ -21,12 +21,12 @@ import callbacks.TouchCallback;
 import callbacks.UiTask;
 
 import hueProgress.PurchaseReceiver;
-import imaging.ColorUtil;
+import util.ColorUtil;
 import imaging.ExifUtil;
 import network.NetworkReceiver;
 import observers.PurchaseListener;
-import parser.JsonParser;
-import parser.JsonParserBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import prefs.DialogUtils;
 import prefs.UriHelper;
@@ -73,7 +73,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -85,6 +84,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONArray;
 
@@ -98,6 +99,7 @@ import poster.model.ThemeFontFileModel;
 public class UiUtils {
 
     private static long lastClickTime = 0;
+    private static final Map<PurchaseListener, PurchaseReceiver> purchaseReceivers = new HashMap<>();
     public static AppConfig prefsConfig = AppConfig.getInstance();
     public final int requestCode = 10001;
     private static UiUtils instance;
@@ -118,7 +120,7 @@ public class UiUtils {
      */
     public static ArrayList loadEvmeDor(Context context) {
         try {
-            JsonParser jsonParser = new JsonParserBuilder().create();
+            Gson jsonParser = new GsonBuilder().create();
             JSONArray jsonArray = new JSONArray(readAssetText(context, "theme_font_list.json"));
             ArrayList<ThemeFontFileModel> themeFontFileModelList = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
@@ -142,7 +144,7 @@ public class UiUtils {
         SpinKitView mSpinnerIcon;
         mDialog = new Dialog(context, android.R.style.Theme_Light);
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        DialogUtils.prepareWindow(mDialog);
+        DialogUtils.setupDialog(mDialog);
         mDialog.setContentView(ViewIds.spinnerDialog);
         mDialog.setCancelable(true);
         if (mDialog.getWindow() != null) {
@@ -171,7 +173,9 @@ public class UiUtils {
             PurchaseReceiver purchaseReceiver = new PurchaseReceiver(c);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("PREMIUM_PURCHASED");
-            ContextCompat.registerReceiver(context, purchaseReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            context.registerReceiver(purchaseReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            // Kept so that unregisterPurchaseReceiver can remove this same receiver.
+            purchaseReceivers.put(c, purchaseReceiver);
         } catch (IllegalArgumentException e) {
             Log.d("onProductPurchased", "receiverRegister:catch " + e.getMessage());
             e.printStackTrace();
@@ -184,7 +188,7 @@ public class UiUtils {
      */
     public static void unregisterPurchaseReceiver(Context context, PurchaseListener c) {
         try {
-            PurchaseReceiver purchaseReceiver = new PurchaseReceiver(c);
+            PurchaseReceiver purchaseReceiver = purchaseReceivers.remove(c);
             context.unregisterReceiver(purchaseReceiver);
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
@@ -386,7 +390,7 @@ public class UiUtils {
                 BitmapFactory.Options optionsG = ColorUtil.getScaledSize(bitmapDecodeFileDescriptor.getWidth(), bitmapDecodeFileDescriptor.getHeight(), (int) f);
                 matrix.postScale((float) optionsG.outWidth / bitmapDecodeFileDescriptor.getWidth(), (float) optionsG.outHeight / bitmapDecodeFileDescriptor.getHeight());
             }
-            String strE = ColorUtil.getPath(uri, context);
+            String strE = getFilePathFromUri(context, uri);
             // Build.VERSION.SDK is the API level as a string; any level above 4 passes.
             if (Integer.valueOf(Build.VERSION.SDK).intValue() > 4) {
                 int iA = ExifUtil.getRotation(strE);
@@ -641,7 +645,7 @@ public class UiUtils {
                 applyAlpha(1f);
                 OnViewTouchListener onViewTouchListener2 = onViewTouchListener;
                 if (onViewTouchListener2 != null) {
-                    onViewTouchListener2.onClick(v, event);
+                    onViewTouchListener2.onViewTouch(v, event);
                 }
             }
 
@@ -680,7 +684,7 @@ public class UiUtils {
                 applyScale(1f);
                 OnViewTouchListener onViewTouchListener2 = onViewTouchListener;
                 if (onViewTouchListener2 != null) {
-                    onViewTouchListener2.onClick(v, event);
+                    onViewTouchListener2.onViewTouch(v, event);
                 }
             }
 
@@ -716,7 +720,7 @@ public class UiUtils {
                 applyScale(1f);
                 OnViewTouchListener onViewTouchListener2 = onViewTouchListener;
                 if (onViewTouchListener2 != null) {
-                    onViewTouchListener2.onClick(v, event);
+                    onViewTouchListener2.onViewTouch(v, event);
                 }
             }
 
@@ -867,21 +871,15 @@ public class UiUtils {
                 asyncRunner.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new AsyncStep(null) {
                     @Override
                     public void onBackground() {
-                        super.onBackground();
-                    }
-
-                    @Override
-                    public void onPreExecute() {
-                        super.onPreExecute();
-                        action.onStart();
+                        // The work runs on the pool thread and is told whether the runner was
+                        // already cancelled.
+                        action.doInBackground(asyncRunner.isCancelled());
                     }
 
                     @Override
                     public void onPostExecute() {
-                        super.onPostExecute();
-                        // Passes the runner's cancel state to the action when the background step
-                        // ends.
-                        action.onFinish(asyncRunner.isCancelled());
+                        // Back on the main thread once the work has finished.
+                        action.onPostExecute();
                     }
                 });
                 // The listener gets the runner right after it starts, for example so it can cancel
@@ -989,7 +987,7 @@ public class UiUtils {
                 mDialog.dismiss();
             }
             NetworkReceiver.NetworkListener l =  NetworkReceiver.listener;
-            if (l != null) l.onConnected();
+            if (l != null) l.onNetworkConnected();
         } else {
             mSpinnerIcon.setVisibility(View.GONE);
             mErrorText.setVisibility(View.VISIBLE);

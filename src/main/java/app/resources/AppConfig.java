@@ -4,11 +4,9 @@ import app.ui.binding.TitleBinding;
 
 import app.helper.Prefs;
 
-import util.ColorUtil;
+import app.helper.UiUtils;
 
 import logging.LogUtil;
-
-import baby.photo.frame.baby.photo.editor.ui.ManagerCollage;
 
 import android.app.Activity;
 import android.content.Context;
@@ -122,6 +120,11 @@ public class AppConfig {
      * on the aspect ratio.
      */
     static int scaleFactor = 10000;
+    /**
+     * The canvas aspect (width to height) that AppConfig and ManagerCollage scale against.
+     */
+    public static int scaleH = 1;
+    public static int scaleW = 1;
 
     public static String[] imageExtensions = new String[]{".PNG", ".JPEG", ".jpg", ".png", ".jpeg", ".JPG", ".GIF", ".gif"};
     public static String appFolderName = ".BabyPhotoFrame";
@@ -174,13 +177,13 @@ public class AppConfig {
      * width bound, so the target is 1080 wide and 1440 tall.
      */
     public static int scaledWidth(float size_) {
-        float[] target = fitSize(ManagerCollage.scaleW * scaleFactor, ManagerCollage.scaleH * scaleFactor, targetHeight, targetWidth);
-        return (int) (fitSize(ManagerCollage.scaleW * scaleFactor, ManagerCollage.scaleH * scaleFactor, sampleSizeMax, sampleSizeMin)[1] / target[1] * size_);
+        float[] target = fitSize(scaleW * scaleFactor, scaleH * scaleFactor, targetHeight, targetWidth);
+        return (int) (fitSize(scaleW * scaleFactor, scaleH * scaleFactor, sampleSizeMax, sampleSizeMin)[1] / target[1] * size_);
     }
 
     public static int scaledHeight(float size_) {
-        float[] target = fitSize(ManagerCollage.scaleW * scaleFactor, ManagerCollage.scaleH * scaleFactor, targetHeight, targetWidth);
-        return (int) (fitSize(ManagerCollage.scaleW * scaleFactor, ManagerCollage.scaleH * scaleFactor, sampleSizeMax, sampleSizeMin)[1] / target[1] * size_);
+        float[] target = fitSize(scaleW * scaleFactor, scaleH * scaleFactor, targetHeight, targetWidth);
+        return (int) (fitSize(scaleW * scaleFactor, scaleH * scaleFactor, sampleSizeMax, sampleSizeMin)[1] / target[1] * size_);
     }
 
     /**
@@ -188,13 +191,13 @@ public class AppConfig {
      * sample sizes at 1 the other fit is {1, 0.75}, so this returns v / 1080.
      */
     public static float widthRatio(float v) {
-        float[] target = fitSize(ManagerCollage.scaleW * scaleFactor, ManagerCollage.scaleH * scaleFactor, targetHeight, targetWidth);
-        return fitSize(ManagerCollage.scaleW * scaleFactor, ManagerCollage.scaleH * scaleFactor, sampleSizeMax, sampleSizeMin)[0] / target[0] * v;
+        float[] target = fitSize(scaleW * scaleFactor, scaleH * scaleFactor, targetHeight, targetWidth);
+        return fitSize(scaleW * scaleFactor, scaleH * scaleFactor, sampleSizeMax, sampleSizeMin)[0] / target[0] * v;
     }
 
     public static float heightRatio(float mRatio) {
-        float[] target = fitSize(ManagerCollage.scaleW * scaleFactor, ManagerCollage.scaleH * scaleFactor, targetHeight, targetWidth);
-        return fitSize(ManagerCollage.scaleW * scaleFactor, ManagerCollage.scaleH * scaleFactor, sampleSizeMax, sampleSizeMin)[1] / target[1] * mRatio;
+        float[] target = fitSize(scaleW * scaleFactor, scaleH * scaleFactor, targetHeight, targetWidth);
+        return fitSize(scaleW * scaleFactor, scaleH * scaleFactor, sampleSizeMax, sampleSizeMin)[1] / target[1] * mRatio;
     }
 
     public String getPrefName() {
@@ -212,7 +215,7 @@ public class AppConfig {
         float he = (float) maxHeight;
         float wr = (float) originalWidth;
         float hr = (float) originalHeight;
-        LogUtil.logDebug("testings", wd + "  " + he + "  and  " + wr + "  " + hr);
+        LogUtil.debug("testings", wd + "  " + he + "  and  " + wr + "  " + hr);
         float rat1 = wr / hr;
         float rat2 = hr / wr;
         // When the original is wider than the bounds, it takes the full width, and if the height
@@ -220,37 +223,37 @@ public class AppConfig {
         // 1080x810.
         if (wr > wd) {
             float newHe = rat2 * wd;
-            LogUtil.logDebug("testings", "if (wd > wr) " + wd + "  " + newHe);
+            LogUtil.debug("testings", "if (wd > wr) " + wd + "  " + newHe);
             if (newHe > he) {
                 wd = he * rat1;
-                LogUtil.logDebug("testings", "  if (he > hr) " + wd + "  " + he);
+                LogUtil.debug("testings", "  if (he > hr) " + wd + "  " + he);
             } else {
-                LogUtil.logDebug("testings", " in else " + wd + "  " + newHe);
+                LogUtil.debug("testings", " in else " + wd + "  " + newHe);
                 he = newHe;
             }
         } else if (hr > he) {
             float newWd = rat1 * he;
-            LogUtil.logDebug("testings", "  if (he > hr) " + newWd + "  " + he);
+            LogUtil.debug("testings", "  if (he > hr) " + newWd + "  " + he);
             if (newWd > wd) {
                 he = wd * rat2;
             } else {
-                LogUtil.logDebug("testings", " in else " + newWd + "  " + he);
+                LogUtil.debug("testings", " in else " + newWd + "  " + he);
                 wd = newWd;
             }
         } else if (rat1 > .75f) {
             he = wd * rat2;
-            LogUtil.logDebug("testings", " if (rat1 > .75f) ");
+            LogUtil.debug("testings", " if (rat1 > .75f) ");
         } else if (rat2 > 1.5f) {
             wd = he * rat1;
-            LogUtil.logDebug("testings", " if (rat2 > 1.5f) ");
+            LogUtil.debug("testings", " if (rat2 > 1.5f) ");
         } else {
             float newHe = rat2 * wd;
-            LogUtil.logDebug("testings", " in else ");
+            LogUtil.debug("testings", " in else ");
             if (newHe > he) {
                 wd = he * rat1;
-                LogUtil.logDebug("testings", "  if (he > hr) " + wd + "  " + he);
+                LogUtil.debug("testings", "  if (he > hr) " + wd + "  " + he);
             } else {
-                LogUtil.logDebug("testings", " in else " + wd + "  " + newHe);
+                LogUtil.debug("testings", " in else " + wd + "  " + newHe);
                 he = newHe;
             }
         }
@@ -279,13 +282,13 @@ public class AppConfig {
         Canvas canvas = new Canvas(createBitmap);
         Paint paint = new Paint();
         paint.setColor(-1);
-        paint.setStrokeWidth(ColorUtil.dpToPx(activity, 2));
+        paint.setStrokeWidth(UiUtils.dpToPx(activity, 2));
         // Dashes are 5px on and 5px off, starting 1px into the pattern.
         paint.setPathEffect(new DashPathEffect(new float[]{5.0f, 5.0f}, 1.0f));
         paint.setStyle(Paint.Style.STROKE);
         Paint paint2 = new Paint();
         paint2.setColor(-16777216);
-        paint2.setStrokeWidth(ColorUtil.dpToPx(activity, 2));
+        paint2.setStrokeWidth(UiUtils.dpToPx(activity, 2));
         paint2.setPathEffect(new DashPathEffect(new float[]{5.0f, 5.0f}, 1.0f));
         paint2.setStyle(Paint.Style.STROKE);
         // Guides fall at a quarter, half and three-quarters of each side, using integer division;
@@ -340,7 +343,7 @@ public class AppConfig {
             return compress;
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.logDebug("testing", "Exception" + e.getMessage());
+            LogUtil.debug("testing", "Exception" + e.getMessage());
             return false;
         }
     }

@@ -46,8 +46,8 @@ public abstract class BitmapUtils {
                 if (decodeFile != null) {
                     int height2 = decodeFile.getHeight();
                     int width2 = decodeFile.getWidth();
-                    LogUtil.logInfo("decoded file height", String.valueOf(height2));
-                    LogUtil.logInfo("decoded file width", String.valueOf(width2));
+                    LogUtil.info("decoded file height", String.valueOf(height2));
+                    LogUtil.info("decoded file width", String.valueOf(width2));
                 }
                 return decodeFile;
             }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 public abstract class PermissionUtils {
 
@@ -23,27 +23,27 @@ public abstract class PermissionUtils {
    */
   public static boolean hasMediaReadPermission(Activity activity) {
     if (Build.VERSION.SDK_INT >= 34) {
-      return a_2.a((Context) activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+      return ContextCompat.checkSelfPermission((Context) activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
           == 0;
     } else if (Build.VERSION.SDK_INT == 33) {
-      return a_2.a((Context) activity, "android.permission.READ_MEDIA_IMAGES")
+      return ContextCompat.checkSelfPermission((Context) activity, "android.permission.READ_MEDIA_IMAGES")
           == 0;
     } else {
-      return a_2.a((Context) activity, "android.permission.READ_EXTERNAL_STORAGE")
-          == 0 && a_2.a((Context) activity, "android.permission.READ_EXTERNAL_STORAGE")
+      return ContextCompat.checkSelfPermission((Context) activity, "android.permission.READ_EXTERNAL_STORAGE")
+          == 0 && ContextCompat.checkSelfPermission((Context) activity, "android.permission.READ_EXTERNAL_STORAGE")
           == 0;
     }
   }
 
   public static boolean hasStoragePermission(Activity activity) {
     if (Build.VERSION.SDK_INT >= 34) {
-      return a_2.a((Context) activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
+      return ContextCompat.checkSelfPermission((Context) activity, "android.permission.READ_MEDIA_VISUAL_USER_SELECTED")
           == 0;
     } else if (Build.VERSION.SDK_INT == 33) {
-      return a_2.a((Context) activity, "android.permission.READ_MEDIA_IMAGES")
+      return ContextCompat.checkSelfPermission((Context) activity, "android.permission.READ_MEDIA_IMAGES")
           == 0;
     } else {
-      return a_2.a((Context) activity, "android.permission.WRITE_EXTERNAL_STORAGE")
+      return ContextCompat.checkSelfPermission((Context) activity, "android.permission.WRITE_EXTERNAL_STORAGE")
           == 0;
     }
   }

@@ -109,6 +109,26 @@ public abstract class StoragePaths {
         //------------------------------------------------------
     }
 
+    // Store and editor folders, built on the paths above. Names for the same folder hold the same
+    // value. Callers append "/" and a file name.
+    /** Backgrounds: the app's collected ones, the shared ones, and the temporary download folder. */
+    public static String downloadDirPath = backgroundCollectionPath, graphicDirPath = downloadDirPath, downloadedBackgroundsPath = downloadDirPath;
+    public static String sharedDirPath = backgroundCollectionRootPath, collectedBackgroundsPath = sharedDirPath;
+    public static String cacheDirPath = auxPathF, graphicCachePath = cacheDirPath;
+    /** Stickers: the collection the sticker tab lists, and the shared folder checked before a download. */
+    public static String stickerDownloadPath = stickerCollectionPath, stickerSavePath = stickerDownloadPath;
+    public static String stickerCachePath = stickerCollectionRootPath, stickerSavedCheckPath = stickerCachePath;
+    /** Fonts: "My fonts" (downloaded pro fonts), and the free fonts. */
+    public static String fontsDir = rootPath + "MyFonts", proFontsPath = fontsDir, downloadedFontsPath = fontsDir;
+    public static String freeFontsPath = rootPath + "FreeFonts", assetFontsPath = freeFontsPath;
+    /** Theme fonts: purchased packs (font and mask together, thumbnails apart), and the free ones. */
+    public static String evmeDorPath = rootPath + "ThemeFontPacks", fontsFolder = evmeDorPath, packageFontsDir = evmeDorPath;
+    public static String packageThemesDir = rootPath + "ThemeFontPackThumbs";
+    public static String defaultFontsDir = rootPath + "ThemeFontsFree", defaultThemesDir = rootPath + "ThemeFontsFreeThumbs";
+    /** The editor's working folder for frame pictures. */
+    public static String borderDirPath = rootPath + "Border";
+    public static Bitmap defaultBitmap;
+
     /**
      * Both paths end with '/', which the static block relies on when it appends names.
      */

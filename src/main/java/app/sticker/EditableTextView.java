@@ -3,7 +3,6 @@ package app.sticker;
 import app.resources.AnimResIds;
 import app.resources.DrawableResIds;
 import app.resources.StoragePaths;
-import file.FilePaths;
 import app.helper.UiUtils;
 import util.ColorUtil;
 import logging.LogUtil;
@@ -591,10 +590,10 @@ public class EditableTextView extends RelativeLayout implements StickerTouchHand
             }
             try {
                 File file1 = new File(StoragePaths.getFontDir(context), fontURI);
-                File file2 = new File(FilePaths.fontsDirPath + fontURI);
-                File file3 = new File(FilePaths.fontsFolderPath + fontURI);
-                File file4 = new File(FilePaths.packDirPath + fontURI);
-                File file5 = new File(FilePaths.sharePath + fontURI);
+                File file2 = new File(StoragePaths.fontsDirPath + fontURI);
+                File file3 = new File(StoragePaths.fontsFolderPath + fontURI);
+                File file4 = new File(StoragePaths.packDirPath + fontURI);
+                File file5 = new File(StoragePaths.sharePath + fontURI);
 
                 if (textView != null) {
 
@@ -624,7 +623,7 @@ public class EditableTextView extends RelativeLayout implements StickerTouchHand
                     }
                 }
             } catch (Exception e) {
-                LogUtil.logDebug("AutofitTextRel", "setTextFont: ");
+                LogUtil.debug("AutofitTextRel", "setTextFont: ");
             }
         }
 
@@ -914,7 +913,7 @@ public class EditableTextView extends RelativeLayout implements StickerTouchHand
 
     public void setOnlineTextInfo(TextComponentItem textComponentItem) {
 
-        LogUtil.logDebug("set PMText value", textComponentItem.getPosY() + " ," + textComponentItem.getPosY() + " ," + textComponentItem.getWidth() + " ," + textComponentItem.getHeight());
+        LogUtil.debug("set PMText value", textComponentItem.getPosY() + " ," + textComponentItem.getPosY() + " ," + textComponentItem.getWidth() + " ," + textComponentItem.getHeight());
 
         boxWidth = textComponentItem.getWidth();
         boxHeight = textComponentItem.getHeight();
@@ -1137,7 +1136,7 @@ public class EditableTextView extends RelativeLayout implements StickerTouchHand
                 this.textView.setTypeface(Typeface.createFromFile(file));
             }
         } catch (Exception e) {
-            LogUtil.logDebug("AutofitTextRel", "setTextFont: ");
+            LogUtil.debug("AutofitTextRel", "setTextFont: ");
         }
     }
 
@@ -1326,7 +1325,7 @@ public class EditableTextView extends RelativeLayout implements StickerTouchHand
             // getTextInfoThumbnail. A value that fails to parse keeps the previous textColor.
             textColor = Integer.parseInt(textComponentItem.getTextColor());
         } catch (Exception e) {
-            LogUtil.logError("", "");
+            LogUtil.error("", "");
         }
         textAlpha = textComponentItem.getTEXT_ALPHA();
         shadowColor = textComponentItem.getShadowColor();
@@ -1439,7 +1438,7 @@ public class EditableTextView extends RelativeLayout implements StickerTouchHand
         setX(textComponentItem.getPosX());
         setY(textComponentItem.getPosY());
 
-        LogUtil.logError("AutofitTextRel", "Position Load time: X=== " + textComponentItem.getPosX() + "Y=== " + textComponentItem.getPosY());
+        LogUtil.error("AutofitTextRel", "Position Load time: X=== " + textComponentItem.getPosX() + "Y=== " + textComponentItem.getPosY());
     }
 
     public void setTextShadowColor(int shaderColor) {

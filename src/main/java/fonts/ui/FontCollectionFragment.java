@@ -58,7 +58,7 @@ public class FontCollectionFragment extends Fragment implements FontListAdapter.
             // and listener stays null.
             listener = (FontCollectionListener) context;
         } catch (ClassCastException exception) {
-            LogUtil.logError("TAG", "onAttach: " + exception.getLocalizedMessage());
+            LogUtil.error("TAG", "onAttach: " + exception.getLocalizedMessage());
         }
     }
 
@@ -159,7 +159,7 @@ public class FontCollectionFragment extends Fragment implements FontListAdapter.
     public void onFontReordered(String fontPath, int oldPosition, int newPosition) {
         // Delete removes the file and its entry; cancel only closes the dialog.
         final Dialog dialog = new Dialog(getContext(), StyleIds.dialogTheme);
-        DialogUtils.prepare(dialog);
+        DialogUtils.setupDialog(dialog);
         dialog.setContentView(ViewIds.deleteFontDialog);
         Button deleteFont = (Button) dialog.findViewById(ResourceIds.deleteButton);
         Button cancel = (Button) dialog.findViewById(ResourceIds.cancelButton);

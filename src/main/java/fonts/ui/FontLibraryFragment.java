@@ -29,7 +29,7 @@ import network.NetworkReceiver;
 
 import poster.model.FontLibraryModel;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 /**
  * Shows the remote font store as a two-column grid, with a loading bar, pull-to-refresh and an
@@ -120,7 +120,7 @@ public class FontLibraryFragment extends Fragment implements FontLibraryAdapter.
                 binding.loadingBar.setVisibility(View.GONE);
                 binding.contentLayout.setVisibility(View.VISIBLE);
                 binding.recyclerView.setVisibility(View.GONE);
-                UiUtils.showNoConnection(activity);
+                UiUtils.showSpinnerDialog(activity);
             }
         }
     }
@@ -147,7 +147,7 @@ public class FontLibraryFragment extends Fragment implements FontLibraryAdapter.
             binding.loadingBar.setVisibility(View.GONE);
             // The response is dropped if the fragment has detached meanwhile.
             if (getActivity() != null) {
-                JsonParser jsonParser = new JsonParser();
+                Gson jsonParser = new Gson();
                 FontLibraryModel[] plates = jsonParser.fromJson(response, FontLibraryModel[].class);
                 ArrayList platesParser = new ArrayList<>(Arrays.asList(plates));
                 // Each successful fetch replaces the adapter with a new one.
@@ -165,7 +165,7 @@ public class FontLibraryFragment extends Fragment implements FontLibraryAdapter.
      * Redraws with the current adapter; does nothing before the first successful fetch.
      */
     public void refreshList() {
-        LogUtil.logDebug("--->", "updateFragment");
+        LogUtil.debug("--->", "updateFragment");
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

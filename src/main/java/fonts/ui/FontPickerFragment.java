@@ -48,7 +48,7 @@ public class FontPickerFragment extends Fragment {
                     if (data != null && getActivity() != null) {
                         // Resolves the picked URI to a file path; null or empty means it could not
                         // be resolved.
-                        String file = UiUtils.getPath(getActivity(), data.getData());
+                        String file = UiUtils.getFilePathFromUri(getActivity(), data.getData());
                         if (file != null && !file.equals("")) {
                             // The picker accepts any type, so only names ending in .ttf or .otf,
                             // case-sensitive, are taken.
@@ -121,7 +121,7 @@ public class FontPickerFragment extends Fragment {
         addFontButton = view.findViewById(ResourceIds.addFontButton);
 
         if (getActivity() != null) {
-            UiUtils.setupButton(getActivity(), addFontButton);
+            UiUtils.attachTouchAnimation(getActivity(), addFontButton);
             addFontButton.setOnClickListener(this::openFilePicker);
         }
 

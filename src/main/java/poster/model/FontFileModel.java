@@ -1,7 +1,7 @@
 package poster.model;
 
-import r5.Expose;
-import r5.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one font entry. is_pro is kept as a String, so callers compare text rather than a boolean.

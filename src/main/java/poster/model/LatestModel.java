@@ -1,6 +1,6 @@
 package poster.model;
 
-import r5.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class LatestModel {
 

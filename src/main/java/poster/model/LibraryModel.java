@@ -1,7 +1,7 @@
 package poster.model;
 
-import r5.Expose;
-import r5.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * count is a String here, not an Integer as in PMArtModel, so it must be parsed before any

@@ -2,8 +2,8 @@ package poster.model;
 
 import java.util.ArrayList;
 
-import r5.Expose;
-import r5.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each list starts empty rather than null, so a getter returns an empty list when nothing was

@@ -1,7 +1,7 @@
 package poster.model;
 
-import r5.Expose;
-import r5.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same fields as PMBackgroundModel and StickerModel: count, folder, icon and name. It uses icon

@@ -1,7 +1,7 @@
 package poster.model;
 
-import r5.Expose;
-import r5.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same keys and types as FontFileModel: font, id, image, is_pro and name. The two share no base

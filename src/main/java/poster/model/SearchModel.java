@@ -1,7 +1,7 @@
 package poster.model;
 
-import r5.Expose;
-import r5.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same keys as LibraryModel, but it has no selection flag and no constructor other than the

@@ -1,6 +1,6 @@
 package app.collage.layout;
 
-import app.collage.shape.ShapeType;
+import shape.ShapeType;
 import baby.photo.frame.baby.photo.editor.Model.ItemCollage;
 
 import java.util.ArrayList;

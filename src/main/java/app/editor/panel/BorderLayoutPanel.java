@@ -1,6 +1,6 @@
 package app.editor.panel;
 
-import callbacks.Action;
+import callbacks.UiTask;
 import callbacks.OnViewTouchListener;
 
 import app.helper.Logger;
@@ -146,7 +146,7 @@ public class BorderLayoutPanel implements OnViewTouchListener, SeekBar.OnSeekBar
         // This skips the post when the visibility already matches. The change itself runs later on
         // the main thread.
         if (panelLayout.getVisibility() == visibility) return;
-        UiUtils.getInstance().postOnMainThread(new Action() {
+        UiUtils.getInstance().postOnMainThread(new UiTask() {
             @Override
             public void run() {
                 panelLayout.setVisibility(visibility);

@@ -2,7 +2,7 @@ package app.editor.panel;
 
 import android.view.View;
 
-class DownloadCallback implements M1.b_2 {
+class DownloadCallback implements downloader.DownloadCallback {
 
     final String folderPath;
     final String fileName;
@@ -16,11 +16,11 @@ class DownloadCallback implements M1.b_2 {
 
     // Download errors are ignored.
     @Override
-    public void a(K1.a_2 error) {}
+    public void onError(downloader.DownloadError error) {}
 
     // Called when the download has finished: hides the indicators and applies the frame.
     @Override
-    public void b() {
+    public void onDownloadComplete() {
         // loading is cleared first so another item can start a download. folderPath ends with "/",
         // so the joined path is the saved file.
         listener.adapter.loading = false;

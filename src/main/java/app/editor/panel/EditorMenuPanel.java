@@ -6,7 +6,7 @@ import app.resources.DrawableResIds;
 import app.resources.ResourceIds;
 import app.resources.StringIds;
 
-import listeners.OnViewTouchListener;
+import callbacks.OnViewTouchListener;
 
 import enums.EditorType;
 
@@ -203,7 +203,7 @@ public class EditorMenuPanel implements OnViewTouchListener{
     }
 
     @Override
-    public void onTouch(View view, MotionEvent motionEvent) {
+    public void onViewTouch(View view, MotionEvent motionEvent) {
         if(view.getId() ==  ResourceIds.menu_item_adjust) {
             callback.onAdjustClick();
         } else if(view.getId() == ResourceIds.menu_item_layers) {

@@ -5,13 +5,13 @@ import app.resources.AppConfig;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import app.tasks.OnViewTouchListener;
-import app.tasks.UiTask;
+import callbacks.OnViewTouchListener;
+import callbacks.UiTask;
 
 import app.helper.Prefs;
 import app.helper.UiUtils;
 
-import app.common.AppConstants;
+import config.AppConstants;
 
 import models.FrameListener;
 

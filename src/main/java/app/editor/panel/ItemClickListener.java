@@ -2,6 +2,8 @@ package app.editor.panel;
 
 import app.helper.UiUtils;
 
+import downloader.Downloader;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -63,10 +65,10 @@ class ItemClickListener implements View.OnClickListener {
                 String fileName = ".image_" + (index + 1) + ".png";
                 holder.downloadProgress.setVisibility(View.VISIBLE);
 
-                H1.a_2.a(fullUrl, targetFile.getPath(), fileName)
-                        .n()
-                        .J((bytesRead, contentLength) -> onProgress(bytesRead, contentLength))
-                        .O(new DownloadCallback(this, targetDir, fileName));
+                Downloader.download(fullUrl, targetFile.getPath(), fileName)
+                        .build()
+                        .setOnProgressListener((bytesRead, contentLength) -> onProgress(bytesRead, contentLength))
+                        .start(new DownloadCallback(this, targetDir, fileName));
             } else {
                 Toast.makeText(this.adapter.activity, "Please wait while 1 Frame downloading", Toast.LENGTH_SHORT).show();
             }

@@ -4,7 +4,7 @@ import app.resources.ViewIds;
 
 import app.helper.UiUtils;
 
-import callbacks.MainThreadAction;
+import callbacks.UiTask;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -30,7 +30,7 @@ class LayoutClickListener implements View.OnClickListener {
         UiUtils.getInstance().postOnMainThread(new SelectLayoutTask());
     }
 
-    class SelectLayoutTask implements MainThreadAction {
+    class SelectLayoutTask implements UiTask {
         @Override
         public void run() {
             // Clicking the current selection neither re-tints nor calls the callback.

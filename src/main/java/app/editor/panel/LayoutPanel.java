@@ -7,13 +7,13 @@ import app.resources.ViewIds;
 import app.helper.Logger;
 import app.helper.UiUtils;
 
-import callbacks.LoadTask;
-import callbacks.LoaderCallback;
-import callbacks.MainThreadAction;
+import callbacks.AsyncRunner;
+import callbacks.AsyncAction;
+import callbacks.UiTask;
 import callbacks.OnViewTouchListener;
-import callbacks.TaskCallback;
+import callbacks.AsyncResultListener;
 
-import utils.AppConstants;
+import config.AppConstants;
 
 import models.LayoutCallback;
 
@@ -45,7 +45,7 @@ public class LayoutPanel implements OnViewTouchListener {
     private int layoutFolder;
     private int panelHeight;
     private PhotoEditorActivity activity;
-    private LoadTask loadTask;
+    private AsyncRunner loadTask;
 
     // UI components
     RelativeLayout layoutContainer;
@@ -166,7 +166,7 @@ public class LayoutPanel implements OnViewTouchListener {
     }
 
     @Override
-    public void onTouch(View view, MotionEvent motionEvent) {
+    public void onViewTouch(View view, MotionEvent motionEvent) {
         // Done and Cancel act the same here, because selection is already applied on click.
         if (view.getId() == ViewIds.ivLayoutCancel || view.getId() == ViewIds.ivLayoutDone) {
             hidePanel();
@@ -205,7 +205,7 @@ public class LayoutPanel implements OnViewTouchListener {
         // Nothing is posted if the panel is already in this state, so the show animation does not
         // replay.
         if (layoutContainer.getVisibility() != visibility) {
-            UiUtils.getInstance().postOnMainThread(new MainThreadAction() {
+            UiUtils.getInstance().postOnMainThread(new UiTask() {
                 @Override
                 public void run() {
                     // The selected item is tinted again on every show or hide. This catches
@@ -229,21 +229,21 @@ public class LayoutPanel implements OnViewTouchListener {
         public void onClick(View view) {}
     }
 
-    class TaskHolder implements TaskCallback {
+    class TaskHolder implements AsyncResultListener {
         @Override
-        public void onTaskCreated(LoadTask task) {
+        public void onResult(AsyncRunner task) {
             loadTask = task;
         }
     }
 
     /**
-     * onLoad builds the row and onShown attaches it, so onShown must run after onLoad.
+     * doInBackground builds the row and onPostExecute attaches it, so onPostExecute must run after doInBackground.
      */
-    class LayoutLoader implements LoaderCallback {
+    class LayoutLoader implements AsyncAction {
         LinearLayout row;
 
         @Override
-        public void onShown() {
+        public void onPostExecute() {
             progressBar.setVisibility(View.GONE);
             progressBar.startAnimation(AnimationUtils.loadAnimation(activity, AttrIds.hideAnimation));
             layoutList.addView(row);
@@ -251,11 +251,11 @@ public class LayoutPanel implements OnViewTouchListener {
         }
 
         @Override
-        public void onLoad(boolean isAnimated) {
+        public void doInBackground(boolean isAnimated) {
             final int totalLayouts = countLayouts();
 
             LayoutInflater inflater = LayoutInflater.from(activity);
-            // The row is inflated with no parent and is added to layoutList later, in onShown.
+            // The row is inflated with no parent and is added to layoutList later, in onPostExecute.
             row = (LinearLayout) inflater.inflate(LayoutIds.thumbListLayout, null);
 
             for (int i = 0; i < totalLayouts; i++) {

@@ -3,7 +3,7 @@ package app.editor.panel;
 import app.resources.AppConfig;
 import app.resources.ViewIds;
 
-import callbacks.MainThreadAction;
+import callbacks.UiTask;
 
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -16,7 +16,7 @@ import java.util.Locale;
  * Loads one overlay thumbnail from the remote URL built from its 1-based index. Must run on the
  * main thread.
  */
-class LoadThumbTask implements MainThreadAction {
+class LoadThumbTask implements UiTask {
     final PhotoOverlay overlay;
     final RelativeLayout layout;
     final int index;

@@ -12,11 +12,11 @@ import config.AppConstants;
 
 import models.OverlayListener;
 
-import callbacks.Action;
-import callbacks.BitmapTask;
-import callbacks.ItemsCallback;
+import callbacks.UiTask;
+import callbacks.AsyncRunner;
+import callbacks.AsyncAction;
 import callbacks.OnViewTouchListener;
-import callbacks.TaskListener;
+import callbacks.AsyncResultListener;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -71,7 +71,7 @@ public class OverlayPanel implements SeekBar.OnSeekBarChangeListener, OnViewTouc
     private int itemWidth;
 
     private ImageView previewImage;
-    private BitmapTask task;
+    private AsyncRunner task;
     private ImageView overlayImage;
     private OverlayListener listener;
 
@@ -90,11 +90,11 @@ public class OverlayPanel implements SeekBar.OnSeekBarChangeListener, OnViewTouc
         bindViews();
     }
 
-    class ItemsLoadCallback implements ItemsCallback {
+    class ItemsLoadCallback implements AsyncAction {
         LinearLayout itemsLayout;
 
         @Override
-        public void onBuildItems(boolean isHorizontal) {
+        public void doInBackground(boolean isHorizontal) {
             int overlayCount = AppConfig.overlayCount;
             itemsLayout = (LinearLayout) View.inflate(activity, ViewIds.overlayList, null);
             // Overlay numbering starts at 1.
@@ -107,7 +107,7 @@ public class OverlayPanel implements SeekBar.OnSeekBarChangeListener, OnViewTouc
         }
 
         @Override
-        public void onItemsLoaded() {
+        public void onPostExecute() {
             // The spinner is hidden and the finished row is shown in one step.
             loadingBar.setVisibility(View.GONE);
             loadingBar.startAnimation(AnimationUtils.loadAnimation(activity, AttrIds.loadingExit));
@@ -116,16 +116,16 @@ public class OverlayPanel implements SeekBar.OnSeekBarChangeListener, OnViewTouc
         }
     }
 
-    class TaskCallback implements TaskListener {
+    class TaskCallback implements AsyncResultListener {
         @Override
-        public void onTaskCreated(BitmapTask bitmapTask) {
+        public void onResult(AsyncRunner bitmapTask) {
             task = bitmapTask;
         }
     }
 
     private void loadThumbnail(@NonNull final RelativeLayout itemLayout, final int index) {
         // Posted to the main thread because it touches views.
-        UiUtils.getInstance().postOnMainThread(new Action() {
+        UiUtils.getInstance().postOnMainThread(new UiTask() {
             @Override
             public void run() {
                 final ImageView image1 = itemLayout.findViewById(ResourceIds.overlayItemImage);
@@ -253,7 +253,7 @@ public class OverlayPanel implements SeekBar.OnSeekBarChangeListener, OnViewTouc
                 UiUtils.getInstance().postOnMainThread(new ItemAction());
             }
 
-            class ItemAction implements Action {
+            class ItemAction implements UiTask {
                 @Override
                 public void run() {
                     if (listener != null) listener.onOverlaySelected(itemIndex);
@@ -333,7 +333,7 @@ public class OverlayPanel implements SeekBar.OnSeekBarChangeListener, OnViewTouc
     public void setPanelVisibility(final int visibility) {
         // The null check lets this be called before bindViews has found the panel.
         if (panelLayout != null && panelLayout.getVisibility() != visibility) {
-            UiUtils.getInstance().postOnMainThread(new Action() {
+            UiUtils.getInstance().postOnMainThread(new UiTask() {
                 @Override
                 public void run() {
                     panelLayout.setVisibility(visibility);

@@ -6,16 +6,16 @@ import app.resources.DrawableResIds;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
 
-import app.tasks.FilterTask;
-import app.tasks.LoadTask;
-import app.tasks.OnViewTouchListener;
-import app.tasks.TaskCallback;
-import app.tasks.UiTask;
+import callbacks.AsyncRunner;
+import callbacks.AsyncAction;
+import callbacks.OnViewTouchListener;
+import callbacks.AsyncResultListener;
+import callbacks.UiTask;
 
 import app.helper.Logger;
 import app.helper.UiUtils;
 
-import app.common.AppConstants;
+import config.AppConstants;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -68,7 +68,7 @@ public class PhotoFilterPanel implements SeekBar.OnSeekBarChangeListener, OnView
     private StickerView2 callback;
     private boolean modified = false;
     PhotoEditorActivity editorActivity;
-    FilterTask task;
+    AsyncRunner task;
 
     /**
      * Decodes the placeholder once; scaleBitmap later resizes it to the committed image's size.
@@ -347,7 +347,7 @@ public class PhotoFilterPanel implements SeekBar.OnSeekBarChangeListener, OnView
      * Items are added to a detached itemContainer, which is attached to container only in
      * onPostExecute. Each of the filterCount items gets the 1-based index i + 1.
      */
-    class FilterListLoader implements LoadTask {
+    class FilterListLoader implements AsyncAction {
 
         LinearLayout itemContainer;
 
@@ -376,9 +376,9 @@ public class PhotoFilterPanel implements SeekBar.OnSeekBarChangeListener, OnView
     /**
      * Keeps the created task so that cancelTask can stop it.
      */
-    class FilterTaskCallback implements TaskCallback {
+    class FilterTaskCallback implements AsyncResultListener {
         @Override
-        public void onTaskCreated(FilterTask task) {
+        public void onResult(AsyncRunner task) {
             PhotoFilterPanel.this.task = task;
         }
     }

@@ -9,15 +9,15 @@ import app.resources.ViewIds;
 import app.helper.Logger;
 import app.helper.UiUtils;
 
-import utils.AppConstants;
+import config.AppConstants;
 
 import models.OverlayCallback;
 
-import callbacks.LoadTask;
-import callbacks.LoaderCallback;
-import callbacks.MainThreadAction;
+import callbacks.AsyncRunner;
+import callbacks.AsyncAction;
+import callbacks.UiTask;
 import callbacks.OnViewTouchListener;
-import callbacks.TaskCallback;
+import callbacks.AsyncResultListener;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -67,7 +67,7 @@ public class PhotoOverlay implements SeekBar.OnSeekBarChangeListener, OnViewTouc
     TextView labelText;
     ImageView overlayView;
 
-    LoadTask loadTask;
+    AsyncRunner loadTask;
 
     // Size variables
     int panelHeight;
@@ -198,7 +198,7 @@ public class PhotoOverlay implements SeekBar.OnSeekBarChangeListener, OnViewTouc
     }
 
     @Override
-    public void onTouch(View v, MotionEvent event) {
+    public void onViewTouch(View v, MotionEvent event) {
         if (v.getId() == ViewIds.ivPanelCancel) {
             dirty = false;
             // Cancel keeps the current overlay as the backup that Done would apply.
@@ -226,7 +226,7 @@ public class PhotoOverlay implements SeekBar.OnSeekBarChangeListener, OnViewTouc
     public void setPanelVisibility(int visibility) {
         // Nothing is posted if panelLayout is missing or already in this state.
         if (panelLayout != null && panelLayout.getVisibility() != visibility) {
-            UiUtils.getInstance().postOnMainThread(new MainThreadAction() {
+            UiUtils.getInstance().postOnMainThread(new UiTask() {
                 @Override
                 public void run() {
                     panelLayout.setVisibility(visibility);
@@ -272,15 +272,15 @@ public class PhotoOverlay implements SeekBar.OnSeekBarChangeListener, OnViewTouc
     }
 
     /**
-     * onLoad builds the overlay row and onShown attaches it to thumbList, so onShown must run
-     * after onLoad.
+     * doInBackground builds the overlay row and onPostExecute attaches it to thumbList, so onPostExecute must run
+     * after doInBackground.
      */
-    class ThumbLoader implements LoaderCallback {
+    class ThumbLoader implements AsyncAction {
         LinearLayout overlaysLayout;
 
 
         @Override
-        public void onLoad(boolean isCancelled) {
+        public void doInBackground(boolean isCancelled) {
             int totalOverlays = AppConfig.overlayCount;
 
             overlaysLayout = (LinearLayout) View.inflate(activity, LayoutIds.thumbListLayout, null);
@@ -297,7 +297,7 @@ public class PhotoOverlay implements SeekBar.OnSeekBarChangeListener, OnViewTouc
 
 
         @Override
-        public void onShown() {
+        public void onPostExecute() {
             progressBar.setVisibility(View.GONE);
             progressBar.startAnimation(AnimationUtils.loadAnimation(activity, AttrIds.hideAnimation));
             thumbList.addView(overlaysLayout);
@@ -307,9 +307,9 @@ public class PhotoOverlay implements SeekBar.OnSeekBarChangeListener, OnViewTouc
         }
     }
 
-    class TaskHolder implements TaskCallback {
+    class TaskHolder implements AsyncResultListener {
         @Override
-        public void onTaskCreated(LoadTask task) {
+        public void onResult(AsyncRunner task) {
             loadTask = task;
         }
     }

@@ -9,13 +9,13 @@ import app.resources.ViewIds;
 import app.helper.Logger;
 import app.helper.UiUtils;
 
-import common.AppConstants;
+import config.AppConstants;
 
 import models.OverlayListener;
 
-import callbacks.BackgroundJob;
-import callbacks.JobStartListener;
-import callbacks.JobTask;
+import callbacks.AsyncAction;
+import callbacks.AsyncResultListener;
+import callbacks.AsyncRunner;
 import callbacks.OnViewTouchListener;
 import callbacks.UiTask;
 
@@ -70,7 +70,7 @@ public class PhotoOverlay2 implements SeekBar.OnSeekBarChangeListener, OnViewTou
     ProgressBar loadingBar;
     TextView titleView;
     TextView labelText;
-    private JobTask loadTask;
+    private AsyncRunner loadTask;
     private boolean applied = false;
 
     public PhotoOverlay2(PhotoEditorActivity activity, ImageView targetView) {
@@ -246,13 +246,13 @@ public class PhotoOverlay2 implements SeekBar.OnSeekBarChangeListener, OnViewTou
 
     /**
      * Builds one item per configured overlay, numbered from 1 for both the click index and the
-     * thumbnail URL. The list is attached only in onFinished.
+     * thumbnail URL. The list is attached only in onPostExecute.
      */
-    class OverlayInflater implements BackgroundJob {
+    class OverlayInflater implements AsyncAction {
         LinearLayout inflatedContainer;
 
         @Override
-        public void onFinished() {
+        public void onPostExecute() {
             loadingBar.setVisibility(View.GONE);
             loadingBar.startAnimation(AnimationUtils.loadAnimation(activity, AttrIds.hideAnim));
             thumbnailContainer.addView(inflatedContainer);
@@ -322,10 +322,10 @@ public class PhotoOverlay2 implements SeekBar.OnSeekBarChangeListener, OnViewTou
     /**
      * Keeps the running job so cancelLoad can stop it.
      */
-    class ControllerCallback implements JobStartListener {
+    class ControllerCallback implements AsyncResultListener {
 
         @Override
-        public void onJobStarted(JobTask er) {
+        public void onResult(AsyncRunner er) {
             loadTask = er;
         }
     }

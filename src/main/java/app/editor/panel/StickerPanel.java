@@ -5,8 +5,8 @@ import app.resources.AttrIds;
 import app.resources.ResourceIds;
 import app.resources.StringIds;
 
-import listeners.MainThreadTask;
-import listeners.OnViewTouchListener;
+import callbacks.UiTask;
+import callbacks.OnViewTouchListener;
 
 import stickers.Sticker;
 
@@ -96,7 +96,7 @@ public class StickerPanel implements OnViewTouchListener, SeekBar.OnSeekBarChang
     }
 
     @Override
-    public void onTouch(View view, MotionEvent motionEvent) {
+    public void onViewTouch(View view, MotionEvent motionEvent) {
         // Confirm only acts in STICKER mode; in TEXT mode the tap is ignored.
         if (view.getId() == ResourceIds.confirm_button) {
             if (this.panelMode == PanelMode.STICKER) {
@@ -114,9 +114,9 @@ public class StickerPanel implements OnViewTouchListener, SeekBar.OnSeekBarChang
     public void showPanel(boolean b) {
         // The change goes through the main-thread helper and then contentPanel.post, so it runs
         // after work already queued on the view.
-        UiUtils.getInstance().postOnMainThread(new MainThreadTask() {
+        UiUtils.getInstance().postOnMainThread(new UiTask() {
             @Override
-            public void execute() {
+            public void run() {
                 contentPanel.post(new Runnable() {
                     @Override
                     public void run() {
@@ -155,9 +155,9 @@ public class StickerPanel implements OnViewTouchListener, SeekBar.OnSeekBarChang
         // the main thread. Only showing is animated.
         if (this.panelRoot.getVisibility() != visibility) {
             final int visibility2 = visibility;
-            UiUtils.getInstance().postOnMainThread(new MainThreadTask() {
+            UiUtils.getInstance().postOnMainThread(new UiTask() {
                 @Override
-                public void execute() {
+                public void run() {
                     panelRoot.setVisibility(visibility2);
                     if (visibility2 == View.VISIBLE) {
                         panelRoot.startAnimation(AnimationUtils.loadAnimation(activity, AttrIds.panel_show));

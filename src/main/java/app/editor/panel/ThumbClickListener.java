@@ -2,7 +2,7 @@ package app.editor.panel;
 
 import app.helper.UiUtils;
 
-import callbacks.MainThreadAction;
+import callbacks.UiTask;
 
 import android.view.View;
 
@@ -24,7 +24,7 @@ class ThumbClickListener implements View.OnClickListener {
         UiUtils.getInstance().postOnMainThread(new ThumbSelectTask());
     }
 
-    class ThumbSelectTask implements MainThreadAction {
+    class ThumbSelectTask implements UiTask {
         @Override
         public void run() {
             if (overlay.callback != null) {

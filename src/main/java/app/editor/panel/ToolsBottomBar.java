@@ -8,7 +8,7 @@ import app.helper.UiUtils;
 import enums.EditorType;
 import enums.ToolsMode;
 
-import common.AppConstants;
+import config.AppConstants;
 
 import models.ToolsBottomListener;
 

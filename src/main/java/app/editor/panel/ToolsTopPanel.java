@@ -6,8 +6,8 @@ import app.helper.UiUtils;
 import app.resources.AttrIds;
 import app.resources.ResourceIds;
 
-import listeners.MainThreadTask;
-import listeners.OnViewTouchListener;
+import callbacks.UiTask;
+import callbacks.OnViewTouchListener;
 
 import models.ToolsTopCallback;
 
@@ -55,7 +55,7 @@ public class ToolsTopPanel implements OnViewTouchListener {
     }
 
     @Override
-    public void onTouch(View view, MotionEvent motionEvent) {
+    public void onViewTouch(View view, MotionEvent motionEvent) {
         if(view.getId() == ResourceIds.undo_button) {
             if(this.callback != null) {
                 // ignore repeated taps within two seconds
@@ -82,9 +82,9 @@ public class ToolsTopPanel implements OnViewTouchListener {
         // Skips the post when the view is missing or already in the requested state. Both showing
         // and hiding are animated.
         if(this.toolsTopLayout != null && this.toolsTopLayout.getVisibility() != visibility) {
-            UiUtils.getInstance().postOnMainThread(new MainThreadTask() {
+            UiUtils.getInstance().postOnMainThread(new UiTask() {
                 @Override
-                public void execute() {
+                public void run() {
                     toolsTopLayout.setVisibility(visibility);
                     if(visibility == View.VISIBLE) {
                         toolsTopLayout.startAnimation(AnimationUtils.loadAnimation(activity, AttrIds.panel_show));

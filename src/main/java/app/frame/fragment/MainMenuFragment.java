@@ -23,9 +23,9 @@ import app.ui.adapter.AppBannerAdapter;
 
 import network.NetworkReceiver;
 
-import q5.d_2;
+import com.google.gson.Gson;
 
-import observers.ViewObserver;
+import observers.PurchaseListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -65,7 +65,7 @@ import java.util.List;
  * then the image picker, then the matching editor. selectedTool, pendingAction and pendingRequest
  * carry the user's choice across these asynchronous steps.
  */
-public class MainMenuFragment extends Fragment implements ViewObserver {
+public class MainMenuFragment extends Fragment implements PurchaseListener {
     public enum ToolType {FRAMES, COLLAGE, PHOTO_EDITOR, SCRAPBOOK, MIRROR, CHANGER}
     // Actions run by openSelectedTool once the interstitial ad is done
     private final static int INTERSTITIAL_AD_FRAMES = 1;
@@ -125,8 +125,8 @@ public class MainMenuFragment extends Fragment implements ViewObserver {
                     // onTrendingFailed hides it.
                     if (list == null || list.isEmpty()) return;
 
-                    d_2 parser = new d_2();
-                    AllAppData[] endPoint = (AllAppData[]) parser.h(list, AllAppData[].class);
+                    Gson parser = new Gson();
+                    AllAppData[] endPoint = (AllAppData[]) parser.fromJson(list, AllAppData[].class);
                     List<AllAppData> dataList = Arrays.asList(endPoint);
                     // Saved only after parsing succeeds, so a payload that fails to parse is never
                     // stored.
@@ -245,7 +245,7 @@ public class MainMenuFragment extends Fragment implements ViewObserver {
     }
 
     @Override
-    public void hideAdViews() {
+    public void onPremiumUpdated() {
         binding.adView.setVisibility(View.GONE);
         binding.bannerContainer.setVisibility(View.GONE);
         binding.bannerInclude.bannerView.setVisibility(View.GONE);
@@ -538,10 +538,10 @@ public class MainMenuFragment extends Fragment implements ViewObserver {
                              @Nullable Bundle savedInstanceState) {
         binding = MainMenuBinding.inflate(inflater, container, false);
         // Registered here and unregistered in onDestroy. This fragment is passed as the
-        // ViewObserver, and its hideAdViews hides all three ad views.
+        // PurchaseListener, and its onPremiumUpdated hides all three ad views.
         UiUtils.registerPurchaseReceiver(context, this);
 
-        if (NetworkReceiver.isOnline())
+        if (NetworkReceiver.isConnected())
             loadAppList();
         bindClickListeners();
         loadBannerAd();

@@ -6,7 +6,7 @@ import app.resources.ResourceIds;
 import app.sticker.EditableTextView;
 import app.sticker.StickerView2;
 
-import imaging.ColorUtil;
+import util.ColorUtil;
 import logging.LogUtil;
 
 import android.app.Activity;

@@ -16,7 +16,7 @@ import prefs.PrefsHelper;
 import prefs.SessionManager;
 import ads.AdFacade;
 import ads.AdPlacements;
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -315,7 +315,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
      */
     private void onPosterClick(int pos, PosterViewHolder holder, View view) {
         if (UiUtils.isClickAllowed()) {
-            String templateJson = new JsonParser().toJson(((AllCategoryFrames.Poster) this.posters.get(pos)).getTemplate());
+            String templateJson = new Gson().toJson(((AllCategoryFrames.Poster) this.posters.get(pos)).getTemplate());
             int oldPosition = this.selectedPosition;
             // With AdFacade.isEnabled() true, every poster is selectable, pro or not.
             if (AdFacade.isEnabled()) {

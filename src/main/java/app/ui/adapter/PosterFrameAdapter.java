@@ -13,8 +13,7 @@ import app.ui.binding.DialogBinding;
 import prefs.DialogUtils;
 import prefs.PrefsHelper;
 import prefs.SessionManager;
-import json.JsonParser;
-import util.ColorUtil;
+import com.google.gson.Gson;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -97,7 +96,7 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
         // showUnlockAd reads it later to redraw the old row.
         this.previousSelected = this.selectedPosition;
 
-        String json = new JsonParser().toJson(((AllCategoryFrames.Poster)posters.get(position)).getTemplate());
+        String json = new Gson().toJson(((AllCategoryFrames.Poster)posters.get(position)).getTemplate());
 
         // When AdFacade is enabled, every poster is applied directly. This matches bindPoster,
         // which hides the pro badge in that case.
@@ -168,7 +167,7 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
 
     // Sizes the card from the template's aspect ratio, based on an 80dp side (90dp for 3:4)
     void applyRatioLayout(PosterViewHolder holder,String ratio){
-        int baseW = ColorUtil.dpToPx(this.activity, 80);
+        int baseW = UiUtils.dpToPx(this.activity, 80);
         int width = baseW;
         int height = baseW;
 
@@ -191,8 +190,8 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
             case "3:4":
                 // The only case that also changes height, using a 90dp base. At a density of 3
                 // that is 270 px tall and 270*3/4 = 202 px wide.
-                width = (ColorUtil.dpToPx(this.activity, 90) * 3) / 4;
-                height = ColorUtil.dpToPx(this.activity, 90);
+                width = (UiUtils.dpToPx(this.activity, 90) * 3) / 4;
+                height = UiUtils.dpToPx(this.activity, 90);
                 break;
             case "4:3":
                 width = (baseW * 4) / 3;
@@ -215,11 +214,11 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
     }
 
     public void showUnlockAd(final int position,String json) {
-        UiUtils.getInstance().showLoading(this.activity);
+        UiUtils.getInstance().showLoadingDialog(this.activity);
         AdFacade.showRewardedAd(this.activity, AdPlacements.rewardPoster, new AppDataUtils.LoaderCallback() {
             @Override
             public void onAdFailed() {
-                UiUtils.getInstance().hideLoading();
+                UiUtils.getInstance().dismissMessageDialog();
                 // Posted with runOnUiThread, so the fallback dialog is built on the UI thread
                 // whichever thread reports the failure.
                 activity.runOnUiThread(() -> showFallbackDialog());
@@ -231,7 +230,7 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
 
             @Override
             public void onAdLoaded() {
-                UiUtils.getInstance().hideLoading();
+                UiUtils.getInstance().dismissMessageDialog();
             }
 
             @Override
@@ -364,8 +363,8 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
 
-        UiUtils.applyButtonEffect(activity, binding.btnWatchAd);
-        UiUtils.applyButtonEffect(activity, binding.btnLater);
+        UiUtils.attachTouchAnimation(activity, binding.btnWatchAd);
+        UiUtils.attachTouchAnimation(activity, binding.btnLater);
 
         // "Later" also stores false under IS_FROM_SPLASH, while the close button only dismisses.
         binding.btnLater.setOnClickListener(view -> onSplashDialogDismiss(dialog, view));
@@ -410,7 +409,7 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
         content.setText(this.activity.getResources().getString(StringIds.adNotAvailableMessage));
         title.setText(this.activity.getResources().getString(StringIds.adNotAvailableTitle));
 
-        UiUtils.applyButtonEffect(activity, dismiss);
+        UiUtils.attachTouchAnimation(activity, dismiss);
 
         dismiss.setOnClickListener(view -> onDismissDialogClicked(dialog, view));
         dialog.show();

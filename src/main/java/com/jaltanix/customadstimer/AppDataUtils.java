@@ -44,7 +44,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import logging.ApiClient;
 import logging.LogUtil;
-import logging.NetworkUtils;
+import logging.NetworkChecker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -450,7 +450,7 @@ public abstract class AppDataUtils extends AdConfig {
         // synchronously. The request itself runs on a new single-thread executor.
         String message = "";
         if (activity != null) {
-            if (NetworkUtils.isNetworkAvailable(activity)) {
+            if (NetworkChecker.isOnline(activity)) {
                 Executors.newSingleThreadExecutor().execute(() -> sendFeedback(feedbackText, appRating, deviceName, mobile, activity, callback));
                 return;
             }
@@ -542,7 +542,7 @@ public abstract class AppDataUtils extends AdConfig {
         String message = "";
 
         if (context != null) {
-            if (NetworkUtils.isNetworkAvailable(context)) {
+            if (NetworkChecker.isOnline(context)) {
                 FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.i();
                 // Set listener for config updates
                 remoteConfig.f(new i5.c_2() {
@@ -776,7 +776,7 @@ public abstract class AppDataUtils extends AdConfig {
         String message;
 
         if (activity != null) {
-            if (NetworkUtils.isNetworkAvailable(activity)) {
+            if (NetworkChecker.isOnline(activity)) {
                 // A null activity or no network is reported synchronously; the request runs on a
                 // new executor.
                 Executors.newSingleThreadExecutor().execute(() -> loadTrendingApps(activity, callback));
@@ -1053,7 +1053,7 @@ public abstract class AppDataUtils extends AdConfig {
     public static void fetchAppDataFromUrl(Activity activity, AppDataCallback callback) {
         if (activity != null) {
             // check network available
-            if (NetworkUtils.isNetworkAvailable(activity)) {
+            if (NetworkChecker.isOnline(activity)) {
                 Executors.newSingleThreadExecutor().execute(() -> loadAppDataFromUrl(activity, callback));
             } else {
                 LogUtil.log("CustomAds", "App data not get From APP URL : No Internet Connection.");

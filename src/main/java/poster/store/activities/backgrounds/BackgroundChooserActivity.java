@@ -20,11 +20,11 @@ import network.NetworkReceiver;
 
 import logging.LogUtil;
 
-import download.DownloadCallback;
+import downloader.DownloadCallback;
 import downloader.Downloader;
-import errors.DownloadError;
+import downloader.DownloadError;
 
-import observers.PremiumObserver;
+import observers.PurchaseListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -55,7 +55,7 @@ import poster.BabyCropActivityTwo;
  * into the saved-backgrounds folder. Any other item is downloaded into the cache and then opened
  * in a crop screen.
  */
-public class BackgroundChooserActivity extends BaseActivity implements GraphicAdapter.ItemClickListener, PremiumObserver {
+public class BackgroundChooserActivity extends BaseActivity implements GraphicAdapter.ItemClickListener, PurchaseListener {
 
     ListScreenBinding binding;
     String title;

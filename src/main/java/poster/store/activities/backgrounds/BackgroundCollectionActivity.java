@@ -21,7 +21,7 @@ import logging.LogUtil;
 
 import permission.PermissionPrompt;
 
-import storage.FileUtils;
+import app.helper.FileUtils;
 
 import pager.BackgroundPagerAdapter;
 
@@ -29,7 +29,7 @@ import listeners.CollectedBackgroundListener;
 import listeners.FolderListener;
 import listeners.StoreTabListener;
 
-import observers.PremiumObserver;
+import observers.PurchaseListener;
 
 import app.gradient.CollectedBackgroundsFragment;
 import app.gradient.GradientFragment;
@@ -68,7 +68,7 @@ import poster.model.LibraryModel;
  * Hosts four tabs in a fixed order: collected (0), store (1), gradient (2) and image source (3).
  * The tabs are built only after media read permission is granted.
  */
-public class BackgroundCollectionActivity extends BaseActivity implements CollectedBackgroundListener, FolderListener, PremiumObserver {
+public class BackgroundCollectionActivity extends BaseActivity implements CollectedBackgroundListener, FolderListener, PurchaseListener {
     TabScreenBinding binding;
     Activity hostActivity;
 

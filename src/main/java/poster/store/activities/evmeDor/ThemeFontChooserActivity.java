@@ -10,16 +10,16 @@ import app.store.StoreService;
 import app.ui.binding.ListScreenBinding2;
 import ads.AdFacade;
 import ads.AdPlacements;
-import downloader.FileDownloader;
-import errors.DownloadError;
-import callbacks.DownloadCallback;
+import downloader.Downloader;
+import downloader.DownloadError;
+import downloader.DownloadCallback;
 import progress.FontProgressCallback;
 import progress.ImageProgressCallback;
 import progress.MaskProgressCallback;
-import observers.DataObserver;
+import observers.PurchaseListener;
 import network.NetworkReceiver;
 import logging.LogUtil;
-import json.JsonParser;
+import com.google.gson.Gson;
 import poster.fonts.ui.DownloadFontAdapter;
 
 import baby.photo.frame.baby.photo.editor.ui.activity.BaseActivity;
@@ -47,7 +47,7 @@ import poster.model.ThemeFontFileModel;
  * Lists the theme fonts of one folder from the store. Choosing an item downloads its font, theme
  * and thumbnail files, and the paths are returned to the calling screen when returnResult is set.
  */
-public class ThemeFontChooserActivity extends  BaseActivity implements DownloadFontAdapter.DownloadListener, DataObserver {
+public class ThemeFontChooserActivity extends  BaseActivity implements DownloadFontAdapter.DownloadListener, PurchaseListener {
     ListScreenBinding2 binding;
     int folderId;
     DownloadFontAdapter fontAdapter;
@@ -90,7 +90,7 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
 
         currentActivity = this;
 
-        // This registers the screen as a DataObserver. It is paired with the unregister call in
+        // This registers the screen as a PurchaseListener. It is paired with the unregister call in
         // onDestroy, so both must change together.
         UiUtils.registerPurchaseReceiver(this, this);
         readIntentExtras();
@@ -202,12 +202,12 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
             if (NetworkReceiver.isConnected()) {
                 progressbar.setVisibility(View.VISIBLE);
                 progresstext.setVisibility(View.VISIBLE);
-                FileDownloader.download(AppConfig.domainUrl+"/"+fontUrl, fontsDirFile.getPath(), baseName + "." + fontExt)
+                Downloader.download(AppConfig.domainUrl+"/"+fontUrl, fontsDirFile.getPath(), baseName + "." + fontExt)
                         .build()
                         // Register the progress callback on the download
-                        .progress(new FontProgressCallback(this, fontProgress, totalProgress, imageProgress, maskingProgress, progresstext))
+                        .setOnProgressListener(new FontProgressCallback(this, fontProgress, totalProgress, imageProgress, maskingProgress, progresstext))
                         // Register the main callback on the download
-                        .callback(new DownloadCallback() {
+                        .start(new DownloadCallback() {
                             @Override
                             public void onDownloadComplete() {
                                 progressbar.setVisibility(View.GONE);
@@ -243,12 +243,12 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
                 progressbar.setVisibility(View.VISIBLE);
                 progresstext.setVisibility(View.VISIBLE);
 
-                FileDownloader.download(AppConfig.domainUrl+"/"+themeUrl, themeDirFile.getPath(), baseName + "." + themeExt)
+                Downloader.download(AppConfig.domainUrl+"/"+themeUrl, themeDirFile.getPath(), baseName + "." + themeExt)
                         .build()
                         // Register the progress callback on the download
-                        .progress(new ImageProgressCallback(this, imageProgress, totalProgress, fontProgress, maskingProgress, progresstext))
+                        .setOnProgressListener(new ImageProgressCallback(this, imageProgress, totalProgress, fontProgress, maskingProgress, progresstext))
                         // Register the main callback on the download
-                        .callback(new DownloadCallback() {
+                        .start(new DownloadCallback() {
                             @Override
                             public void onDownloadComplete() {
                                 progressbar.setVisibility(View.GONE);
@@ -278,12 +278,12 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
             if (NetworkReceiver.isConnected()) {
                 progressbar.setVisibility(View.VISIBLE);
                 progresstext.setVisibility(View.VISIBLE);
-                FileDownloader.download(AppConfig.domainUrl+"/"+thumbUrl, thumbDirFile.getPath(), baseName + "." + thumbExt)
+                Downloader.download(AppConfig.domainUrl+"/"+thumbUrl, thumbDirFile.getPath(), baseName + "." + thumbExt)
                         .build()
                         // Register the progress callback on the download
-                        .progress(new MaskProgressCallback(this, maskingProgress, totalProgress, fontProgress, imageProgress, progresstext))
+                        .setOnProgressListener(new MaskProgressCallback(this, maskingProgress, totalProgress, fontProgress, imageProgress, progresstext))
                         // Register the main callback on the download
-                        .callback(new DownloadCallback() {
+                        .start(new DownloadCallback() {
                             @Override
                             public void onDownloadComplete() {
                                 progressbar.setVisibility(View.GONE);
@@ -429,11 +429,11 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
     }
 
     /**
-     * This runs through the DataObserver registration made in onCreate. It hides the toolbar and
+     * This runs through the PurchaseListener registration made in onCreate. It hides the toolbar and
      * calls y() on the adapter only once the list has loaded.
      */
     @Override
-    public void onDataChanged() {
+    public void onPremiumUpdated() {
         binding.toolbarLayout.setVisibility(View.GONE);
         if (fontAdapter != null) {
             fontAdapter.y();
@@ -489,7 +489,7 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
             super.onSuccess(result,urlId);
             binding.loadingBar.setVisibility(View.GONE);
             // Arrays.asList returns a fixed-size list backed by the parsed array.
-            ThemeFontFileModel[] response = new JsonParser().parse(result, ThemeFontFileModel[].class);
+            ThemeFontFileModel[] response = new Gson().fromJson(result, ThemeFontFileModel[].class);
             List<ThemeFontFileModel> fontFileList = Arrays.asList(response);
             fontAdapter = new DownloadFontAdapter(currentActivity, fontFileList, isPro, ThemeFontChooserActivity.this);
             // The list is laid out as a grid of three columns.

@@ -1,11 +1,12 @@
 package poster.store.activities.evmeDor;
 
+import app.resources.AppSettingsDialogs;
 import app.resources.MiscResIds;
 import app.resources.PermissionUtils;
 import app.resources.StringIds;
 import app.resources.StoragePaths;
 
-import paths.FilePaths;
+import app.storage.FilePaths;
 
 import app.ui.binding.TabbedPagerBinding;
 
@@ -29,7 +30,7 @@ import listeners.ThemeFontListener;
 
 import files.FontDirectory;
 
-import observers.RefreshObserver;
+import observers.PurchaseListener;
 
 import baby.photo.frame.baby.photo.editor.ui.activity.BaseActivity;
 
@@ -56,7 +57,7 @@ import poster.model.ThemeFontLibraryModel;
  * Hosts two tabs, theme fonts at index 0 and the collection at index 1. It opens the font chooser
  * and passes the chosen font and theme paths back to its own caller.
  */
-public class ThemeFontCollectionActivity extends BaseActivity implements ThemeFontListener, ThemeFontHost, RefreshObserver {
+public class ThemeFontCollectionActivity extends BaseActivity implements ThemeFontListener, ThemeFontHost, PurchaseListener {
 
     TabbedPagerBinding binding;
     Activity hostActivity;
@@ -186,7 +187,7 @@ public class ThemeFontCollectionActivity extends BaseActivity implements ThemeFo
      */
     private void requestStoragePermission(View view) {
         if (PermissionUtils.isPermanentlyDenied(this, Manifest.permission.READ_MEDIA_IMAGES))
-            FileUtils.openAppSettings(this, getPackageName());
+            AppSettingsDialogs.openAppSettings(this);
         else if (!PermissionUtils.hasStoragePermission(this)) {
             // API 34 and up also asks for partial media access, API 33 asks for media images and
             // notifications, and older versions ask for external storage.
@@ -215,7 +216,7 @@ public class ThemeFontCollectionActivity extends BaseActivity implements ThemeFo
      * banner container.
      */
     @Override
-    public void onRefresh() {
+    public void onPremiumUpdated() {
         binding.tabsLayout.setVisibility(View.GONE);
         if (collectionFragment != null)
             collectionFragment.refreshAdapter();

@@ -2,9 +2,9 @@ package poster.store.activities.fonts;
 
 import app.resources.StringIds;
 
-import downloaderrors.DownloadError;
+import downloader.DownloadError;
 
-import downloadlisteners.DownloadCallback;
+import downloader.DownloadCallback;
 
 import android.content.Intent;
 import android.media.MediaScannerConnection;

@@ -16,15 +16,15 @@ import app.ui.binding.ProgressListBinding;
 
 import baby.photo.frame.baby.photo.editor.ui.activity.BaseActivity;
 
-import download.Downloader;
+import downloader.Downloader;
 
 import fontui.FontFileAdapter;
 
 import network.NetworkReceiver;
 
-import observers.PremiumObserver;
+import observers.PurchaseListener;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -49,7 +49,7 @@ import poster.model.FontFileModel;
  * Shows the font files of one store folder in a 3-column grid and downloads the one the user
  * picks. A free font's path goes back to the caller as "finalPath" with RESULT_OK.
  */
-public class FontChooserActivity extends BaseActivity implements FontFileAdapter.FontFileCallback, PremiumObserver {
+public class FontChooserActivity extends BaseActivity implements FontFileAdapter.FontFileCallback, PurchaseListener {
 
     Activity activity;
     ProgressListBinding binding;
@@ -302,7 +302,7 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
             super.onSuccess(response, responseHash);
             binding.progressBar.setVisibility(View.GONE);
 
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             // The response must be a JSON array of FontFileModel. Each success replaces the
             // adapter and layout manager, so a refresh rebuilds the whole grid.
             FontFileModel[] array = jsonParser.fromJson(response, FontFileModel[].class);

@@ -1,6 +1,7 @@
 package poster.store.activities.fonts;
 
-import storage.FilePaths;
+import app.resources.AppSettingsDialogs;
+import app.storage.FilePaths;
 
 import ads.AdFacade;
 import ads.AdPlacements;
@@ -35,7 +36,7 @@ import localfonts.FontFileUtils;
 
 import logging.LogUtil;
 
-import observers.PremiumObserver;
+import observers.PurchaseListener;
 
 import poster.model.FontLibraryModel;
 
@@ -58,7 +59,7 @@ import java.util.List;
  * Tab screen for my fonts, the font library and the font picker. The chosen font path goes back to
  * the caller as "finalBackgroundPath".
  */
-public class FontCollectionActivity extends BaseActivity implements FontFolderListener, FontSelectionListener, PremiumObserver {
+public class FontCollectionActivity extends BaseActivity implements FontFolderListener, FontSelectionListener, PurchaseListener {
 
     Activity activity;
     FontCollectionFragment firstTabFragment;
@@ -207,7 +208,7 @@ public class FontCollectionActivity extends BaseActivity implements FontFolderLi
      */
     private void requestStoragePermission(View view) {
         if (PermissionUtils.isPermanentlyDenied(this, "android.permission.READ_MEDIA_IMAGES")) {
-            FileUtils.openAppSettings(this, this.getPackageName());
+            AppSettingsDialogs.openAppSettings(this);
         } else if (!PermissionUtils.hasStoragePermission(this)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 requestPermissions(new String[]{Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS}, 100);

@@ -15,13 +15,13 @@ import baby.photo.frame.baby.photo.editor.ui.activity.BaseActivity;
 
 import adapters.StickerView2;
 
-import observers.PremiumObserver;
+import observers.PurchaseListener;
 
 import network.NetworkReceiver;
 
 import downloader.Downloader;
-import errors.DownloadError;
-import callbacks.DownloadCallback;
+import downloader.DownloadError;
+import downloader.DownloadCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,7 +41,7 @@ import java.util.ArrayList;
  * Shows one sticker category as a grid of numbered webp files and downloads the tapped sticker. In
  * non-category mode the saved path goes back to the caller under "finalPath".
  */
-public class StickerChooserActivity extends BaseActivity implements StickerView2.StickerDownloadListener, PremiumObserver {
+public class StickerChooserActivity extends BaseActivity implements StickerView2.StickerDownloadListener, PurchaseListener {
     String frameName, folderPath, isPro;
     int totalCount;
     StickerView2 stickerAdapter;

@@ -1,5 +1,6 @@
 package poster.store.activities.stickers;
 
+import app.resources.AppSettingsDialogs;
 import ads.AdFacade;
 import ads.AdPlacements;
 
@@ -20,14 +21,13 @@ import fragments.LibraryFragment;
 import fragments.StoreFragment;
 
 import listeners.PageSwitchListener;
-import listeners.PremiumListener;
 import listeners.StickerListener;
 
 import storage.StickerLoader;
 
 import logging.LogUtil;
 
-import observers.PremiumObserver;
+import observers.PurchaseListener;
 
 import android.Manifest;
 import android.app.Activity;
@@ -51,7 +51,7 @@ import java.util.List;
  * Hosts the library and store tabs behind a media-read permission gate. The chosen sticker path
  * goes back to the caller under "finalStickerPath".
  */
-public class StickerCollectionActivity extends BaseActivity implements StickerListener, PremiumListener, PremiumObserver {
+public class StickerCollectionActivity extends BaseActivity implements StickerListener, PurchaseListener {
     ActivityStickerCollectionBinding binding;
     LibraryFragment libraryFragment;
     StoreFragment storeFragment;
@@ -92,7 +92,7 @@ public class StickerCollectionActivity extends BaseActivity implements StickerLi
     private void onGrantPermissionClicked(View view) {
 
         if (PermissionUtils.isPermanentlyDenied(this, Manifest.permission.READ_MEDIA_IMAGES)) {
-            FileUtils.openAppSettings(this, getPackageName());
+            AppSettingsDialogs.openAppSettings(this);
         } else if (!PermissionUtils.hasStoragePermission(this)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {

@@ -40,6 +40,10 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         android.content.Context context = RuntimeEnvironment.getApplication();
+        // -Dstart.domain=http://127.0.0.1:PORT/ points the app at a local server through its own
+        // stored setting, Prefs "domain" (MainApplication has set Prefs up by now).
+        String domain = System.getProperty("start.domain");
+        if (domain != null) app.helper.Prefs.putString("domain", domain);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(main, 0);
         if (launchers.isEmpty()) {

@@ -2,7 +2,7 @@ package baby.photo.frame.baby.photo.editor.Model;
 
 import java.util.List;
 
-import r5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds one category listing: a status code and message, the page count, and per-category posters
@@ -14,21 +14,21 @@ public class AllCategoryTemplates {
     /**
      * There is a getter but no setter for this field in this class.
      */
-    @c_2("category_name")
+    @SerializedName("category_name")
     private String categoryName;
-    @c_2("code")
+    @SerializedName("code")
     private int code;
-    @c_2("data")
+    @SerializedName("data")
     private List<Data> data;
-    @c_2("last_page")
+    @SerializedName("last_page")
     private int lastPage;
-    @c_2("message")
+    @SerializedName("message")
     private String message;
     private List<Poster> posters;
     /**
      * The key is "Total" with a capital T, unlike every other key in this class.
      */
-    @c_2("Total")
+    @SerializedName("Total")
     private int total;
 
 
@@ -38,11 +38,11 @@ public class AllCategoryTemplates {
      * categoryName and posters can be set but not read back here.
      */
     public static class Data {
-        @c_2("id")
+        @SerializedName("id")
         private int id;
-        @c_2("category_name")
+        @SerializedName("category_name")
         private String categoryName;
-        @c_2("posters")
+        @SerializedName("posters")
         private List<Poster> posters;
 
         public int getId() {
@@ -66,9 +66,9 @@ public class AllCategoryTemplates {
      * Links one poster to one category by their ids.
      */
     public static class Pivot {
-        @c_2("category_id")
+        @SerializedName("category_id")
         private int categoryId;
-        @c_2("poster_id")
+        @SerializedName("poster_id")
         private int posterId;
 
         public int getCategoryId() {
@@ -93,35 +93,35 @@ public class AllCategoryTemplates {
      * strings.
      */
     public static class Poster {
-        @c_2("created_at")
+        @SerializedName("created_at")
         private String createdAt;
-        @c_2("height")
+        @SerializedName("height")
         private int height;
-        @c_2("id")
+        @SerializedName("id")
         private int id;
-        @c_2("pivot")
+        @SerializedName("pivot")
         private Pivot pivot;
-        @c_2("poster_image")
+        @SerializedName("poster_image")
         private String posterImage;
-        @c_2("poster_name")
+        @SerializedName("poster_name")
         private String posterName;
-        @c_2("priority")
+        @SerializedName("priority")
         private int priority;
-        @c_2("is_pro")
+        @SerializedName("is_pro")
         private int isPro;
-        @c_2("keywords")
+        @SerializedName("keywords")
         private String keywords;
-        @c_2("status")
+        @SerializedName("status")
         private int status;
         /**
          * The key is singular "template" but the field holds a list, so one poster can carry
          * several templates.
          */
-        @c_2("template")
+        @SerializedName("template")
         private List<Template> template;
-        @c_2("updated_at")
+        @SerializedName("updated_at")
         private String updatedAt;
-        @c_2("width")
+        @SerializedName("width")
         private int width;
 
         public String getCreatedAt() {
@@ -234,28 +234,28 @@ public class AllCategoryTemplates {
      * means copying each field.
      */
     public static class Template {
-        @c_2("background_image")
+        @SerializedName("background_image")
         private String backgroundImage;
-        @c_2("created_at")
+        @SerializedName("created_at")
         private String createdAt;
-        @c_2("height")
+        @SerializedName("height")
         private int height;
-        @c_2("id")
+        @SerializedName("id")
         private int id;
-        @c_2("poster_id")
+        @SerializedName("poster_id")
         private int posterId;
         /**
          * ratio is a string, not a number, so any arithmetic on it needs parsing first.
          */
-        @c_2("ratio")
+        @SerializedName("ratio")
         private String ratio;
-        @c_2("status")
+        @SerializedName("status")
         private int status;
-        @c_2("thumb_image")
+        @SerializedName("thumb_image")
         private String thumbImage;
-        @c_2("updated_at")
+        @SerializedName("updated_at")
         private String updatedAt;
-        @c_2("width")
+        @SerializedName("width")
         private int width;
         public String getBackgroundImage() {
             return backgroundImage;

@@ -2,16 +2,16 @@ package baby.photo.frame.baby.photo.editor.Model;
 
 import java.util.List;
 
-import r5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds a template's text and image components in two lists; both stay null until set. This is not
  * the nested AllCategoryTemplates.Data.
  */
 public class Data {
-    @c_2("textComponent")
+    @SerializedName("textComponent")
     private List<TextComponentItem> textComponent;
-    @c_2("imageComponent")
+    @SerializedName("imageComponent")
     private List<ImageComponentItem> imageComponent;
 
     public List<ImageComponentItem> getImageComponent() {

@@ -1,22 +1,22 @@
 package baby.photo.frame.baby.photo.editor.Model;
 
-import r5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value here is held as a String, including the rating.
  */
 public class FeedbackDataModel {
 
-    @c_2("app_id")
+    @SerializedName("app_id")
     private String mAppId;
 
-    @c_2("rating")
+    @SerializedName("rating")
     private String mRating;
 
-    @c_2("device_name")
+    @SerializedName("device_name")
     private String mDeviceName;
 
-    @c_2("review")
+    @SerializedName("review")
     private String mReview;
 
 
@@ -34,7 +34,7 @@ public class FeedbackDataModel {
         this.mReview = mReview;
     }
 
-    @c_2("hint")
+    @SerializedName("hint")
     private String hint;
 
     public String getAppId() {

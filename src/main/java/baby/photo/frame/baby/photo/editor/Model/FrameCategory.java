@@ -2,47 +2,47 @@ package baby.photo.frame.baby.photo.editor.Model;
 
 import java.io.Serializable;
 
-import r5.a_2;
-import r5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class FrameCategory implements Serializable
 {
-	@a_2
-	@c_2("id")
+	@Expose
+	@SerializedName("id")
 	private String id;
-	@a_2
-	@c_2("title")
+	@Expose
+	@SerializedName("title")
 	private String title;
-	@a_2
-	@c_2("image")
+	@Expose
+	@SerializedName("image")
 	private String image;
-	@a_2
-	@c_2("folder")
+	@Expose
+	@SerializedName("folder")
 	private String folder;
 	
 	private String type;
 	
-	@a_2
-	@c_2("is_masking")
+	@Expose
+	@SerializedName("is_masking")
 	private String is_masking;
 	
-	@a_2
-	@c_2("frame_number")
+	@Expose
+	@SerializedName("frame_number")
 	private String frame_number;
 	
 	/**
 	 * Both ints are 0 when never set.
 	 */
-	@a_2
-	@c_2("collage_num")
+	@Expose
+	@SerializedName("collage_num")
 	private int collage_num;
 	
-	@a_2
-	@c_2("collage_type")
+	@Expose
+	@SerializedName("collage_type")
 	private int collage_type;
 	
-	@a_2
-	@c_2("ratio")
+	@Expose
+	@SerializedName("ratio")
 	private String ratio;
 
 	public String getId()

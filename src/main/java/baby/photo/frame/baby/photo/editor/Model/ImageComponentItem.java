@@ -2,41 +2,41 @@ package baby.photo.frame.baby.photo.editor.Model;
 
 import android.graphics.Bitmap;
 
-import r5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Position, size, rotation and opacity of one image component, plus editor-side state in the
  * upper-case fields.
  */
 public class ImageComponentItem {
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("order")
+    @SerializedName("order")
     private int order;
-    @c_2("height")
+    @SerializedName("height")
     private int height;
-    @c_2("width")
+    @SerializedName("width")
     private int width;
     /**
      * Positions are floats, while width, height and both rotations are ints.
      */
-    @c_2("pos_x")
+    @SerializedName("pos_x")
     private float posX;
-    @c_2("pos_y")
+    @SerializedName("pos_y")
     private float posY;
-    @c_2("rotation")
+    @SerializedName("rotation")
     private int rotation;
-    @c_2("y_rotation")
+    @SerializedName("y_rotation")
     private int yRotation;
-    @c_2("lock")
+    @SerializedName("lock")
     private int lock;
-    @c_2("template_id")
+    @SerializedName("template_id")
     private int templateId;
-    @c_2("res_url")
+    @SerializedName("res_url")
     private String resUrl;
-    @c_2("tag")
+    @SerializedName("tag")
     private String tag;
-    @c_2("opacity")
+    @SerializedName("opacity")
     private int opacity;
     private String RES_ID;
     private Bitmap BITMAP = null;

@@ -2,16 +2,16 @@ package baby.photo.frame.baby.photo.editor.Model;
 
 import java.io.File;
 
-import r5.a_2;
-import r5.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PMFontModel
 {
-	@a_2
-	@c_2("name")
+	@Expose
+	@SerializedName("name")
 	private String name;
-	@a_2
-	@c_2("folder")
+	@Expose
+	@SerializedName("folder")
 	private String folder;
 	
 	private File file;

@@ -1,31 +1,31 @@
 package baby.photo.frame.baby.photo.editor.Model;
 
-import r5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same keys as AllCategoryTemplates.Template, but a separate type. Int fields are 0 and string
  * fields null until set, and ratio is a string, not a number.
  */
 public class TemplateItem {
-    @c_2("ratio")
+    @SerializedName("ratio")
     private String ratio;
-    @c_2("background_image")
+    @SerializedName("background_image")
     private String backgroundImage;
-    @c_2("created_at")
+    @SerializedName("created_at")
     private String createdAt;
-    @c_2("height")
+    @SerializedName("height")
     private int height;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("poster_id")
+    @SerializedName("poster_id")
     private int posterId;
-    @c_2("status")
+    @SerializedName("status")
     private int status;
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
-    @c_2("width")
+    @SerializedName("width")
     private int width;
-    @c_2("thumb_image")
+    @SerializedName("thumb_image")
     private String thumbImage;
 
     public TemplateItem() {

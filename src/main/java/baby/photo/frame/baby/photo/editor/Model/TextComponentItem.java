@@ -1,60 +1,60 @@
 package baby.photo.frame.baby.photo.editor.Model;
 
-import r5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Plain holder for one text layer. Fields with no initializer stay at Java defaults (0, 0f or
  * null) until a setter runs.
  */
 public class TextComponentItem {
-    @c_2("lock")
+    @SerializedName("lock")
     private int lock;
-    @c_2("id")
+    @SerializedName("id")
     private int id;
-    @c_2("template_id")
+    @SerializedName("template_id")
     private int templateId;
-    @c_2("tag")
+    @SerializedName("tag")
     private String tag;
-    @c_2("text")
+    @SerializedName("text")
     private String text;
-    @c_2("rotation")
+    @SerializedName("rotation")
     private int rotation;
-    @c_2("font_name")
+    @SerializedName("font_name")
     private String fontName;
     /**
      * Declared as Object, so any type may be stored here; callers must check the runtime type
      * before casting.
      */
-    @c_2("font_size")
+    @SerializedName("font_size")
     private Object fontSize;
-    @c_2("pos_x")
+    @SerializedName("pos_x")
     private float posX;
-    @c_2("pos_y")
+    @SerializedName("pos_y")
     private float posY;
-    @c_2("width")
+    @SerializedName("width")
     private int width;
-    @c_2("height")
+    @SerializedName("height")
     private int height;
-    @c_2("text_color")
+    @SerializedName("text_color")
     private String textColor;
     /**
      * Also Object, for the same reason as fontSize.
      */
-    @c_2("font_weight")
+    @SerializedName("font_weight")
     private Object fontWeight;
-    @c_2("alignment_style")
+    @SerializedName("alignment_style")
     private int alignmentStyle;
-    @c_2("latter_spacing")
+    @SerializedName("latter_spacing")
     private int latterSpacing;
-    @c_2("line_spacing")
+    @SerializedName("line_spacing")
     private int lineSpacing;
-    @c_2("shadow_color")
+    @SerializedName("shadow_color")
     private String shadowColor;
-    @c_2("shadow_prog")
+    @SerializedName("shadow_prog")
     private int shadowProg;
-    @c_2("order")
+    @SerializedName("order")
     private int order;
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     private String updatedAt;
     /**
      * These two have no c_2 annotation, unlike the fields above, and start at 0.

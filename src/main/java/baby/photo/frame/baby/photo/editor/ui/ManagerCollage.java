@@ -1,5 +1,6 @@
 package baby.photo.frame.baby.photo.editor.ui;
 
+import app.resources.AppConfig;
 import app.resources.ViewIds;
 
 import app.helper.FileUtils;
@@ -7,7 +8,6 @@ import app.helper.Logger;
 import app.helper.Prefs;
 import app.helper.UiUtils;
 
-import common.ColorUtil;
 import common.CollageState;
 
 import shapes.CollageLayouts;
@@ -41,10 +41,10 @@ import baby.photo.frame.baby.photo.editor.ui.customview.ViewBorder;
 import com.jaltanix.framemasking.MainActivity;
 
 import types.BorderType;
-import types.CollageMode;
-import types.RotateDirection;
-import types.ShapeType;
-import types.ZoomDirection;
+import enums.EditorType;
+import enums.RotateDirection;
+import shape.ShapeType;
+import enums.ZoomDirection;
 
 import logging.LogUtil;
 
@@ -69,14 +69,12 @@ public class ManagerCollage extends FrameLayout {
      */
     public static int designHeight = 1440;
     public static int designWidth = 1080;
-    /**
-     * scaleW and scaleH times scaleBase form the 10000 x 10000 square that scaleToView fits into
-     * both the design size and the screen size.
-     */
-    public static int scaleH = 1;
-    public static int scaleW = 1;
     public static int screenHeight = 1;
     public static int screenWidth = 1;
+    /**
+     * AppConfig.scaleW and scaleH times scaleBase form the 10000 x 10000 square that scaleToView
+     * fits into both the design size and the screen size.
+     */
     static int scaleBase = 10000;
 
     private final float minScale = 0.7f;
@@ -1067,11 +1065,11 @@ public class ManagerCollage extends FrameLayout {
         // the smaller target dimension, as long as both are below 10000. The factor is therefore
         // min(screenWidth, screenHeight) / 1080. With a 720 x 1100 screen, a design value of 540
         // becomes 540 * 720 / 1080 = 360.
-        float[] designSize = computeFitSize(scaleW * scaleBase, scaleH * scaleBase, designWidth, designHeight);
+        float[] designSize = computeFitSize(AppConfig.scaleW * scaleBase, AppConfig.scaleH * scaleBase, designWidth, designHeight);
         // screenWidth and screenHeight start at 1 and are written only in the masking branches of
         // resizeAllItems and changeTotalCollage. Until then the factor is 1 / 1080, so a value of
         // 1080 maps to 1.
-        float[] screenSize = computeFitSize(scaleW * scaleBase, scaleH * scaleBase, screenWidth, screenHeight);
+        float[] screenSize = computeFitSize(AppConfig.scaleW * scaleBase, AppConfig.scaleH * scaleBase, screenWidth, screenHeight);
         float screenFitHeight = screenSize[1];
         float designFitHeight = designSize[1];
         return screenSize[0] / designSize[0] * value;
@@ -1284,7 +1282,7 @@ public class ManagerCollage extends FrameLayout {
             this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             screenWidth = displayMetrics.widthPixels;
             // 104 dp is taken off the display height before scaleToView uses it.
-            screenHeight = displayMetrics.heightPixels - ColorUtil.dpToPx(this.activity, 104);
+            screenHeight = displayMetrics.heightPixels - UiUtils.dpToPx(this.activity, 104);
             this.indexDefine = index;
             this.detectItems.clear();
             this.detectItems.addAll(MainActivity.detectAlphaList);
@@ -1294,7 +1292,7 @@ public class ManagerCollage extends FrameLayout {
             }
             // A single-image collage skips per-item layout and falls through to applyOneShape at
             // the end.
-            if (this.totalCollageItemContainer != 1 || CollageState.collageMode != CollageMode.PHOTO_COLLAGE) {
+            if (this.totalCollageItemContainer != 1 || CollageState.collageMode != EditorType.PHOTO_COLLAGE) {
                 int count = this.containers.size();
                 for (int i = 0; i < count; i++) {
                     CollageItemContainer collageItemContainer = this.containers.get(i);
@@ -1315,7 +1313,7 @@ public class ManagerCollage extends FrameLayout {
                 Logger.info(this.logTag, "resizeAllViewItemCollage listItemCollage = null");
                 return;
             }
-            if (this.totalCollageItemContainer != 1 || CollageState.collageMode != CollageMode.PHOTO_COLLAGE) {
+            if (this.totalCollageItemContainer != 1 || CollageState.collageMode != EditorType.PHOTO_COLLAGE) {
                 int count = this.containers.size();
                 for (int i = 0; i < count; i++) {
                     CollageItemContainer collageItemContainer2 = this.containers.get(i);
@@ -1341,7 +1339,7 @@ public class ManagerCollage extends FrameLayout {
                 Logger.info(this.logTag, "resizeAllViewItemCollage listItemCollage = null");
                 return;
             }
-            if (this.totalCollageItemContainer != 1 || CollageState.collageMode != CollageMode.PHOTO_COLLAGE) {
+            if (this.totalCollageItemContainer != 1 || CollageState.collageMode != EditorType.PHOTO_COLLAGE) {
                 int count = this.containers.size();
                 for (int i = 0; i < count; i++) {
                     CollageItemContainer collageItemContainer3 = this.containers.get(i);
@@ -1501,7 +1499,7 @@ public class ManagerCollage extends FrameLayout {
     public void updateSelection(boolean visible) {
         // Hints apply only in PHOTO_COLLAGE: every other item shows its hint, and the selected one
         // hides it.
-        if (this.selectedContainer != null && CollageState.collageMode == CollageMode.PHOTO_COLLAGE) {
+        if (this.selectedContainer != null && CollageState.collageMode == EditorType.PHOTO_COLLAGE) {
             for (CollageItemContainer next : this.containers) {
                 if (next != this.selectedContainer) {
                     next.setHintVisible(visible, true);
@@ -1551,7 +1549,7 @@ public class ManagerCollage extends FrameLayout {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             screenWidth = displayMetrics.widthPixels;
-            screenHeight = displayMetrics.heightPixels - ColorUtil.dpToPx(this.activity, 104);
+            screenHeight = displayMetrics.heightPixels - UiUtils.dpToPx(this.activity, 104);
             this.detectItems.clear();
             this.detectItems.addAll(MainActivity.detectAlphaList);
             int count = this.detectItems.size();
@@ -1928,7 +1926,7 @@ public class ManagerCollage extends FrameLayout {
      * Sets up the manager for either mode. activity and callback are stored first, because item
      * inflation and image loading use them.
      */
-    public void init(Activity activity, int width, ArrayList imagePaths, int total, int index, CollageMode collageMode, CollageCallback collageCallback) {
+    public void init(Activity activity, int width, ArrayList imagePaths, int total, int index, EditorType collageMode, CollageCallback collageCallback) {
         this.activity = activity;
         this.callback = collageCallback;
         this.totalCollageItemContainer = total;
@@ -1944,7 +1942,7 @@ public class ManagerCollage extends FrameLayout {
         this.collageGenerator = new CollageLayouts((float) getLayoutParams().width, (float) getLayoutParams().height);
         CollageState.collageMode = collageMode;
         initListener();
-        if (collageMode == CollageMode.PHOTO_COLLAGE) {
+        if (collageMode == EditorType.PHOTO_COLLAGE) {
             // Spacing limits derive from width with integer division: 1080 gives maxProgressSpace
             // 90, maxProgressCorner 270 and an initial space of 9.
             int maxSpace = width / 12;
@@ -1969,7 +1967,7 @@ public class ManagerCollage extends FrameLayout {
             this.viewBorder.setSpace(this.space);
             Logger.info("TAG", "ABC" + width + " " + width);
             setupPhotoCollage(imagePaths);
-        } else if (collageMode == CollageMode.PHOTO_FRAME) {
+        } else if (collageMode == EditorType.PHOTO_FRAME) {
             // PHOTO_FRAME sets up no border and loads no images.
             setupPhotoFrame(total, index);
         }

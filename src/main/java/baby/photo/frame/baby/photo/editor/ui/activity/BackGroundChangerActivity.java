@@ -18,7 +18,7 @@ import app.ui.binding.LoadingDialogBinding;
 
 import app.sticker.StickerTouchHandler;
 
-import imaging.ColorUtil;
+import util.ColorUtil;
 
 import prefs.BitmapHolder;
 import prefs.DialogUtils;
@@ -380,7 +380,7 @@ public class BackGroundChangerActivity extends BaseActivity {
             dialog2.getWindow().setFlags(8, 8);
             dialog2.getWindow().getDecorView().setSystemUiVisibility(4866);
         }
-        DialogUtils.prepareDialog(dialog2);
+        DialogUtils.setupDialog(dialog2);
         dialog2.setContentView(dialog.getRoot());
         dialog2.setCancelable(false);
         dialog.messageText.setText(getResources().getString(StringIds.loadingMessage));

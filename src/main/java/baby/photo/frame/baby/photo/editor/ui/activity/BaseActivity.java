@@ -1,5 +1,6 @@
 package baby.photo.frame.baby.photo.editor.ui.activity;
 
+import com.google.gson.Gson;
 import app.helper.Prefs;
 import app.helper.ResourceCleaner;
 import app.resources.ApiClient;
@@ -11,7 +12,7 @@ import window.WindowHelper;
 
 import network.NetworkReceiver;
 
-import startup.AppConstants;
+import config.AppConstants;
 
 import prefs.LocaleHelper;
 
@@ -39,11 +40,13 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 /**
  * Base for the app's activities: locale wrapping, immersive fullscreen, network callbacks and
  * default typefaces, plus shared font and sticker loaders.
  */
-public abstract class BaseActivity extends h.b_2 implements NetworkReceiver.NetworkListener {
+public abstract class BaseActivity extends AppCompatActivity implements NetworkReceiver.NetworkListener {
 
     public static String[] assetFontNames;
     int sdkVersion;
@@ -276,8 +279,8 @@ public abstract class BaseActivity extends h.b_2 implements NetworkReceiver.Netw
                         // The raw response is cached before parsing, so it is stored even if
                         // parsing fails.
                         Prefs.putString(getString(StringIds.stickerDataKey), response);
-                        q5.d_2 jsonParser = new q5.d_2();
-                        ListSticker[] listStickers = (ListSticker[]) jsonParser.h(response, ListSticker[].class);
+                        Gson jsonParser = new Gson();
+                        ListSticker[] listStickers = (ListSticker[]) jsonParser.fromJson(response, ListSticker[].class);
                         // Arrays.asList gives a fixed-size list, so entries cannot be added or
                         // removed later.
                         MainHomeActivity.tabFragmentList = Arrays.asList(listStickers);

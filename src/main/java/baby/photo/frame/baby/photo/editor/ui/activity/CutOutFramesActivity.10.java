@@ -18,9 +18,9 @@ import gestures.RotateStop;
 import gestures.TouchAction;
 import listeners.EditorListener;
 import observers.PurchaseObserver;
-import storage.FilePaths;
-import download.DownloadCallback;
-import model.DownloadError;
+import app.storage.FilePaths;
+import downloader.DownloadCallback;
+import downloader.DownloadError;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -511,14 +511,14 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         }
 
         @Override
-        public void onItemLoaded(DownloadError error) {
+        public void onError(DownloadError error) {
             // Each loaded sticker advances the shared cropTop counter and starts the next download
             // in the chain.
             downloadNextSticker(++cropTop);
         }
 
         @Override
-        public void onFinished() {
+        public void onDownloadComplete() {
             // Once cropTop reaches targetCount, the temp file is removed and the background chain
             // starts at index 0. Otherwise the counter advances and the next sticker is fetched.
             if (cropTop == targetCount) {
@@ -552,12 +552,12 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         }
 
         @Override
-        public void onItemLoaded(DownloadError error) {
+        public void onError(DownloadError error) {
             downloadNextBackground(++cropLeft);
         }
 
         @Override
-        public void onFinished() {
+        public void onDownloadComplete() {
             // Reaching targetCount ends the download chain, and the component views are then
             // rebuilt. Stickers finish first, then backgrounds, then the rebuild.
             if (cropLeft == targetCount) {

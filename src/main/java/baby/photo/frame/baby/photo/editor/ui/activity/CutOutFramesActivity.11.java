@@ -18,7 +18,7 @@ import interfaces.ViewCallback;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import json.JsonParser;
+import com.google.gson.Gson;
 import models.ItemListener;
 
 public class CutOutFramesActivity extends BaseActivity implements
@@ -57,7 +57,7 @@ public class CutOutFramesActivity extends BaseActivity implements
         @Override
         public void onSuccess(String str, String str2) {
             if ("/api/get-components".equals(str2)) {
-                Data data = (Data) new JsonParser().fromJson(str, Data.class);
+                Data data = (Data) new Gson().fromJson(str, Data.class);
                 // Both arrays are replaced on each response and sized from it, so entry i lines up
                 // with component i of that response.
                 BaseActivity.assetFontNames = new String[data.getTextComponent().size()];

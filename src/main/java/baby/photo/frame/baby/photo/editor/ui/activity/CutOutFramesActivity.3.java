@@ -44,7 +44,7 @@ import app.frame.fragment.PageFragment;
 
 import app.helper.UiUtils;
 
-import storage.FilePaths;
+import app.storage.FilePaths;
 
 import util.ColorUtil;
 
@@ -264,7 +264,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             );
         }
-        DialogUtils.setupDialogWindow(dialog);
+        DialogUtils.setupDialog(dialog);
         dialog.setContentView(dialogBinding.getRoot());
         // The dialog cannot be cancelled, so it only closes through its two buttons. Only the
         // labelText path re-enables rootContainer, which showTextInputDialog disabled.

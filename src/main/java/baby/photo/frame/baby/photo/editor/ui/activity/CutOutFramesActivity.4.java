@@ -456,7 +456,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
 
     private void showCloseDialog() {
         final Dialog alertDialog = new Dialog(this, StyleIds.styleDialogTheme);
-        DialogUtils.applyDialogStyle(alertDialog);
+        DialogUtils.setupDialog(alertDialog);
         // Back or an outside tap dismisses; only the ok button closes the activity.
         alertDialog.setCancelable(true);
         final CutOutFramesActivity screen = this;
@@ -597,7 +597,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 // immersive sticky, hidden navigation, full screen stable layout
                 alertDialog.getWindow().getDecorView().setSystemUiVisibility(5890);
             }
-            DialogUtils.applyDialogStyle(alertDialog);
+            DialogUtils.setupDialog(alertDialog);
             alertDialog.setContentView(ViewIds.confirmDialogLayout);
 
             // Back and outside taps do nothing; only primaryAction closes this dialog.

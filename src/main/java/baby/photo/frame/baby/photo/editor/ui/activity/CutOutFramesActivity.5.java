@@ -21,8 +21,8 @@ import app.resources.StyleIds;
 import app.resources.ViewIds;
 import app.sticker.EditableTextView;
 import sticker.StickerView2;
-import tools.DialogUtils;
-import tools.FileUtils;
+import prefs.DialogUtils;
+import app.helper.FileUtils;
 import util.ColorUtil;
 import android.app.Dialog;
 import android.content.ContentResolver;
@@ -776,7 +776,7 @@ public class CutOutFramesActivity extends BaseActivity
         setEnabledRecursive(rootContainer, false);
         final Dialog dialog = new Dialog(this, StyleIds.dialogTheme);
         final TextEditBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(this), ViewIds.textEditDialog, null, false);
-        DialogUtils.prepareDialog(dialog);
+        DialogUtils.setupDialog(dialog);
         dialog.setContentView(dialogBinding.getRoot());
         dialog.setCancelable(false);
 

@@ -29,10 +29,10 @@ import androidx.core.content.ContextCompat;
 import activityresult.ResultLauncher;
 import app.adapter.ColorAdapter;
 import downloader.Downloader;
-import listener.DownloadCallback;
-import result.DownloadResult;
+import downloader.DownloadCallback;
+import downloader.DownloadError;
 import imaging.BitmapUtils;
-import storage.FilePaths;
+import app.storage.FilePaths;
 import app.helper.Prefs;
 import app.helper.UiUtils;
 import network.NetworkReceiver;
@@ -42,7 +42,7 @@ import baby.photo.frame.baby.photo.editor.Model.ImageComponentItem;
 import baby.photo.frame.baby.photo.editor.Model.TemplateItem;
 import models.DataCallback;
 import prefs.DialogUtils;
-import json.JsonParser;
+import com.google.gson.Gson;
 import app.sticker.EditableTextView;
 import sticker.StickerView2;
 
@@ -236,7 +236,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     void downloadStickerFile(String url, String dirPath, String fileName, int targetCount) {
         Downloader.download(url, dirPath, fileName)
                 .build()
-                .enqueue(new FileStepListener(this, targetCount));
+                .start(new FileStepListener(this, targetCount));
     }
 
     public void openCamera() {
@@ -343,13 +343,13 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         int targetCount;
 
         @Override
-        public void onItemLoaded(DownloadResult itemResponse) {
+        public void onError(DownloadError itemResponse) {
             // Each loaded item advances the shared counter before the next file is requested.
             downloadNextSticker(++cropTop);
         }
 
         @Override
-        public void onFinished() {
+        public void onDownloadComplete() {
             // targetCount is the last index, not the count. Reaching it ends the sticker phase.
             // Otherwise the counter is advanced here as well, so the next request continues after
             // the one just finished.
@@ -484,11 +484,11 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         layoutParams.setMargins(-25, -25, -25, -25);
         binding.componentContainer.setLayoutParams(layoutParams);
         templateJson = json;
-        if (NetworkReceiver.isOnline()) {
+        if (NetworkReceiver.isConnected()) {
             if (templateJson != null && !templateJson.equals("")) {
                 // The template is parsed only when the device is online and the JSON is non-empty.
                 // components then holds the parsed items in a mutable list.
-                components = new ArrayList(Arrays.asList((TemplateItem[]) new JsonParser().fromJson(this.templateJson, TemplateItem[].class)));
+                components = new ArrayList(Arrays.asList((TemplateItem[]) new Gson().fromJson(this.templateJson, TemplateItem[].class)));
                 CutOutFramesActivity activity = this;
                 // Frame loading starts one second after being posted to rootLayout.
                 binding.rootLayout.postDelayed(() -> activity.startLoadFramesTask(), 1000L);
@@ -507,14 +507,14 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         int targetCount;
 
         @Override
-        public void onItemLoaded(DownloadResult itemResponse) {
+        public void onError(DownloadError itemResponse) {
             // cropLeft is the background index. It is advanced the same way cropTop is in the
             // sticker chain.
             downloadNextBackground(++cropLeft);
         }
 
         @Override
-        public void onFinished() {
+        public void onDownloadComplete() {
             // The component views are rebuilt once the last index is reached.
             if (cropLeft == targetCount) {
                 rebuildComponentViews();
@@ -537,7 +537,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     void downloadBackground(String url, String dirPath, String fileName, int targetCount) {
         Downloader.download(url, dirPath, fileName)
                 .build()
-                .enqueue(new BackgroundDownloadListener(this, dirPath, targetCount));
+                .start(new BackgroundDownloadListener(this, dirPath, targetCount));
     }
 
     public void highlightMenuTab(int tab) {

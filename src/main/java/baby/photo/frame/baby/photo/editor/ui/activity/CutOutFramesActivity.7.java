@@ -25,7 +25,7 @@ import app.helper.UiUtils;
 import logging.LogUtil;
 import prefs.DialogUtils;
 
-import storage.FilePaths;
+import app.storage.FilePaths;
 
 import ads.AdFacade;
 import ads.AdPlacements;
@@ -184,7 +184,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                         File mediaStorageDir = new File(FilePaths.savedImagesDir);
                         if (!mediaStorageDir.exists() && !mediaStorageDir.mkdirs()) {
                             LogUtil.log("", "Can't create directory to save image.");
-                            UiUtils.showToastMessage(CutOutFramesActivity.this, CutOutFramesActivity.this.getResources().getString(StringIds.saveFolderError));
+                            UiUtils.showToast(CutOutFramesActivity.this, CutOutFramesActivity.this.getResources().getString(StringIds.saveFolderError));
                         } else {
                             String str = "Photo_" + System.currentTimeMillis();
                             String str2 = saveAsPng ? str + ".png" : str + ".jpg";
@@ -284,7 +284,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             });
             return;
         }
-        UiUtils.showToastMessage(this, getResources().getString(StringIds.somethingWentWrong));
+        UiUtils.showToast(this, getResources().getString(StringIds.somethingWentWrong));
     }
 
     /**

@@ -446,7 +446,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             // Floats are compared by exact equality with the snapshot, so any sub-pixel move
             // counts as a change. A match only produces a log line.
             if (editableTextView.getBorderVisibility() && this.zoomScale == editableTextView.getTextInfoThumbnail().getPosX() && this.scaleValue == editableTextView.getTextInfoThumbnail().getPosY() && this.selectedWidth == editableTextView.getTextInfoThumbnail().getWidth() && this.selectedHeight == editableTextView.getTextInfoThumbnail().getHeight()) {
-                LogUtil.logInfo("CutOutFramesActivity", "touchUp: no change");
+                LogUtil.info("CutOutFramesActivity", "touchUp: no change");
             }
         } else if (view instanceof StickerView2) {
             this.currentText = "STICKER";
@@ -476,7 +476,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 this.colorAdapter.setSelectedPosition(stickerView2.getHueProgress());
             }
             if (stickerView2.getBorderVisibility() && this.zoomScale == stickerView2.getComponent().getPosX() && this.scaleValue == stickerView2.getComponent().getPosY() && this.selectedWidth == stickerView2.getComponent().getWidth() && this.selectedHeight == stickerView2.getComponent().getHeight()) {
-                LogUtil.logInfo("CutOutFramesActivity", "touchUp: no change");
+                LogUtil.info("CutOutFramesActivity", "touchUp: no change");
             }
         }
         if (this.binding.appCompatImageView25.getVisibility() == View.VISIBLE) {

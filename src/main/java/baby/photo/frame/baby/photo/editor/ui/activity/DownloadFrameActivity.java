@@ -12,8 +12,8 @@ import ads.AdFacade;
 import ads.AdPlacements;
 
 import downloader.Downloader;
-import downloadlistener.DownloadCallback;
-import downloadmodel.DownloadError;
+import downloader.DownloadCallback;
+import downloader.DownloadError;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -175,7 +175,7 @@ public class DownloadFrameActivity extends BaseActivity {
                 .setOnProgressListener((downloadProgress, totalBytes) -> updateProgress(downloadProgress, totalBytes))
                 .start(new DownloadCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onDownloadComplete() {
                         statusText.setText(StringIds.downloadComplete);
                         // The save card appears only after a completed download, so the returned
                         // path points to a finished file.

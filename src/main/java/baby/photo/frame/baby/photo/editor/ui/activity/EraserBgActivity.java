@@ -73,7 +73,7 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
         resultBitmap = drawingView.getFinalBitmap();
         if (resultBitmap != null) {
             try {
-                int dpToPx = ColorUtil.dpToPx(this, 42);
+                int dpToPx = UiUtils.dpToPx(this, 42);
                 // The drawing view's bitmap is canvas-sized, so it is first scaled back to the
                 // padded size. If dpToPx gives 126 and the image is 1000x800, it becomes
                 // 1252x1052, the 126 px border is cropped away and the result is scaled to exactly
@@ -239,7 +239,7 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
             Paint paint = new Paint();
             paint.setColor(-16711936);
             paint.setAlpha(80);
-            int dpToPx = ColorUtil.dpToPx(this, 42);
+            int dpToPx = UiUtils.dpToPx(this, 42);
             // Same padded layout as loadImageWithDialog, so the overlay lines up with the image in
             // drawingView. The argument only supplies the bitmap config, and the pixels come from
             // workingBitmap. Alpha 80 of 255 makes the rectangle over the image area translucent.
@@ -289,7 +289,7 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                         // imageHeight come from the unpadded source. saveResult relies on both to
                         // undo the padding later.
                         workingBitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
-                        int dpToPx = ColorUtil.dpToPx(EraserBgActivity.this, 42);
+                        int dpToPx = UiUtils.dpToPx(EraserBgActivity.this, 42);
                         imageWidth = sourceBitmap.getWidth();
                         imageHeight = sourceBitmap.getHeight();
                         // Pad the source image with a transparent margin on every side

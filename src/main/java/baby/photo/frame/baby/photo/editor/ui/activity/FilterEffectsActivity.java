@@ -1,5 +1,6 @@
 package baby.photo.frame.baby.photo.editor.ui.activity;
 
+import app.resources.AppSettingsDialogs;
 import app.helper.FileUtils;
 import app.helper.Logger;
 import app.helper.Prefs;
@@ -13,7 +14,7 @@ import databinding.FilterEffectsBinding;
 
 import filters.GPUFilter;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import android.Manifest;
 import android.app.Activity;
@@ -86,7 +87,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
      * only the states.
      */
     private void saveEffectsLock(effects.FilterData.Config config) {
-        String json = new JsonParser().toJson(new effects.EffectsLock(config.unlockStates, config.titles));
+        String json = new Gson().toJson(new effects.EffectsLock(config.unlockStates, config.titles));
         Prefs.putString("EFFECTS_LOCK", json);
     }
 
@@ -118,7 +119,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
         if (TextUtils.isEmpty(json)) {
             return null;
         }
-        return ((effects.EffectsLock) new JsonParser().fromJson(json, effects.EffectsLock.class)).getUnlockStates();
+        return ((effects.EffectsLock) new Gson().fromJson(json, effects.EffectsLock.class)).getUnlockStates();
     }
 
     private void loadImagePreview(File imageFile) {
@@ -373,7 +374,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     class OpenSettingsListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialogInterface, int which) {
-            FileUtils.openAppDetails(FilterEffectsActivity.this, getPackageName());
+            AppSettingsDialogs.openAppSettings(FilterEffectsActivity.this);
         }
     }
 

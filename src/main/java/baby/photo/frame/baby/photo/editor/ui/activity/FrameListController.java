@@ -7,7 +7,7 @@ import app.resources.ResourceIds;
 
 import app.ui.adapter.FrameCategoryAdapter;
 
-import listener.OnViewTouchListener;
+import callbacks.OnViewTouchListener;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import q5.d_2;
+import com.google.gson.Gson;
 
 /**
  * Loads frame categories from the server and shows them in a two-column grid inside the menu
@@ -54,9 +54,9 @@ public class FrameListController implements View.OnClickListener, OnViewTouchLis
                         // A null or empty response leaves the grid unchanged.
                         if (response != null && !response.isEmpty()) {
                             UiUtils.getInstance().dismissMessageDialog();
-                            d_2 jsonParser = new d_2();
+                            Gson jsonParser = new Gson();
                             FrameCategory[] categories =
-                                    (FrameCategory[]) jsonParser.h(response, FrameCategory[].class);
+                                    (FrameCategory[]) jsonParser.fromJson(response, FrameCategory[].class);
                             List<Object> list = new ArrayList(Arrays.asList(categories));
                             List<Object> updatedFrameList = new ArrayList();
 

@@ -26,7 +26,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import baby.photo.frame.baby.photo.editor.AppConstants;
+import config.AppConstants;
 import baby.photo.frame.baby.photo.editor.AppConfig;
 import baby.photo.frame.baby.photo.editor.MainApplication;
 import baby.photo.frame.baby.photo.editor.R;

@@ -4,10 +4,10 @@ import ads.AdFacade;
 import ads.AdPlacements;
 
 import app.billing.BillingManager;
-import app.config.AppConstants;
+import config.AppConstants;
 import app.helper.Prefs;
 import app.helper.UiUtils;
-import app.network.NetworkReceiver;
+import network.NetworkReceiver;
 import app.resources.AnalyticsHelper;
 import app.resources.AppConfig;
 import app.resources.AppUtils;
@@ -16,7 +16,7 @@ import app.resources.StringIds;
 import app.resources.TimeoutHelper;
 import app.resources.ViewIds;
 import app.ui.binding.PanelDataBinding;
-import app.window.WindowHelper;
+import window.WindowHelper;
 
 import android.app.AlarmManager;
 import android.os.Build;
@@ -219,7 +219,7 @@ public class LoadingActivity extends BaseActivity {
                         Prefs.putBoolean("show_weekly_plan_premium_screen", json.getBoolean("show_weekly_plan_premium_screen"));
                     }
                 } catch (JSONException e) {
-                    LogUtil.logError("", "");
+                    LogUtil.error("", "");
                 }
                 loadAdsConfig();
             }
@@ -316,7 +316,7 @@ public class LoadingActivity extends BaseActivity {
             }
         } catch (JSONException jsonException) {
             // A JSON error skips the remaining keys but never the next step.
-            LogUtil.logError("", "");
+            LogUtil.error("", "");
         }
         // Always reached, so the update check runs even after a parse failure.
         fetchRemoteConfig();

@@ -8,7 +8,7 @@ import app.frame.fragment.MainMenuFragment;
 import app.frame.fragment.MenuFragment;
 import app.helper.Prefs;
 import app.helper.UiUtils;
-import app.network.NetworkReceiver;
+import network.NetworkReceiver;
 import app.resources.AppConfig;
 import app.resources.DrawableResIds;
 import app.resources.MiscResIds;
@@ -19,7 +19,6 @@ import app.resources.StringIds;
 import app.resources.StyleIds;
 import app.resources.ViewIds;
 import app.ui.binding.TabbedHeaderBinding;
-import app.util.ColorUtil;
 
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
@@ -86,7 +85,7 @@ public class MainHomeActivity extends BaseActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // The width and the height less 104 dp are stored in pixels for later image sizing.
         AppConfig.sampleSizeMax = displayMetrics.widthPixels;
-        AppConfig.sampleSizeMin = displayMetrics.heightPixels - ColorUtil.dpToPx(this, 104);
+        AppConfig.sampleSizeMin = displayMetrics.heightPixels - UiUtils.dpToPx(this, 104);
         // Asset copying and font loading run only with storage permission. Without it, both are
         // skipped for this launch.
         if (PermissionUtils.hasStoragePermission(this)) {

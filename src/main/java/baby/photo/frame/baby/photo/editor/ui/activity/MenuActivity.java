@@ -6,7 +6,7 @@ import app.resources.StoragePaths;
 
 import app.ui.binding.RecyclerLayoutBinding;
 
-import callback.OnViewTouchListener;
+import callbacks.OnViewTouchListener;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
@@ -25,7 +25,7 @@ import baby.photo.frame.baby.photo.editor.MainApplication;
 
 import decor.Decoration;
 
-import editor.EditorType;
+import enums.EditorType;
 
 import java.io.File;
 import java.io.IOException;
@@ -107,7 +107,7 @@ public class MenuActivity extends BaseActivity implements OnViewTouchListener {
     }
 
     @Override
-    public void onViewTouched(View view, MotionEvent motionEvent) {
+    public void onViewTouch(View view, MotionEvent motionEvent) {
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.resources.ViewIds;
 
 import app.ui.binding.EditorPagerBinding;
 
-import callback.OnViewTouchListener;
+import callbacks.OnViewTouchListener;
 
 import ads.AdFacade;
 import ads.AdPlacements;
@@ -27,7 +27,7 @@ import app.frame.fragment.ViewCleanupFragment;
 
 import logging.LogUtil;
 
-import editor.EditorType;
+import enums.EditorType;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -93,7 +93,7 @@ public class PhotoDetailActivity extends BaseActivity implements androidx.core.a
      */
     private void onDeleteConfirmed(File photoFileToDelete, Dialog dialog, View v) {
         if (photoFileToDelete.delete()) {
-            FileUtils.notifyMediaScanner(this, photoFileToDelete.getAbsolutePath());
+            AppUtils.scanMediaFile(this, photoFileToDelete.getAbsolutePath());
             // The page is removed from photoFiles itself, so the list and the pager stay the same
             // length.
             pagerAdapter.removeItemAt(binding.pager.getCurrentItem());
@@ -171,7 +171,7 @@ public class PhotoDetailActivity extends BaseActivity implements androidx.core.a
     }
 
     private void openWithChooser(File photoFile) {
-        if (FileUtils.getSdkInt() >= Build.VERSION_CODES.N) {
+        if (FileUtils.getSdkVersion() >= Build.VERSION_CODES.N) {
             try {
                 Method declaredMethod = StrictMode.class.getMethod("disableDeathOnFileUriExposure");
                 declaredMethod.invoke(null);
@@ -224,11 +224,11 @@ public class PhotoDetailActivity extends BaseActivity implements androidx.core.a
             // Deleting through the content provider also removes the file. The pager is updated
             // only if no SecurityException is thrown.
             getContentResolver().delete(uri, null, null);
-            FileUtils.notifyMediaScanner(this, photoFileToDelete.getAbsolutePath());
+            AppUtils.scanMediaFile(this, photoFileToDelete.getAbsolutePath());
             pagerAdapter.removeItemAt(binding.pager.getCurrentItem());
             currentPosition = 0;
             ImagePickerFragment.loaded = true;
-            LogUtil.logEvent("File", "Delet");
+            LogUtil.log("File", "Delet");
 
             if (photoFiles.size() == 0) {
                 finish();
@@ -384,7 +384,7 @@ public class PhotoDetailActivity extends BaseActivity implements androidx.core.a
     class PhotoDetailClickListener implements OnViewTouchListener {
 
         @Override
-        public void onViewTouched(View view, MotionEvent event) {
+        public void onViewTouch(View view, MotionEvent event) {
             // Back closes this screen. Edit opens the photo editor on the current page's file.
             if (view.getId() == ResourceIds.btnBack) {
                 finish();

@@ -105,17 +105,16 @@ import models.ZoomListener;
 
 import enums.EditorType;
 import enums.ImageTarget;
-import enums.PhotoSourceType;
 import enums.ProcessType;
 import enums.RotateDirection;
-import enums.ToolsTarget;
+import enums.ToolsMode;
 import enums.TransformType;
 import enums.ZoomDirection;
 
-import constants.AppConstants;
+import config.AppConstants;
 import prefs.DialogUtils;
 import logging.LogUtil;
-import observers.PosterSelectListener;
+import observers.PurchaseListener;
 import broadcast.LocalBroadcastManagerCompat;
 
 import imagepicker.GalleryPicker;
@@ -127,10 +126,10 @@ import stickers.DeleteIconEvent;
 import stickers.ZoomIconEvent;
 import zoom.ScaleCallback;
 import tasks.EditorActions;
-import tasks.TaskCallback;
-import tasks.TaskTracker;
-import tasks.TrackedTask;
-import tasks.UiTask;
+import callbacks.AsyncAction;
+import callbacks.AsyncResultListener;
+import callbacks.AsyncRunner;
+import callbacks.UiTask;
 import imageload.LoadFailure;
 import imageprogress.ProgressListener;
 
@@ -150,7 +149,7 @@ import love.xiaopo.flying.sticker.StickerView;
 
 public class PhotoEditorActivity extends BaseActivity
         implements ToolMenuListener, PanelListener, ModeListener, StickerPanelListener, ShapeListener, ZoomListener, OverlayListener,
-        ToolbarListener, LayerListener, ClickListener, EditorActions, ColorListener, StickerView2.StickerListener, EditableTextView.TextActionListener, View.OnClickListener, PosterSelectListener {
+        ToolbarListener, LayerListener, ClickListener, EditorActions, ColorListener, StickerView2.StickerListener, EditableTextView.TextActionListener, View.OnClickListener, PurchaseListener {
 
     public static LockableScrollView scrollView;
     float savedScaleY;
@@ -159,7 +158,7 @@ public class PhotoEditorActivity extends BaseActivity
     SeekBar seekBar;
     StickerView stickerView;
     RelativeLayout stickerContainer;
-    public ArrayList<TrackedTask> tasks;
+    public ArrayList<AsyncRunner> tasks;
     float savedScaleX;
     public int pendingState = 0;
     public Bitmap collageBitmap = null;
@@ -352,7 +351,7 @@ public class PhotoEditorActivity extends BaseActivity
                     } else {
                         new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, size2));
                     }
-                    PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, PhotoSourceType.PHOTO_FRAME, PhotoEditorActivity.this);
+                    PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                     // The frame shown is bounded by canvasSize by canvasSize / 3 * 4 whatever
                     // ratio was chosen. With a canvasSize of 1080 that is 1080 by 1440.
                     PhotoEditorActivity.this.setFrameBitmap(PhotoEditorActivity.scaleBitmapToFit(bitmap, AppConstants.canvasSize, AppConstants.canvasSize / 3 * 4));
@@ -362,7 +361,7 @@ public class PhotoEditorActivity extends BaseActivity
             UiUtils.getInstance().postOnMainThread(new UiTask() {
                 @Override
                 public void run() {
-                    PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, PhotoSourceType.PHOTO_FRAME, PhotoEditorActivity.this);
+                    PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                     PhotoEditorActivity.this.setFrameBitmap(bitmap);
                 }
             });
@@ -370,7 +369,7 @@ public class PhotoEditorActivity extends BaseActivity
             UiUtils.getInstance().postOnMainThread(new UiTask() {
                 @Override
                 public void run() {
-                    PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, PhotoSourceType.PHOTO_FRAME, PhotoEditorActivity.this);
+                    PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                     PhotoEditorActivity.this.setFrameBitmap(bitmap);
                 }
             });
@@ -401,22 +400,22 @@ public class PhotoEditorActivity extends BaseActivity
             collageManager.getViewBorder().setScaleX(savedScaleX);
             borderBitmap = AppUtils.captureView(collageManager.getViewBorder());
         }
-        UiUtils.getInstance().showLoading(this);
+        UiUtils.getInstance().showLoadingDialog(this);
         // Every background task is recorded in tasks so onDestroy can cancel it.
-        UiUtils.getInstance().execute(new PhotoEditorSaveCallback(this, shadowBitmap, outputPath), new TaskTracker() {
+        UiUtils.getInstance().runAsyncTask(new PhotoEditorSaveCallback(this, shadowBitmap, outputPath), new AsyncResultListener() {
             @Override
-            public void track(TrackedTask task) {
+            public void onResult(AsyncRunner task) {
                 PhotoEditorActivity.this.tasks.add(task);
             }
         });
     }
 
     private void saveEditorImage(String outputPath) {
-        UiUtils.getInstance().showLoading(this);
-        UiUtils.getInstance().execute(new TaskCallback() {
+        UiUtils.getInstance().showLoadingDialog(this);
+        UiUtils.getInstance().runAsyncTask(new AsyncAction() {
             @Override
             public void onPostExecute() {
-                UiUtils.getInstance().hideLoading();
+                UiUtils.getInstance().dismissMessageDialog();
                 AppUtils.scanMediaFile(PhotoEditorActivity.this, outputPath);
             }
 
@@ -427,9 +426,9 @@ public class PhotoEditorActivity extends BaseActivity
                     saveAndOpen(outputPath);
                 }
             }
-        }, new TaskTracker() {
+        }, new AsyncResultListener() {
             @Override
-            public void track(TrackedTask task) {
+            public void onResult(AsyncRunner task) {
                 PhotoEditorActivity.this.tasks.add(task);
             }
         });
@@ -481,8 +480,8 @@ public class PhotoEditorActivity extends BaseActivity
      * directly or through onRequestPermissionsResult, codes 102 and 103.
      */
     private void runFilterTask(final ProcessType effectType, final String fileName) {
-        UiUtils.getInstance().showLoading(this);
-        UiUtils.getInstance().execute(new TaskCallback() {
+        UiUtils.getInstance().showLoadingDialog(this);
+        UiUtils.getInstance().runAsyncTask(new AsyncAction() {
             private String targetPath;
             private boolean success = false;
 
@@ -518,11 +517,11 @@ public class PhotoEditorActivity extends BaseActivity
                 if (this.success && effectType != ProcessType.BLUR) {
                     FilterEffectsActivity.start2(PhotoEditorActivity.this, targetPath, 112);
                 }
-                UiUtils.getInstance().hideLoading();
+                UiUtils.getInstance().dismissMessageDialog();
             }
-        }, new TaskTracker() {
+        }, new AsyncResultListener() {
             @Override
-            public void track(TrackedTask task) {
+            public void onResult(AsyncRunner task) {
                 PhotoEditorActivity.this.tasks.add(task);
             }
         });
@@ -660,7 +659,7 @@ public class PhotoEditorActivity extends BaseActivity
             resetZoom();
             lastScale = 0.0f;
         }
-        UiUtils.getInstance().execute(new TaskCallback() {
+        UiUtils.getInstance().runAsyncTask(new AsyncAction() {
             private Bitmap result;
 
             @Override
@@ -693,9 +692,9 @@ public class PhotoEditorActivity extends BaseActivity
                 setPhotoBitmap(result);
                 setToolsVisible(false);
             }
-        }, new TaskTracker() {
+        }, new AsyncResultListener() {
             @Override
-            public void track(TrackedTask task) {
+            public void onResult(AsyncRunner task) {
                 PhotoEditorActivity.this.tasks.add(task);
             }
         });
@@ -762,7 +761,7 @@ public class PhotoEditorActivity extends BaseActivity
             @Override
             public void run() {
                 if (show) {
-                    mainToolsHelper.showForMode(ToolsTarget.FOR_PHOTO_EDITOR);
+                    mainToolsHelper.showForMode(ToolsMode.FOR_PHOTO_EDITOR);
                 } else {
                     mainToolsHelper.hidePanel();
                 }
@@ -806,7 +805,7 @@ public class PhotoEditorActivity extends BaseActivity
         collageHelper = new LayoutPanel(this, collageContainer, gridStyle);
         // The manager starts from 0 and 1 here. gridStyle and imageIndex only configure the
         // LayoutPanel above.
-        collageManager.init(this, AppConstants.canvasSize, imagePaths, 0, 1, PhotoSourceType.PHOTO_COLLAGE, this);
+        collageManager.init(this, AppConstants.canvasSize, imagePaths, 0, 1, EditorType.PHOTO_COLLAGE, this);
         cornerSpaceHelper = new BorderLayoutPanel(this, collageContainer);
         int maxSpace = 100;
         // A single photo becomes the background instead of a grid. It is scaled to half the
@@ -887,7 +886,7 @@ public class PhotoEditorActivity extends BaseActivity
                         } else {
                             new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, newsize2));
                         }
-                        PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, PhotoSourceType.PHOTO_FRAME, PhotoEditorActivity.this);
+                        PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                         PhotoEditorActivity.this.setFrameBitmap(PhotoEditorActivity.scaleBitmapToFit(bitmap, AppConstants.canvasSize, AppConstants.canvasSize / 3 * 4));
                     }
                 });
@@ -904,7 +903,7 @@ public class PhotoEditorActivity extends BaseActivity
                         } else {
                             new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, newsize2));
                         }
-                        PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, PhotoSourceType.PHOTO_FRAME, PhotoEditorActivity.this);
+                        PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                         PhotoEditorActivity.this.setFrameBitmap(PhotoEditorActivity.scaleBitmapToFit(bitmap, AppConstants.canvasSize, AppConstants.canvasSize / 3 * 4));
                     }
                 });
@@ -921,7 +920,7 @@ public class PhotoEditorActivity extends BaseActivity
                         } else {
                             new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, newsize2));
                         }
-                        PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, PhotoSourceType.PHOTO_FRAME, PhotoEditorActivity.this);
+                        PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                         PhotoEditorActivity.this.setFrameBitmap(PhotoEditorActivity.scaleBitmapToFit(bitmap, AppConstants.canvasSize, AppConstants.canvasSize / 3 * 4));
                     }
                 });
@@ -930,7 +929,7 @@ public class PhotoEditorActivity extends BaseActivity
             UiUtils.getInstance().postOnMainThread(new UiTask() {
                 @Override
                 public void run() {
-                    PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, PhotoSourceType.PHOTO_FRAME, PhotoEditorActivity.this);
+                    PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                     PhotoEditorActivity.this.setFrameBitmap(bitmap);
                 }
             });
@@ -938,7 +937,7 @@ public class PhotoEditorActivity extends BaseActivity
             UiUtils.getInstance().postOnMainThread(new UiTask() {
                 @Override
                 public void run() {
-                    PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, PhotoSourceType.PHOTO_FRAME, PhotoEditorActivity.this);
+                    PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                     PhotoEditorActivity.this.setFrameBitmap(bitmap);
                 }
             });
@@ -1270,7 +1269,7 @@ public class PhotoEditorActivity extends BaseActivity
             refreshFilterBitmap();
             collageManager.setViewSize(targetWidth, targetHeight);
             // Closes the indicator opened by onFramePicked or onCreate once the frame is in place.
-            UiUtils.getInstance().hideLoading();
+            UiUtils.getInstance().dismissMessageDialog();
         }
     }
 
@@ -1283,7 +1282,7 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     @Override
-    public void onAdsRemoved() {
+    public void onPremiumUpdated() {
         shimmerLayout.setVisibility(View.GONE);
         bannerContainer.setVisibility(View.GONE);
         logoAnimation.setVisibility(View.GONE);
@@ -1437,12 +1436,12 @@ public class PhotoEditorActivity extends BaseActivity
         downloadImage(imageUrl, new DownloadCallback() {
             @Override
             public void onStart(String imageUrl) {
-                UiUtils.getInstance().showDownloadProgress(PhotoEditorActivity.this);
+                UiUtils.getInstance().showHorizontalProgress(PhotoEditorActivity.this);
             }
 
             @Override
             public void onProgress(int percent) {
-                UiUtils.getInstance().updateDownloadProgress(percent);
+                UiUtils.getInstance().updateProgress(percent);
             }
 
             @Override
@@ -1459,13 +1458,13 @@ public class PhotoEditorActivity extends BaseActivity
                 } else if (target == ImageTarget.OVERLAY) {
                     applyOverlay(bitmap);
                 }
-                UiUtils.getInstance().hideDownloadProgress();
+                UiUtils.getInstance().dismissProgressDialog();
                 canRequest = true;
             }
 
             @Override
             public void onFailure() {
-                UiUtils.getInstance().hideDownloadProgress();
+                UiUtils.getInstance().dismissProgressDialog();
                 canRequest = true;
                 UiUtils.getInstance().postOnMainThread(new ReloadCallback());
             }
@@ -1531,7 +1530,7 @@ public class PhotoEditorActivity extends BaseActivity
                             } else {
                                 new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 1080, newsize));
                             }
-                            PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, PhotoSourceType.PHOTO_FRAME, PhotoEditorActivity.this);
+                            PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                             PhotoEditorActivity.this.setFrameBitmap(PhotoEditorActivity.scaleBitmapToFit(b, AppConstants.canvasSize, AppConstants.canvasSize / 3 * 4));
                         }
                     });
@@ -1548,7 +1547,7 @@ public class PhotoEditorActivity extends BaseActivity
                             } else {
                                 new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 1080, newsize));
                             }
-                            PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, PhotoSourceType.PHOTO_FRAME, PhotoEditorActivity.this);
+                            PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                             PhotoEditorActivity.this.setFrameBitmap(PhotoEditorActivity.scaleBitmapToFit(b, AppConstants.canvasSize, AppConstants.canvasSize / 3 * 4));
                         }
                     });
@@ -1565,7 +1564,7 @@ public class PhotoEditorActivity extends BaseActivity
                             } else {
                                 new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 1080, newsize));
                             }
-                            PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, PhotoSourceType.PHOTO_FRAME, PhotoEditorActivity.this);
+                            PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                             PhotoEditorActivity.this.setFrameBitmap(PhotoEditorActivity.scaleBitmapToFit(b, AppConstants.canvasSize, AppConstants.canvasSize / 3 * 4));
                         }
                     });
@@ -1574,7 +1573,7 @@ public class PhotoEditorActivity extends BaseActivity
                 UiUtils.getInstance().postOnMainThread(new UiTask() {
                     @Override
                     public void run() {
-                        PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, PhotoSourceType.PHOTO_FRAME, PhotoEditorActivity.this);
+                        PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                         PhotoEditorActivity.this.setFrameBitmap(b);
                     }
                 });
@@ -1582,7 +1581,7 @@ public class PhotoEditorActivity extends BaseActivity
                 UiUtils.getInstance().postOnMainThread(new UiTask() {
                     @Override
                     public void run() {
-                        PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, PhotoSourceType.PHOTO_FRAME, PhotoEditorActivity.this);
+                        PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                         PhotoEditorActivity.this.setFrameBitmap(b);
                     }
                 });
@@ -1765,7 +1764,7 @@ public class PhotoEditorActivity extends BaseActivity
         // A touch outside any item brings back the collage tools and closes the layout and frame
         // panels.
         if (!inside) {
-            mainToolsHelper.showForMode(ToolsTarget.FOR_PHOTO_COLLAGE);
+            mainToolsHelper.showForMode(ToolsMode.FOR_PHOTO_COLLAGE);
             if (collageHelper != null) {
                 collageHelper.setPanelVisibility(View.GONE);
             }
@@ -1838,8 +1837,8 @@ public class PhotoEditorActivity extends BaseActivity
             if (pendingCollagePick) {
                 // Cleared at once so only this pick becomes the background.
                 pendingCollagePick = false;
-                UiUtils.getInstance().showLoading(this);
-                UiUtils.getInstance().execute(new TaskCallback() {
+                UiUtils.getInstance().showLoadingDialog(this);
+                UiUtils.getInstance().runAsyncTask(new AsyncAction() {
                     @Override
                     public void doInBackground(boolean z) {
                         // Decoded, oriented and scaled to half the canvas in the background, then
@@ -1852,11 +1851,11 @@ public class PhotoEditorActivity extends BaseActivity
                     @Override
                     public void onPostExecute() {
                         applyBackground(collageBitmap, true);
-                        UiUtils.getInstance().hideLoading();
+                        UiUtils.getInstance().dismissMessageDialog();
                     }
-                }, new TaskTracker() {
+                }, new AsyncResultListener() {
                     @Override
-                    public void track(TrackedTask task) {
+                    public void onResult(AsyncRunner task) {
                         PhotoEditorActivity.this.tasks.add(task);
                     }
                 });
@@ -1991,8 +1990,8 @@ public class PhotoEditorActivity extends BaseActivity
     @Override
     public void onLayoutItemClick(final int index) {
         Logger.debug("PhotoEditorActivity", "OnItemLayoutClick index = " + index);
-        UiUtils.getInstance().showLoading(this);
-        UiUtils.getInstance().execute(new TaskCallback() {
+        UiUtils.getInstance().showLoadingDialog(this);
+        UiUtils.getInstance().runAsyncTask(new AsyncAction() {
             @Override
             public void doInBackground(boolean z) {
                 // applyLayout runs in the background; refreshLayout follows on the main thread.
@@ -2002,12 +2001,12 @@ public class PhotoEditorActivity extends BaseActivity
 
             @Override
             public void onPostExecute() {
-                UiUtils.getInstance().hideLoading();
+                UiUtils.getInstance().dismissMessageDialog();
                 collageManager.refreshLayout();
             }
-        }, new TaskTracker() {
+        }, new AsyncResultListener() {
             @Override
-            public void track(TrackedTask task) {
+            public void onResult(AsyncRunner task) {
                 PhotoEditorActivity.this.tasks.add(task);
             }
         });
@@ -2068,15 +2067,15 @@ public class PhotoEditorActivity extends BaseActivity
             UiUtils.getInstance().postOnMainThread(new UiTask() {
                 @Override
                 public void run() {
-                    UiUtils.getInstance().showLoading(PhotoEditorActivity.this);
-                    UiUtils.getInstance().execute(new StickerCallback(), new TaskCollector());
+                    UiUtils.getInstance().showLoadingDialog(PhotoEditorActivity.this);
+                    UiUtils.getInstance().runAsyncTask(new StickerCallback(), new TaskCollector());
                 }
 
-                class StickerCallback implements TaskCallback {
+                class StickerCallback implements AsyncAction {
                     @Override
                     public void onPostExecute() {
                         showFilterLayer(true);
-                        UiUtils.getInstance().hideLoading();
+                        UiUtils.getInstance().dismissMessageDialog();
                     }
 
                     @Override
@@ -2085,9 +2084,9 @@ public class PhotoEditorActivity extends BaseActivity
                     }
                 }
 
-                class TaskCollector implements TaskTracker {
+                class TaskCollector implements AsyncResultListener {
                     @Override
-                    public void track(TrackedTask task) {
+                    public void onResult(AsyncRunner task) {
                         PhotoEditorActivity.this.tasks.add(task);
                     }
                 }
@@ -2263,13 +2262,13 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     public void showAdAndConfirm() {
-        DialogUtils.show(this, () -> showAdLoadingDialog());
+        DialogUtils.showDialog(this, () -> showAdLoadingDialog());
     }
 
     @Override
     public void onFramePicked(String frame, int num) {
         if (canRequest) {
-            UiUtils.getInstance().showMessageLoading(this, "Please wait...");
+            UiUtils.getInstance().showMessageProgress(this, "Please wait...");
             lastFramePath = frame;
             loadLocalImage(frame, ImageTarget.FRAME);
             // Grid values from before restoreGridDefaults copies the adapter's static choice.
@@ -2633,7 +2632,7 @@ public class PhotoEditorActivity extends BaseActivity
                 showAdAndConfirm();
             }
         });
-        // Created before any background task starts, since every TaskTracker adds to this list.
+        // Created before any background task starts, since every AsyncResultListener adds to this list.
         tasks = new ArrayList<>();
         Prefs.putBoolean("isShowFullWhenActivityResult", true);
         Prefs.putBoolean("framechange", false);
@@ -2668,17 +2667,17 @@ public class PhotoEditorActivity extends BaseActivity
         shimmerLayout = findViewById(ResourceIds.shimmerLayout);
         AdFacade.loadBannerAd(this, bannerContainer, shimmerLayout, AdPlacements.bannerPhotoFrameActivity, AppDataUtils.i_2.BANNER, null);
         if (extras != null) {
-            UiUtils.getInstance().showLoading(this);
+            UiUtils.getInstance().showLoadingDialog(this);
             // Extras are read and the mode set up off the main thread. initHelpers and the collage
             // ready action run afterwards in onPostExecute.
-            UiUtils.getInstance().execute(new TaskCallback() {
+            UiUtils.getInstance().runAsyncTask(new AsyncAction() {
                 @Override
                 public void onPostExecute() {
                     initHelpers();
                     if (collageCallback != null) {
                         collageCallback.onCollageReady();
                     }
-                    UiUtils.getInstance().hideLoading();
+                    UiUtils.getInstance().dismissMessageDialog();
                 }
 
                 @Override
@@ -2713,8 +2712,8 @@ public class PhotoEditorActivity extends BaseActivity
         super.onDestroy();
         UiUtils.unregisterPurchaseReceiver(this, this);
         LocalBroadcastManagerCompat.getInstance(this).unregisterReceiver(networkReceiver);
-        // Every task recorded through a TaskTracker is cancelled; null entries are skipped.
-        for (TrackedTask task : tasks) {
+        // Every task recorded through a AsyncResultListener is cancelled; null entries are skipped.
+        for (AsyncRunner task : tasks) {
             if (task != null) {
                 task.cancel(true);
             }
@@ -2888,9 +2887,9 @@ public class PhotoEditorActivity extends BaseActivity
         }
     }
 
-    class TaskRegistrar implements TaskTracker {
+    class TaskRegistrar implements AsyncResultListener {
         @Override
-        public void track(TrackedTask task) {
+        public void onResult(AsyncRunner task) {
             PhotoEditorActivity.this.tasks.add(task);
         }
     }

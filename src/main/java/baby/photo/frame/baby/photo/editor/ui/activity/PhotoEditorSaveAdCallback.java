@@ -10,7 +10,7 @@ import lombok.RequiredArgsConstructor;
 
 /**
  * Runs after the save interstitial and repeats the save steps of
- * PhotoEditorSaveCallback.onFinished. Keep the two in step.
+ * PhotoEditorSaveCallback.onPostExecute. Keep the two in step.
  */
 @RequiredArgsConstructor
 class PhotoEditorSaveAdCallback implements AppDataUtils.k_2 {

@@ -8,25 +8,25 @@ import app.helper.UiUtils;
 import ads.AdFacade;
 import ads.AdPlacements;
 
-import callback.BackgroundTask;
+import callbacks.AsyncAction;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import editor.EditorType;
+import enums.EditorType;
 
 import lombok.RequiredArgsConstructor;
 
 @RequiredArgsConstructor
-class PhotoEditorSaveCallback implements BackgroundTask {
+class PhotoEditorSaveCallback implements AsyncAction {
     final PhotoEditorActivity editorActivity;
     final Bitmap[] previewBitmaps;
     final String savedPath;
 
     @Override
-    public void onFinished() {
+    public void onPostExecute() {
         // When isEnabled() is false, saving moves to PhotoEditorSaveAdCallback after the
         // interstitial. Both paths do the same three steps.
         if (!AdFacade.isEnabled()) {

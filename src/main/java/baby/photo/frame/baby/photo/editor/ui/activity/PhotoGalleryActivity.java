@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import baby.photo.frame.baby.photo.editor.AppConstants;
+import config.AppConstants;
 import baby.photo.frame.baby.photo.editor.MainApplication;
 import baby.photo.frame.baby.photo.editor.PermissionHelper;
 import baby.photo.frame.baby.photo.editor.R;
@@ -34,7 +34,7 @@ import butterknife.OnClick;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import common.util.ErrorLog;
-import common.util.Logger;
+import app.helper.Logger;
 import common.util.TouchEffect;
 
 import java.io.File;

@@ -10,7 +10,7 @@ import app.helper.UiUtils;
 
 import app.ui.binding.MainMenuBinding;
 
-import touch.OnViewTouchListener;
+import callbacks.OnViewTouchListener;
 
 import app.frame.FrameItem;
 
@@ -26,9 +26,9 @@ import app.resources.RateDialog;
 
 import app.resources.AppConfig;
 
-import app.editor.type.EditorType;
+import enums.EditorType;
 
-import app.constants.AppConstants;
+import config.AppConstants;
 
 import app.editor.panel.ShareHelper;
 

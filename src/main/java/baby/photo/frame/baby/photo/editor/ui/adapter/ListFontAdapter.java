@@ -15,7 +15,7 @@ import baby.photo.frame.baby.photo.editor.ui.listener.FontSelectListener;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.util.Logger;
+import app.helper.Logger;
 
 import java.io.File;
 import java.io.IOException;

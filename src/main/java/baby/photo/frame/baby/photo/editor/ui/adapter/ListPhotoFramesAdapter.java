@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import baby.photo.frame.baby.photo.editor.AppConfig;
-import baby.photo.frame.baby.photo.editor.AppConstants;
+import config.AppConstants;
 import baby.photo.frame.baby.photo.editor.R;
 import baby.photo.frame.baby.photo.editor.model.FrameItem2;
 import baby.photo.frame.baby.photo.editor.ui.activity.PhotoFrameActivity;

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import baby.photo.frame.baby.photo.editor.AppConfig;
-import baby.photo.frame.baby.photo.editor.AppConstants;
+import config.AppConstants;
 import baby.photo.frame.baby.photo.editor.R;
 import baby.photo.frame.baby.photo.editor.callback.TouchHandler;
 import baby.photo.frame.baby.photo.editor.callback.UiAction;

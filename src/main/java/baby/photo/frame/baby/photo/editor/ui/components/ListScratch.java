@@ -24,7 +24,7 @@ import baby.photo.frame.baby.photo.editor.ui.listeners.FilterSelectionListener2;
 import baby.photo.frame.baby.photo.editor.ui.util.ScreenMetrics;
 
 import core.utils.AppHelper;
-import core.utils.Logger;
+import app.helper.Logger;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -12,15 +12,15 @@ import baby.photo.frame.baby.photo.editor.R;
 import baby.photo.frame.baby.photo.editor.callback.UiCallback;
 import baby.photo.frame.baby.photo.editor.ui.activity.PhotoEditorActivity;
 import baby.photo.frame.baby.photo.editor.ui.listener.ToolActions;
-import baby.photo.frame.baby.photo.editor.ui.model.EditorMode;
-import baby.photo.frame.baby.photo.editor.ui.model.ToolsDisplayMode;
+import enums.EditorType;
+import enums.ToolsMode;
 import baby.photo.frame.baby.photo.editor.ui.util.ScreenMetrics;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import common.util.AppHelper;
-import common.util.Logger;
+import app.helper.Logger;
 
 /**
  * Bottom strip of transform tools (change photo, flips, zooms, rotations) with apply and cancel.
@@ -204,11 +204,11 @@ public class ToolsBottom {
 
 
   //ANCHOR applyDisplayMode
-  private void applyDisplayMode(ToolsDisplayMode mode) {
+  private void applyDisplayMode(ToolsMode mode) {
     // Editor mode shows five tools at width / 6 each, for example 1080 / 6 = 180 px. Collage mode
     // shows seven at width / 7. Any other mode leaves visibility alone and reuses the last width,
     // which is 0 before any call.
-    if (mode == ToolsDisplayMode.FOR_PHOTO_EDITOR) {
+    if (mode == ToolsMode.FOR_PHOTO_EDITOR) {
       toolWidth = ScreenMetrics.width / 6;
       btnChangePhoto.setVisibility(View.GONE);
       btnRotate360.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class ToolsBottom {
       btnZoomOut.setVisibility(View.VISIBLE);
       btnRotateL.setVisibility(View.GONE);
       btnRotateR.setVisibility(View.GONE);
-    } else if (mode == ToolsDisplayMode.FOR_PHOTO_COLLAGE) {
+    } else if (mode == ToolsMode.FOR_PHOTO_COLLAGE) {
       toolWidth = ScreenMetrics.width / 7;
       btnChangePhoto.setVisibility(View.VISIBLE);
       btnFlipH.setVisibility(View.VISIBLE);
@@ -310,12 +310,12 @@ public class ToolsBottom {
         }
         break;
       case R.id.btnRotate360:
-        EditorMode currentMode = this.activity.getEditorMode();
-        if (currentMode == EditorMode.PHOTO_EDITOR) {
+        EditorType currentMode = this.activity.getEditorMode();
+        if (currentMode == EditorType.PHOTO_EDITOR) {
           if (action == MotionEvent.ACTION_UP) {
             actions.rotate360(action);
           }
-        } else if (currentMode == EditorMode.PHOTO_COLLAGE) {
+        } else if (currentMode == EditorType.PHOTO_COLLAGE) {
           actions.rotate360(action);
         }
         break;
@@ -358,7 +358,7 @@ public class ToolsBottom {
     this.actions = actions;
   }
 
-  public void showToolsFor(final ToolsDisplayMode mode) {
+  public void showToolsFor(final ToolsMode mode) {
     AppHelper.getInstance().post(new UiCallback() {
       @Override
       public void execute() {

@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import baby.libsticker.model.StickerType;
-import baby.photo.frame.baby.photo.editor.AppConstants;
+import config.AppConstants;
 import baby.photo.frame.baby.photo.editor.R;
 import baby.photo.frame.baby.photo.editor.callback.TouchHandler;
 import baby.photo.frame.baby.photo.editor.ui.activity.PhotoEditorActivity;
 import baby.photo.frame.baby.photo.editor.ui.listener.MasterToolActions;
-import baby.photo.frame.baby.photo.editor.ui.model.EditorMode;
+import enums.EditorType;
 import baby.photo.frame.baby.photo.editor.ui.util.ScreenMetrics;
 
 import butterknife.BindView;
@@ -30,7 +30,7 @@ import effects.animation.icon.IconAnimation;
  * through MasterToolActions when a button is touched.
  */
 public class ToolsMasterBottom implements TouchHandler {
-  private EditorMode mode;
+  private EditorType mode;
 
   private PhotoEditorActivity activity;
 
@@ -164,17 +164,17 @@ public class ToolsMasterBottom implements TouchHandler {
     AppHelper.getInstance().setTouchHandler(btnLayout, this);
     AppHelper.getInstance().setTouchHandler(btnBorder, this);
     // Each mode hides its own set of buttons. An unlisted mode keeps every button visible.
-    if (mode == EditorMode.PHOTO_EDITOR) {
+    if (mode == EditorType.PHOTO_EDITOR) {
       btnLayout.setVisibility(View.GONE);
       btnBorder.setVisibility(View.GONE);
       btnColor.setVisibility(View.GONE);
       btnFrame.setVisibility(View.GONE);
       btnBlur.setVisibility(View.GONE);
-    } else if (mode == EditorMode.PHOTO_COLLAGE) {
+    } else if (mode == EditorType.PHOTO_COLLAGE) {
       btnBlur.setVisibility(View.GONE);
       btnFrame.setVisibility(View.GONE);
       btnEffect.setVisibility(View.GONE);
-    } else if (mode == EditorMode.PHOTO_FRAME) {
+    } else if (mode == EditorType.PHOTO_FRAME) {
       btnLayout.setVisibility(View.GONE);
       btnBorder.setVisibility(View.GONE);
       btnColor.setVisibility(View.GONE);

@@ -55,7 +55,7 @@ public class FrameView extends AppCompatImageView {
             frameView2.heightFrameView = frameView2.getHeight();
             Logger.log("PhotoEditorActivity2", "widthFrameView = " + FrameView.this.widthFrameView);
             Logger.log("PhotoEditorActivity2", "heightFrameView = " + FrameView.this.heightFrameView);
-            FileUtils.removeOnGlobalLayoutListener(FrameView.this, this);
+            FileUtils.removeGlobalLayoutListener(FrameView.this, this);
         }
     }
 

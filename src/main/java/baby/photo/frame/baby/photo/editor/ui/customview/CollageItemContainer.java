@@ -6,12 +6,12 @@ import app.resources.AttrIds;
 import app.helper.Logger;
 import app.helper.UiUtils;
 
-import listener.MainThreadTask;
+import callbacks.UiTask;
 
 import editor.EditorState;
 import editor.TouchUtils;
 import types.TouchMode;
-import types.EditType;
+import enums.EditorType;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -142,7 +142,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 
 		// editType is read only here. scaleDetector exists exactly when this view is its own touch
 		// listener, and onTouch relies on that.
-		if (EditorState.editType == EditType.PHOTO_FRAME) {
+		if (EditorState.editType == EditorType.PHOTO_FRAME) {
 			setOnTouchListener(this);
 			scaleDetector = new ScaleGestureDetector(context, this);
 		}
@@ -158,7 +158,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 		frameOverlayView = (ImageView) findViewById(ResourceIds.frameOverlayView);
 		animatedHintView = (ImageView) findViewById(ResourceIds.animatedHintView);
 
-		if (EditorState.editType == EditType.PHOTO_COLLAGE) {
+		if (EditorState.editType == EditorType.PHOTO_COLLAGE) {
 			// In collage mode the overlay is dropped, and onTouch skips its press feedback because
 			// the field is null.
 			removeView(frameOverlayView);
@@ -173,7 +173,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 		if (collageImage == null)
 			return;
 
-		if (EditorState.editType == EditType.PHOTO_FRAME) {
+		if (EditorState.editType == EditorType.PHOTO_FRAME) {
 			// Frame mode flips through the sign of the view scale. Zoom keeps that sign, so a flip
 			// survives zooming.
 			collageImage.setScaleX(collageImage.getScaleX() * -1.0f);
@@ -188,7 +188,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 		if (collageImage == null)
 			return;
 
-		if (EditorState.editType == EditType.PHOTO_FRAME) {
+		if (EditorState.editType == EditorType.PHOTO_FRAME) {
 			collageImage.setScaleY(collageImage.getScaleY() * -1.0f);
 		} else {
 			collageImage.flipVertical();
@@ -200,10 +200,10 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 		final Bitmap scaledBitmap = scaleBitmapToFit(collageImage.getBitmapOrigin(), this);
 		if (scaledBitmap != null) {
 			// The bitmap is applied on the main thread through the posted task.
-			UiUtils.getInstance().postOnMainThread(new MainThreadTask() {
+			UiUtils.getInstance().postOnMainThread(new UiTask() {
 
 				@Override
-				public void execute() {
+				public void run() {
 					collageImage.setImageBitmap(scaledBitmap);
 					collageImage.requestLayout();
 				}
@@ -282,7 +282,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 		if (collageImage == null)
 			return;
 
-		if (EditorState.editType == EditType.PHOTO_FRAME) {
+		if (EditorState.editType == EditorType.PHOTO_FRAME) {
 
 			// Steps of 2 degrees. Going past -360 wraps to 0; for example -359 becomes -361 and
 			// then 0.
@@ -300,7 +300,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 		if (collageImage == null)
 			return;
 
-		if (EditorState.editType == EditType.PHOTO_FRAME) {
+		if (EditorState.editType == EditorType.PHOTO_FRAME) {
 			float rotation = collageImage.getRotation() + 2.0f;
 			// Going past 360 wraps to 0; for example 359 becomes 361 and then 0.
 			if (rotation > 360.0f)
@@ -339,7 +339,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 		if (collageImage == null)
 			return;
 
-		if (EditorState.editType == EditType.PHOTO_FRAME) {
+		if (EditorState.editType == EditorType.PHOTO_FRAME) {
 			// Steps of 0.02, capped at 8. The sign of each axis is kept so flips are preserved.
 			scale += 0.02f;
 			if (scale > 8.0f)
@@ -364,7 +364,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 		if (collageImage == null)
 			return;
 
-		if (EditorState.editType == EditType.PHOTO_FRAME) {
+		if (EditorState.editType == EditorType.PHOTO_FRAME) {
 			// Steps of 0.02, with 0.1 as the floor.
 			scale -= 0.02f;
 			if (scale < 0.1f)
@@ -625,7 +625,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 		collageImage.setBitmapOrigin(bitmap);
 
 		if (scaledBitmap != null) {
-            if (EditorState.editType == EditType.PHOTO_COLLAGE) {
+            if (EditorState.editType == EditorType.PHOTO_COLLAGE) {
                 collageImage.setImageBitmap(scaledBitmap);
 			} else {
                 // Frame mode shows the scaled copy as a centred background and removes the

@@ -22,9 +22,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import baby.photo.frame.baby.photo.editor.ui.ManagerCollage;
 
-import model.TransformType;
+import enums.TransformType;
 
-import model.StickerView2;
+import enums.EditorType;
 
 import app.helper.Logger;
 
@@ -157,7 +157,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
                     }
                     // Rotation happens only while two pointers are down in frame mode; otherwise
                     // the move pans from downPoint.
-                    if (pointerCoords == null || motionEvent.getPointerCount() < 2 || EditorState.mode != StickerView2.PHOTO_FRAME) {
+                    if (pointerCoords == null || motionEvent.getPointerCount() < 2 || EditorState.mode != EditorType.PHOTO_FRAME) {
                         transformMatrix.set(savedMatrix);
                         transformMatrix.postTranslate(motionEvent.getX() - downPoint.x, motionEvent.getY() - downPoint.y);
                     } else {
@@ -270,7 +270,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
         values[MSCALE_X] = values[MSCALE_X] + amount;
         values[MSCALE_Y] = values[MSCALE_Y] + amount;
 
-        if (EditorState.mode == StickerView2.PHOTO_COLLAGE && displayedBitmap != null) {
+        if (EditorState.mode == EditorType.PHOTO_COLLAGE && displayedBitmap != null) {
             float scaledHeight = values[MSCALE_Y] * (float) displayedBitmap.getHeight();
             float scaledWidth = values[MSCALE_X] * (float) displayedBitmap.getWidth();
             // In collage mode, a zoom that would leave part of the view uncovered resets the scale
@@ -279,7 +279,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
                 values[MSCALE_X] = 1.0f;
                 values[MSCALE_Y] = 1.0f;
             }
-        } else if (EditorState.mode == StickerView2.PHOTO_FRAME && values[MSCALE_X] < minScale) {
+        } else if (EditorState.mode == EditorType.PHOTO_FRAME && values[MSCALE_X] < minScale) {
             values[MSCALE_X] = minScale;
             values[MSCALE_Y] = minScale;
         }
@@ -352,7 +352,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
     public void constrainMatrix() {
         // The clamping applies only in collage mode with editing enabled, but the matrix is
         // applied in every case.
-        if (displayedBitmap != null && EditorState.mode == StickerView2.PHOTO_COLLAGE && EditorState.enabled) {
+        if (displayedBitmap != null && EditorState.mode == EditorType.PHOTO_COLLAGE && EditorState.enabled) {
             float[] values = new float[9];
             transformMatrix.getValues(values);
             float scaledWidth = values[MSCALE_X] * (float) displayedBitmap.getWidth();
@@ -394,7 +394,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
     private void setupTouch() {
         // The mode is read once, at construction. A view built in another mode gets no touch
         // listener and no matrix scale type.
-        if (EditorState.mode == StickerView2.PHOTO_COLLAGE) {
+        if (EditorState.mode == EditorType.PHOTO_COLLAGE) {
             setOnTouchListener(this);
             setScaleType(ImageView.ScaleType.MATRIX);
         }
@@ -423,7 +423,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
         transformMatrix.reset();
         setImageMatrix(transformMatrix);
 
-        if (EditorState.mode == StickerView2.PHOTO_COLLAGE) {
+        if (EditorState.mode == EditorType.PHOTO_COLLAGE) {
             // A bitmap background is stretched to the view bounds, so it shows wherever the
             // transformed image does not reach.
             setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));

@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import baby.photo.frame.baby.photo.editor.AppConstants;
+import config.AppConstants;
 import baby.photo.frame.baby.photo.editor.MainApplication;
 import baby.photo.frame.baby.photo.editor.R;
 import baby.photo.frame.baby.photo.editor.adutils.AdLoader;
@@ -36,8 +36,8 @@ import baby.photo.frame.baby.photo.editor.ui.util.ScreenMetrics;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.utils.FileUtils;
-import common.utils.Logger;
+import app.helper.FileUtils;
+import app.helper.Logger;
 import common.utils.PrefsUtils;
 import common.utils.TouchEffect;
 

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 
-import common.utils.FileUtils;
-import common.utils.Logger;
+import app.helper.FileUtils;
+import app.helper.Logger;
 import common.utils.PrefsUtils;
 
 import java.io.IOException;
