@@ -38,6 +38,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class LocalServer {
@@ -48,6 +49,7 @@ public class LocalServer {
     private final JsonObject api;
     private final List<Map<String, String>> reviews = Collections.synchronizedList(new ArrayList<>());
     private HttpServer server;
+    private ExecutorService executor;
 
     public LocalServer() throws IOException {
         this(DEFAULT_DATA);
@@ -63,7 +65,8 @@ public class LocalServer {
         InetAddress loopback = InetAddress.getLoopbackAddress();
         server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
+        executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
         server.start();
         return "http://" + loopback.getHostAddress() + ":" + server.getAddress().getPort();
     }
@@ -71,6 +74,7 @@ public class LocalServer {
     public void stop() {
         if (server != null) {
             server.stop(0);
+            executor.shutdown();
             server = null;
         }
     }
