@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.resources.ResourceIds;
-import textPresetAdapter.ViewFinder;
 
 public final class ButtonRowBinding {
     private final LinearLayout rootLayout;

@@ -16,7 +16,6 @@ import poster.crop.CropImageView;
 
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
-import views.ViewFinder;
 
 /**
  * Binds the crop screen: the crop view, two image buttons, a loading bar, a bottom bar and a done

@@ -32,28 +32,28 @@ public class CropPageBinding extends PhotoEditBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     /**
-     * Sets the flag under the lock, then calls s() outside it.
+     * Sets the flag under the lock, then calls requestRebind() outside it.
      */
     public void markDirty() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.s();
+        this.requestRebind();
     }
 
     private CropPageBinding(
@@ -84,12 +84,12 @@ public class CropPageBinding extends PhotoEditBinding {
         this.rootLayout = (LinearLayout) objects[0];
         this.rootLayout.setTag(null);
 
-        this.t(view);
+        this.setRootTag(view);
         this.markDirty();
     }
 
     /**
-     * Starts at -1, so l() is true until g() clears it. markDirty in the constructor sets it to 1.
+     * Starts at -1, so hasPendingBindings() is true until executeBindings() clears it. markDirty in the constructor sets it to 1.
      */
     private long dirtyFlags = -1;
     private static final SparseIntArray viewIdMap = new SparseIntArray();

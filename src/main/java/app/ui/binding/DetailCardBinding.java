@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
-import textPresetAdapter.ViewFinder;
 
 /**
  * Typed handles to the detail card's thirteen required children. Field names differ from the ids

@@ -11,7 +11,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
-import textPresetAdapter.ViewFinder;
 
 /**
  * Binds the list screen. Every view is required, and the toolbar and empty includes are bound

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.resources.ViewIds;
 import app.resources.ResourceIds;
-import textPresetAdapter.ViewFinder;
 
 /**
  * Typed handles to the list screen's required children, plus a nested binding for its shimmer

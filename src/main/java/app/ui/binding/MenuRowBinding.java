@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import app.resources.ResourceIds;
-import textPresetAdapter.ViewFinder;
 
 /**
  * Typed handles to a menu row's four required children. It is built only through bind.

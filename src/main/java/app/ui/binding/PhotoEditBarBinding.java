@@ -31,28 +31,28 @@ public class PhotoEditBarBinding extends ButtonPanelBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     /**
-     * The flag is set under the lock, and s() is called only after the lock is released.
+     * The flag is set under the lock, and requestRebind() is called only after the lock is released.
      */
     public void markDirty() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.s();
+        this.requestRebind();
     }
 
     private PhotoEditBarBinding(
@@ -78,12 +78,12 @@ public class PhotoEditBarBinding extends ButtonPanelBinding {
         this.rootLayout = (RelativeLayout) objects[0];
         this.rootLayout.setTag(null);
 
-        this.t(view);
+        this.setRootTag(view);
         this.markDirty();
     }
 
     /**
-     * Starts nonzero, so l() reports pending work before markDirty runs. Only zero versus nonzero
+     * Starts nonzero, so hasPendingBindings() reports pending work before markDirty runs. Only zero versus nonzero
      * is ever tested.
      */
     private long dirtyFlags = -1;

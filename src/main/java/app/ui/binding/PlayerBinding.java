@@ -18,7 +18,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
-import views.ViewFinder;
 
 /**
  * Holds the views of the player layout, each looked up once by bind. Every field is final, so one

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
 import com.quarkworks.roundedframelayout.RoundedFrameLayout;
-import textPresetAdapter.ViewFinder;
 
 /**
  * Typed handles to every required child of the player controls layout. Instances come only from

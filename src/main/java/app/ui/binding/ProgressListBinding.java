@@ -12,7 +12,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
-import textPresetAdapter.ViewFinder;
 
 /**
  * Binds the progress list screen. All eight looked-up views are required, and the toolbar and

@@ -13,7 +13,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
-import views.ViewFinder;
 
 /**
  * Binds the same four views as CoordinatorListBinding, but with a RelativeLayout root. It shares

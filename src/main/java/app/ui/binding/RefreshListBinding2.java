@@ -14,7 +14,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
-import viewutil.ViewFinder;
 
 /**
  * Binding for the refresh list layout. All four views are looked up once in bind() under a root

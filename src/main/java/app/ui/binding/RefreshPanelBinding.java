@@ -14,7 +14,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
-import viewutil.ViewFinder;
 
 /**
  * Binding for the refresh panel layout. bind() looks up all four views once, and the root must be

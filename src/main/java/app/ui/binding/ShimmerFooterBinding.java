@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.resources.ResourceIds;
-import textPresetAdapter.ViewFinder;
 
 public final class ShimmerFooterBinding {
 

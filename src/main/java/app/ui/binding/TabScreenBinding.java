@@ -12,7 +12,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
-import textPresetAdapter.ViewFinder;
 
 /**
  * Binds the tab screen. All eight looked-up views are required, and three includes go through

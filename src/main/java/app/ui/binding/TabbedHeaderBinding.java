@@ -14,7 +14,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
-import textPresetAdapter.ViewFinder;
 
 /**
  * Typed handles to the tabbed header's frame, top panel, Lottie animation view, tab bar and title.

@@ -14,7 +14,6 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
-import views.ViewFinder;
 
 /**
  * Binds the tabbed pager layout. The header, footer and progress areas are includes, each bound by

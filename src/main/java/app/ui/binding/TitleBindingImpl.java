@@ -24,28 +24,28 @@ public class TitleBindingImpl extends TitleBinding {
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     /**
-     * s() is called after the lock is released.
+     * requestRebind() is called after the lock is released.
      */
     public void markDirty() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.s();
+        this.requestRebind();
     }
 
     private TitleBindingImpl(
@@ -56,12 +56,12 @@ public class TitleBindingImpl extends TitleBinding {
         super(dataBindingComponent, view, 0, (TextView) objects[1]);
         this.rootLayout = (LinearLayout) objects[0];
         this.rootLayout.setTag(null);
-        this.t(view);
+        this.setRootTag(view);
         this.markDirty();
     }
 
     /**
-     * Starts nonzero. The constructor's markDirty sets it to 1, and g() resets it to 0.
+     * Starts nonzero. The constructor's markDirty sets it to 1, and executeBindings() resets it to 0.
      */
     private long dirtyFlags = -1;
     private static final SparseIntArray viewIdMap = new SparseIntArray();

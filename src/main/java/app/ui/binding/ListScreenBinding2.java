@@ -14,13 +14,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
-import views.ViewFinder;
 
 /**
  * Binds the list screen layout: toolbar, a list inside a refresh layout, and three included state
  * views, each bound by its own binding.
  */
-public final class ListScreenBinding {
+public final class ListScreenBinding2 {
   @NonNull private final LinearLayout rootView;
 
   @NonNull public final LinearLayout contentLayout;
@@ -41,7 +40,7 @@ public final class ListScreenBinding {
 
   @NonNull public final ProgressStateBinding progressState;
 
-  private ListScreenBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout toolbarLayout,
+  private ListScreenBinding2(@NonNull LinearLayout rootView, @NonNull RelativeLayout toolbarLayout,
       @NonNull LinearLayout contentLayout, @NonNull LinearLayout footerLayout,
       @NonNull ProgressBar loadingBar, @NonNull ErrorStateBinding errorState,
       @NonNull RecyclerView recyclerView, @NonNull EmptyStateBinding emptyState,
@@ -64,12 +63,12 @@ public final class ListScreenBinding {
   }
 
   @NonNull
-  public static ListScreenBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ListScreenBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static ListScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ListScreenBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Inflates detached and then adds the view by hand. parent must not be null when
     // attachToParent is true.
@@ -81,7 +80,7 @@ public final class ListScreenBinding {
   }
 
   @NonNull
-  public static ListScreenBinding bind(@NonNull View rootView) {
+  public static ListScreenBinding2 bind(@NonNull View rootView) {
     RelativeLayout toolbarLayout;
     LinearLayout contentLayout;
     LinearLayout footerLayout;
@@ -145,7 +144,7 @@ public final class ListScreenBinding {
       progressState = ProgressStateBinding.bind(progressView);
       // The root is cast last, so a root that is not a LinearLayout gets past every lookup and
       // fails only here.
-      return new ListScreenBinding((LinearLayout) rootView, toolbarLayout, contentLayout,
+      return new ListScreenBinding2((LinearLayout) rootView, toolbarLayout, contentLayout,
           footerLayout, loadingBar, errorState, recyclerView, emptyState, refreshLayout,
           progressState);
     }

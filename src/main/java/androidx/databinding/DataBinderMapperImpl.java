@@ -1,0 +1,22 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import app.resources.ViewIds;
+import app.ui.binding.PhotoEditBarBinding;
+import app.ui.binding.TitleBindingImpl;
+
+/** Maps each data-binding layout to its binding class; DataBindingUtil loads it by name. */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        if (layoutId == ViewIds.titleLayout) {
+            return new TitleBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == ViewIds.permissionDialog) {
+            return new PhotoEditBarBinding(bindingComponent, view);
+        }
+        return null;
+    }
+}
