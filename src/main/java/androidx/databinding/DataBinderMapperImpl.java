@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.resources.ViewIds;
 import app.ui.binding.PhotoEditBarBinding;
+import app.ui.binding.PlayerScreenBinding2;
+import app.ui.binding.TextEditBindingImpl;
 import app.ui.binding.TitleBindingImpl;
 
 /** Maps each data-binding layout to its binding class; DataBindingUtil loads it by name. */
@@ -16,6 +18,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == ViewIds.permissionDialog) {
             return new PhotoEditBarBinding(bindingComponent, view);
+        }
+        if (layoutId == ViewIds.textEditDialog) {
+            return new TextEditBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == ViewIds.playerScreen) {
+            return new PlayerScreenBinding2(bindingComponent, view);
         }
         return null;
     }

@@ -1970,4 +1970,13 @@ public abstract class ResourceIds {
     public static int widthInput = baby.photo.frame.baby.photo.editor.R.id.widthInput;
     public static int zoomLayout = baby.photo.frame.baby.photo.editor.R.id.zoomLayout;
     public static int zoomValue = baby.photo.frame.baby.photo.editor.R.id.zoomValue;
+    public static int placeholder = baby.photo.frame.baby.photo.editor.R.id.placeholder;
+    public static int actionIcon = baby.photo.frame.baby.photo.editor.R.id.actionIcon;
+    public static int permissionLayout = baby.photo.frame.baby.photo.editor.R.id.permissionLayout;
+    public static int permissionText = baby.photo.frame.baby.photo.editor.R.id.permissionText;
+    public static int permissionButton = baby.photo.frame.baby.photo.editor.R.id.permissionButton;
+    public static int permissionView = baby.photo.frame.baby.photo.editor.R.id.permissionView;
+    public static int permissionMessage = baby.photo.frame.baby.photo.editor.R.id.permissionMessage;
+    public static int grantButton = baby.photo.frame.baby.photo.editor.R.id.grantButton;
+    public static int allowButton = baby.photo.frame.baby.photo.editor.R.id.allowButton;
 }

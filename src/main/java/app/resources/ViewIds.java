@@ -253,7 +253,7 @@ public abstract class ViewIds {
     public static int libraryItemLayout = baby.photo.frame.baby.photo.editor.R.layout.library_item_layout;
     public static int listNativeAd = baby.photo.frame.baby.photo.editor.R.layout.list_native_ad;
     public static int listScreen = baby.photo.frame.baby.photo.editor.R.layout.list_screen;
-    public static int list_screen = baby.photo.frame.baby.photo.editor.R.layout.list_screen;
+    public static int list_screen = baby.photo.frame.baby.photo.editor.R.layout.list_screen_two;
     public static int llFilterContainer = baby.photo.frame.baby.photo.editor.R.id.llFilterContainer;
     public static int lldone_overlay = baby.photo.frame.baby.photo.editor.R.id.lldone_overlay;
     public static int loadingDialog = baby.photo.frame.baby.photo.editor.R.layout.loading_dialog;

@@ -37,7 +37,7 @@ public class PlayerScreenBinding2 extends PlayerScreenBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slot 2 holds the root view of an included layout. The constructor wraps it with
-        // ShimmerHeaderBinding.bind, not a plain cast.
+        // ControlsBinding.bind, not a plain cast.
         sViewsWithIds.put(ResourceIds.shimmer_main_layout, 2);
         sViewsWithIds.put(ResourceIds.exo_progress, 3);
         sViewsWithIds.put(ResourceIds.rabbitwheell, 4);
@@ -417,7 +417,7 @@ public class PlayerScreenBinding2 extends PlayerScreenBinding {
             , (LinearLayout) bindings[195]
             , (LinearLayout) bindings[201]
             , (RelativeLayout) bindings[12]
-            , (bindings[2] != null) ? ShimmerHeaderBinding.bind((View) bindings[2]) : null
+            , (bindings[2] != null) ? ControlsBinding.bind((View) bindings[2]) : null
             , (RecyclerView) bindings[107]
             , (ImageView) bindings[15]
             , (AppCompatTextView) bindings[33]
@@ -467,8 +467,8 @@ public class PlayerScreenBinding2 extends PlayerScreenBinding {
             );
         // These two views were found through their binding tags. Clearing the tags stops a later
         // bind over the same hierarchy from reading them as binding markers again.
-        rootLayout.setTag(null);
-        mainLayout.setTag(null);
+        relativeLayout1.setTag(null);
+        relativeLayout2.setTag(null);
         // Links this binding to the root view, so the runtime can look up the binding from the
         // root later.
         setRootTag(root);

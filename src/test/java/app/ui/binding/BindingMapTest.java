@@ -1,12 +1,16 @@
 package app.ui.binding;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,5 +48,18 @@ public class BindingMapTest {
         assertSame(root.findViewById(ResourceIds.swipeRefresh), binding.swipeRefresh);
         assertSame(root.findViewById(ResourceIds.shimmerList), binding.toolbarBinding.shimmerView);
         assertSame(root.findViewById(ResourceIds.id_title), binding.emptyBinding.titleText);
+    }
+
+    @Test
+    public void playerScreenFindsEverySlotIncludingItsTaggedView() throws Exception {
+        PlayerScreenBinding binding = DataBindingUtil.inflate(inflater, ViewIds.playerScreen, null, false);
+        View root = binding.getRoot();
+
+        assertSame(PlayerScreenBinding2.class, binding.getClass());
+        for (Field field : PlayerScreenBinding.class.getFields()) {
+            assertNotNull(field.getName(), field.get(binding));
+        }
+        assertSame(((ViewGroup) root).getChildAt(0), binding.relativeLayout2);
+        assertSame(root.findViewById(ResourceIds.adPlaceholder), binding.rootContainer.adPlaceholder);
     }
 }
