@@ -1,17 +1,21 @@
 package app.billing;
 
-import D1.f_2;
-import D1.h_2;
-
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.a_2;
-import com.google.common.collect.j_2;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
 import java.util.Currency;
@@ -32,7 +36,7 @@ public class BillingManager {
     List inAppProductIds = new ArrayList();
     List subscriptionProductIds = new ArrayList();
     PurchaseListener listener;
-    private a_2 billingClient;
+    private BillingClient billingClient;
     private final Context context;
     private long retryDelayMillis = 1000L;
 
@@ -50,7 +54,7 @@ public class BillingManager {
      * cancellation rather than a completion.
      */
     private void reportPurchase(final Purchase purchase) {
-        String originalJson = purchase.a();
+        String originalJson = purchase.getOriginalJson();
 
         try {
             JSONObject jsonObject = new JSONObject(originalJson);
@@ -62,10 +66,10 @@ public class BillingManager {
         }
     }
 
-    private void onPurchasesUpdated(com.android.billingclient.api.d_2 billingResult, List purchaseList){
+    private void onPurchasesUpdated(BillingResult billingResult, List purchaseList){
         // Only result code 0 with a non-empty list does anything; otherwise the listener hears
         // nothing, not even a cancellation.
-        if (billingResult.b() == 0 && purchaseList != null && purchaseList.size() > 0) {
+        if (billingResult.getResponseCode() == 0 && purchaseList != null && purchaseList.size() > 0) {
             for (int i = 0; i < purchaseList.size(); i ++) {
                 Purchase currentPurchase = (Purchase)purchaseList.get(i);
                 processPurchase(currentPurchase);
@@ -74,26 +78,27 @@ public class BillingManager {
     }
 
     private void processPurchase(final Purchase purchase) {
-        // Purchases whose b() is not 1 are skipped without any callback.
-        if (purchase.b() == 1) {
-            if (purchase.e()) {
+        // Purchases whose getPurchaseState() is not 1 are skipped without any callback.
+        if (purchase.getPurchaseState() == 1) {
+            if (purchase.isAcknowledged()) {
                 reportPurchase(purchase);
             } else {
-                // When e() is false, completion is reported only after the client call with c()
-                // returns code 0; any other code reports a cancellation.
-                D1.a_2 acknowledgeParams = D1.a_2.b()
-                        .b(purchase.c())
-                        .a();
+                // When isAcknowledged() is false, completion is reported only after the client
+                // call with getPurchaseToken() returns code 0; any other code reports a
+                // cancellation.
+                AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.getPurchaseToken())
+                        .build();
 
-                billingClient.a(acknowledgeParams, result -> {
+                billingClient.acknowledgePurchase(acknowledgeParams, result -> {
                     handleAcknowledge(purchase, result);
                 });
             }
         }
     }
 
-    private void handleAcknowledge(Purchase purchase, com.android.billingclient.api.d_2 result) {
-        if (result.b() == 0) {
+    private void handleAcknowledge(Purchase purchase, BillingResult result) {
+        if (result.getResponseCode() == 0) {
             reportPurchase(purchase);
         } else {
             postCancelled();
@@ -105,10 +110,10 @@ public class BillingManager {
      * callback runs three times and gets true only for the one matching itemId. A nonzero code or
      * an empty list gives a single false.
      */
-    private void checkProductPurchased(String itemId, BillingManager.EntitlementCallback callback, com.android.billingclient.api.d_2 billingResult, List purchaseList) {
-        if (billingResult.b() == 0 && 0 < purchaseList.size()) {
+    private void checkProductPurchased(String itemId, BillingManager.EntitlementCallback callback, BillingResult billingResult, List purchaseList) {
+        if (billingResult.getResponseCode() == 0 && 0 < purchaseList.size()) {
             for (int i = 0; i < purchaseList.size(); i++) {
-                String originalJson = ((Purchase)purchaseList.get(i)).a();
+                String originalJson = ((Purchase)purchaseList.get(i)).getOriginalJson();
 
                 try {
                     JSONObject jsonObject = new JSONObject(originalJson);
@@ -137,12 +142,12 @@ public class BillingManager {
      * A nonzero code keeps the previous subscription ids. Either list being non-empty gives
      * onResult, so in-app ids alone are enough.
      */
-    private void collectPurchasedIds(BillingManager.QueryCallback callback, com.android.billingclient.api.d_2 billingResult, List purchasesList) {
-        if (billingResult.b() == 0) {
+    private void collectPurchasedIds(BillingManager.QueryCallback callback, BillingResult billingResult, List purchasesList) {
+        if (billingResult.getResponseCode() == 0) {
             subscriptionProductIds.clear();
 
             for (int i = 0; i < purchasesList.size(); i++) {
-                String originalJson = ((Purchase)purchasesList.get(i)).a();
+                String originalJson = ((Purchase)purchasesList.get(i)).getOriginalJson();
 
                 try {
                     JSONObject jsonObject = new JSONObject(originalJson);
@@ -166,13 +171,13 @@ public class BillingManager {
      * Unlike collectPurchasedIds, a nonzero code here always ends in onNoResult, whatever either
      * list holds.
      */
-    private void collectPurchasedIdsAndNotify(BillingManager.QueryCallback callback, com.android.billingclient.api.d_2 billingResult, List purchasesList) {
+    private void collectPurchasedIdsAndNotify(BillingManager.QueryCallback callback, BillingResult billingResult, List purchasesList) {
 
-        if (billingResult.b() == 0) {
+        if (billingResult.getResponseCode() == 0) {
             subscriptionProductIds.clear();
 
             for (int i = 0; i < purchasesList.size(); i++) {
-                String originalJson = ((Purchase) purchasesList.get(i)).a();
+                String originalJson = ((Purchase)purchasesList.get(i)).getOriginalJson();
 
                 try {
                     JSONObject jsonObject = new JSONObject(originalJson);
@@ -196,33 +201,33 @@ public class BillingManager {
 
     /**
      * Only the first details entry is used. A subscription also needs at least one offer, and the
-     * first offer's a() is passed. With no offers nothing launches and no callback runs.
+     * first offer's getOfferToken() is passed. With no offers nothing launches and no callback runs.
      */
     private void launchBillingFlow(String type, final List detailsList, Activity activity) {
 
-            j_2 productDetailsParamsList = null;
+            List productDetailsParamsList = null;
 
             if (type.equals("subs")) {
 
-                List offers = ((com.android.billingclient.api.e_2) detailsList.get(0)).e();
+                List offers = ((ProductDetails) detailsList.get(0)).getSubscriptionOfferDetails();
 
                 if (offers != null && 0 < offers.size()) {
-                    productDetailsParamsList = j_2.C(com.android.billingclient.api.c_2.b_2.a()
-                            .c((com.android.billingclient.api.e_2) detailsList.get(0))
-                            .b(((com.android.billingclient.api.e_2.d_2)offers.get(0)).a())
-                            .a());
+                    productDetailsParamsList = List.of(BillingFlowParams.ProductDetailsParams.newBuilder()
+                            .setProductDetails((ProductDetails) detailsList.get(0))
+                            .setOfferToken(((ProductDetails.SubscriptionOfferDetails)offers.get(0)).getOfferToken())
+                            .build());
                 }
             } else {
-                productDetailsParamsList = j_2.C(com.android.billingclient.api.c_2.b_2.a()
-                        .c((com.android.billingclient.api.e_2)detailsList.get(0)).a());
+                productDetailsParamsList = List.of(BillingFlowParams.ProductDetailsParams.newBuilder()
+                        .setProductDetails((ProductDetails) detailsList.get(0)).build());
 
             }
 
             if (productDetailsParamsList != null) {
-                com.android.billingclient.api.c_2.a_2 builder = com.android.billingclient.api.c_2.a();
-                builder.b(productDetailsParamsList);
-                com.android.billingclient.api.c_2 flowParams = builder.a();
-                this.billingClient.d(activity, flowParams).b();
+                BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+                builder.setProductDetailsParamsList(productDetailsParamsList);
+                BillingFlowParams flowParams = builder.build();
+                this.billingClient.launchBillingFlow(activity, flowParams).getResponseCode();
 
             }
     }
@@ -232,7 +237,7 @@ public class BillingManager {
         handler.post(() -> launchBillingFlow(type, detailsList, activity));
     }
 
-    private void onProductDetailsLoaded(Activity activity, String productId, String type, com.android.billingclient.api.d_2 billingResult, List productDetailsList) {
+    private void onProductDetailsLoaded(Activity activity, String productId, String type, BillingResult billingResult, List productDetailsList) {
 
         // An empty details list launches nothing and notifies nobody.
         if (productDetailsList.size() > 0) {
@@ -244,12 +249,12 @@ public class BillingManager {
     }
 
     private void launchProduct(Activity activity, String productId, String type) {
-        com.android.billingclient.api.f_2 queryProductDetailsParams = com.android.billingclient.api.f_2.a().b(j_2.C(com.android.billingclient.api.f_2.b_2.a()
-                .b(productId)
-                .c(type)
-                .a())).a();
+        QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(List.of(QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(productId)
+                .setProductType(type)
+                .build())).build();
         if (billingClient != null) {
-            billingClient.f(queryProductDetailsParams, (billingResult, productDetailsList) -> {
+            billingClient.queryProductDetailsAsync(queryProductDetailsParams, (billingResult, productDetailsList) -> {
                 onProductDetailsLoaded(activity, productId, type, billingResult, productDetailsList);
             });
         }
@@ -272,21 +277,21 @@ public class BillingManager {
      * Any exception is swallowed and the callback never runs. This covers a "Free" first phase
      * with no second phase, or a currency code that Currency.getInstance rejects.
      */
-    private void onPriceDetailsLoaded(BillingManager.ProductCallback callback, com.android.billingclient.api.d_2 billingResult, List productDetailsList) {
+    private void onPriceDetailsLoaded(BillingManager.ProductCallback callback, BillingResult billingResult, List productDetailsList) {
 
         try {
 
             if (productDetailsList.size() > 0) {
-                List offers = ((com.android.billingclient.api.e_2) productDetailsList.get(0)).e();
+                List offers = ((ProductDetails) productDetailsList.get(0)).getSubscriptionOfferDetails();
                 if (offers != null && 0 < offers.size()) {
                     {
-                        j_2 productDetailsParamsList =  j_2.C(com.android.billingclient.api.c_2.b_2.a()
-                                            .c((com.android.billingclient.api.e_2) productDetailsList.get(0))
-                                            .b(((com.android.billingclient.api.e_2.d_2)offers.get(0)).a())
-                                            .a());
+                        List productDetailsParamsList =  List.of(BillingFlowParams.ProductDetailsParams.newBuilder()
+                                            .setProductDetails((ProductDetails) productDetailsList.get(0))
+                                            .setOfferToken(((ProductDetails.SubscriptionOfferDetails)offers.get(0)).getOfferToken())
+                                            .build());
                     }
 
-                    com.android.billingclient.api.e_2.d_2 offerDetails = (com.android.billingclient.api.e_2.d_2)offers.get(0);
+                    ProductDetails.SubscriptionOfferDetails offerDetails = (ProductDetails.SubscriptionOfferDetails)offers.get(0);
 
                     //Première phase gratuite : on prend la phase suivante
                     String price;
@@ -294,19 +299,19 @@ public class BillingManager {
                     String title;
                     String productId;
                     String currency;
-                    // The match is an exact, case-sensitive comparison of the first phase's a()
-                    // with "Free".
-                    if (((com.android.billingclient.api.e_2.b_2)offerDetails.b().a().get(0)).a().equals("Free")) {
-                        price = ((com.android.billingclient.api.e_2.b_2)offerDetails.b().a().get(1)).a();
+                    // The match is an exact, case-sensitive comparison of the first phase's
+                    // getFormattedPrice() with "Free".
+                    if (((ProductDetails.PricingPhase)offerDetails.getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice().equals("Free")) {
+                        price = ((ProductDetails.PricingPhase)offerDetails.getPricingPhases().getPricingPhaseList().get(1)).getFormattedPrice();
                         // Dividing by 1000000 turns 4990000 into 4.99.
-                        priceRaw = (double)((com.android.billingclient.api.e_2.b_2)offerDetails.b().a().get(1)).b() / 1000000.0D;
+                        priceRaw = (double)((ProductDetails.PricingPhase)offerDetails.getPricingPhases().getPricingPhaseList().get(1)).getPriceAmountMicros() / 1000000.0D;
                         // Flag 2 is Pattern.CASE_INSENSITIVE. The pattern strips a trailing "
                         // (...)" group, so "Pro (Name)" becomes "Pro".
-                        title = Pattern.compile("(?> \\(.+?\\))$", 2).matcher(((com.android.billingclient.api.e_2) productDetailsList.get(0)).f()).replaceAll("");
-                        productId = ((com.android.billingclient.api.e_2) productDetailsList.get(0)).a();
+                        title = Pattern.compile("(?> \\(.+?\\))$", 2).matcher(((ProductDetails) productDetailsList.get(0)).getTitle()).replaceAll("");
+                        productId = ((ProductDetails) productDetailsList.get(0)).getProductId();
                         // getSymbol uses the default locale, so the same code can show as "$" or
                         // "US$" depending on the device.
-                        currency = Currency.getInstance(((com.android.billingclient.api.e_2.b_2)offerDetails.b().a().get(1)).c()).getSymbol();
+                        currency = Currency.getInstance(((ProductDetails.PricingPhase)offerDetails.getPricingPhases().getPricingPhaseList().get(1)).getPriceCurrencyCode()).getSymbol();
                         if (handler != null) {
                             handler.post(() -> emitFreeProduct(title, price, priceRaw, productId, currency, callback));
                         }
@@ -314,11 +319,11 @@ public class BillingManager {
                     //Produit standard
                     else {
 
-                        price = ((com.android.billingclient.api.e_2.b_2)offerDetails.b().a().get(0)).a();
-                        priceRaw = (double)((com.android.billingclient.api.e_2.b_2)offerDetails.b().a().get(0)).b() / 1000000.0D;
-                        title = Pattern.compile("(?> \\(.+?\\))$", 2).matcher(((com.android.billingclient.api.e_2) productDetailsList.get(0)).f()).replaceAll("");
-                        productId = ((com.android.billingclient.api.e_2) productDetailsList.get(0)).a();
-                        currency = Currency.getInstance(((com.android.billingclient.api.e_2.b_2)offerDetails.b().a().get(0)).c()).getSymbol();
+                        price = ((ProductDetails.PricingPhase)offerDetails.getPricingPhases().getPricingPhaseList().get(0)).getFormattedPrice();
+                        priceRaw = (double)((ProductDetails.PricingPhase)offerDetails.getPricingPhases().getPricingPhaseList().get(0)).getPriceAmountMicros() / 1000000.0D;
+                        title = Pattern.compile("(?> \\(.+?\\))$", 2).matcher(((ProductDetails) productDetailsList.get(0)).getTitle()).replaceAll("");
+                        productId = ((ProductDetails) productDetailsList.get(0)).getProductId();
+                        currency = Currency.getInstance(((ProductDetails.PricingPhase)offerDetails.getPricingPhases().getPricingPhaseList().get(0)).getPriceCurrencyCode()).getSymbol();
 
                         if (handler != null) {
                             handler.post(() -> emitPaidProduct(title, price, priceRaw, productId, currency, callback));
@@ -347,23 +352,23 @@ public class BillingManager {
      */
     public void refreshInAppPurchases(BillingManager.QueryCallback callback) {
         if (billingClient != null) {
-            h_2 QueryPurchaseParam = h_2.a().b("inapp").a();
-            billingClient.g(QueryPurchaseParam, (purchaseResult, purchasesList) -> queryInAppPurchases(callback, purchaseResult, purchasesList));
+            QueryPurchasesParams QueryPurchaseParam = QueryPurchasesParams.newBuilder().setProductType("inapp").build();
+            billingClient.queryPurchasesAsync(QueryPurchaseParam, (purchaseResult, purchasesList) -> queryInAppPurchases(callback, purchaseResult, purchasesList));
         }
     }
 
-    private void queryInAppPurchases(BillingManager.QueryCallback callback, com.android.billingclient.api.d_2 purchaseResult, List purchasesList) {
+    private void queryInAppPurchases(BillingManager.QueryCallback callback, BillingResult purchaseResult, List purchasesList) {
 
-        h_2 queryPurchasesParams;
-        f_2 queryCallback;
+        QueryPurchasesParams queryPurchasesParams;
+        PurchasesResponseListener queryCallback;
 
-        if (purchaseResult.b() == 0) {
+        if (purchaseResult.getResponseCode() == 0) {
             // The in-app ids are replaced only on code 0; a failed query leaves the earlier ids in
             // place.
             inAppProductIds.clear();
 
             for (int i = 0; i < purchasesList.size(); i++) {
-                String originalJson = ((Purchase)purchasesList.get(i)).a();
+                String originalJson = ((Purchase)purchasesList.get(i)).getOriginalJson();
 
                 try {
                     JSONObject jsonObject = new JSONObject(originalJson);
@@ -376,35 +381,35 @@ public class BillingManager {
             }
 
             //Collection in app done -> go subscription
-            queryPurchasesParams = h_2.a().b("subs").a();
+            queryPurchasesParams = QueryPurchasesParams.newBuilder().setProductType("subs").build();
             queryCallback = (billingResult, purchaseList) -> collectPurchasedIds(callback, billingResult, purchaseList);
 
         } else {
 
             //Collection in app impossible go subscription
-            queryPurchasesParams = h_2.a().b("subs").a();
+            queryPurchasesParams = QueryPurchasesParams.newBuilder().setProductType("subs").build();
             // With the in-app query failed, a failed subscription query also ends in onNoResult,
             // even if ids from an earlier refresh remain.
             queryCallback = (billingResult, purchaseList) -> collectPurchasedIdsAndNotify(callback, billingResult, purchaseList);
         }
 
-        billingClient.g(queryPurchasesParams, queryCallback);
+        billingClient.queryPurchasesAsync(queryPurchasesParams, queryCallback);
 
     }
 
     public void disconnect() {
         if (isConnected()) {
-            this.billingClient.b();
+            this.billingClient.endConnection();
         }
     }
 
     public void startConnection() {
         // Does nothing while isConnected() would be true, so repeated calls neither reconnect nor
         // notify the listener.
-        if (billingClient != null && !billingClient.c()) {
-            billingClient.h(new D1.d_2() {
-                public void a(com.android.billingclient.api.d_2 billingResult) {
-                    if (billingResult.b() == 0) {
+        if (billingClient != null && !billingClient.isReady()) {
+            billingClient.startConnection(new BillingClientStateListener() {
+                public void onBillingSetupFinished(BillingResult billingResult) {
+                    if (billingResult.getResponseCode() == 0) {
                         if (handler != null && listener != null) {
                             handler.post(listener::onSetupFinished);
                         }
@@ -418,7 +423,7 @@ public class BillingManager {
 
                 // This path is reported the same way as a nonzero setup code, so the listener
                 // cannot tell the two apart.
-                public void b() {
+                public void onBillingServiceDisconnected() {
                     if (handler != null && listener != null) {
                         handler.post(listener::onSetupFailed);
                     }
@@ -438,8 +443,8 @@ public class BillingManager {
     public void querySubscriptionDetails(String productId, BillingManager.ProductCallback callback) {
         {
             if (billingClient != null) {
-                com.android.billingclient.api.f_2 queryProductDetailsParams = com.android.billingclient.api.f_2.a().b(j_2.C(com.android.billingclient.api.f_2.b_2.a().b(productId).c("subs").a())).a();
-                billingClient.f(queryProductDetailsParams, (billingResult, productDetailsList) -> {
+                QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder().setProductList(List.of(QueryProductDetailsParams.Product.newBuilder().setProductId(productId).setProductType("subs").build())).build();
+                billingClient.queryProductDetailsAsync(queryProductDetailsParams, (billingResult, productDetailsList) -> {
                     onPriceDetailsLoaded(callback, billingResult, productDetailsList);
                 });
             }
@@ -449,15 +454,15 @@ public class BillingManager {
     public void initBillingClient() {
         // Purchase updates from this client go to onPurchasesUpdated. Calling this again replaces
         // the field with a new client.
-        billingClient = a_2.e(context)
-                .c((billingResult, purchaseList) -> {
+        billingClient = BillingClient.newBuilder(context)
+                .setListener((billingResult, purchaseList) -> {
                     onPurchasesUpdated(billingResult, purchaseList);
                 })
-                .b().a();
+                .enablePendingPurchases().build();
     }
 
     public boolean isConnected() {
-        return isClientCreated() && billingClient.c();
+        return isClientCreated() && billingClient.isReady();
     }
 
     public boolean isClientCreated() {
@@ -466,9 +471,9 @@ public class BillingManager {
 
     public void checkSubscriptionOwned(String itemId, BillingManager.EntitlementCallback callback) {
         // Read once into a local so the null check and the call use the same client.
-        a_2 client = billingClient;
+        BillingClient client = billingClient;
         if (client != null) {
-            client.g(h_2.a().b("subs").a(), (billingResult, purchaseList) -> checkProductPurchased(itemId, callback, billingResult, purchaseList));
+            client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType("subs").build(), (billingResult, purchaseList) -> checkProductPurchased(itemId, callback, billingResult, purchaseList));
         }
     }
 
