@@ -1800,17 +1800,17 @@ abstract class AdClassTopOn {
             AdRequest adRequest;
             switch (adSize) {
                 case LARGE_BANNER:
-                    finalAdSize = AdSize.k;
+                    finalAdSize = AdSize.LARGE_BANNER;
                     adRequest = new AdRequest.Builder().build();
                     break;
                 case MEDIUM_RECTANGLE:
-                    finalAdSize = AdSize.m;
+                    finalAdSize = AdSize.MEDIUM_RECTANGLE;
                     adRequest = new AdRequest.Builder().build();
                     break;
                 // COLLAPSIBLE uses the same size call as the default case; only the request extras
                 // differ.
                 case COLLAPSIBLE:
-                    finalAdSize = AdSize.a(activity, AppDataUtils.getScreenWidthDp(activity));
+                    finalAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, AppDataUtils.getScreenWidthDp(activity));
                     Bundle extras = new Bundle();
                     // Asks AdMob, through its network extras, for the collapsible form of the
                     // banner anchored at the bottom.
@@ -1820,11 +1820,11 @@ abstract class AdClassTopOn {
                             .build();
                     break;
                 case INLINE:
-                    finalAdSize = AdSize.b(activity, AppDataUtils.getScreenWidthDp(activity));
+                    finalAdSize = AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(activity, AppDataUtils.getScreenWidthDp(activity));
                     adRequest = new AdRequest.Builder().build();
                     break;
                 default:
-                    finalAdSize = AdSize.a(activity, AppDataUtils.getScreenWidthDp(activity));
+                    finalAdSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, AppDataUtils.getScreenWidthDp(activity));
                     adRequest = new AdRequest.Builder().build();
                     break;
             }

@@ -19,7 +19,11 @@ import android.widget.TextView;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.anythink.core.api.ATDebuggerConfig;
 import com.anythink.core.api.ATSDK;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -543,25 +547,25 @@ public abstract class AppDataUtils extends AdConfig {
 
         if (context != null) {
             if (NetworkUtils.isNetworkAvailable(context)) {
-                FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.i();
+                FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
                 // Set listener for config updates
-                remoteConfig.f(new i5.c_2() {
+                remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
                     @Override
-                    public void a(i5.b_2 configUpdate) {
+                    public void onUpdate(ConfigUpdate configUpdate) {
                         // Activate and log when config is updated
-                        remoteConfig.h().f(activated -> applyConfigUpdate(remoteConfig, activated));
+                        remoteConfig.fetchAndActivate().addOnSuccessListener(activated -> applyConfigUpdate(remoteConfig, activated));
                     }
 
                     @Override
-                    public void b(i5.j_2 error) {
+                    public void onError(FirebaseRemoteConfigException error) {
                         LogUtil.log("CustomAds", "Failed to update Remote Config.");
                     }
                 });
 
                 // Apply config and notify callback on success or failure
-                remoteConfig.h()
-                        .f(activated -> applyRemoteConfig(remoteConfig, key, callback, activated))
-                        .d(error -> notifyRemoteConfigFailure(callback, error));
+                remoteConfig.fetchAndActivate()
+                        .addOnSuccessListener(activated -> applyRemoteConfig(remoteConfig, key, callback, activated))
+                        .addOnFailureListener(error -> notifyRemoteConfigFailure(callback, error));
                 return;
             }
             message = "No Internet Connection";
@@ -583,7 +587,7 @@ public abstract class AppDataUtils extends AdConfig {
     private static void applyConfigUpdate(FirebaseRemoteConfig remoteConfig, Boolean activated) {
         if (activated) {
             LogUtil.log("CustomAds", "Remote Config updated");
-            remoteConfig.h();
+            remoteConfig.fetchAndActivate();
         }
     }
 
@@ -598,11 +602,11 @@ public abstract class AppDataUtils extends AdConfig {
     private static void applyRemoteConfig(FirebaseRemoteConfig remoteConfig, String key, RemoteConfigCallback callback, Boolean activated) {
         // A null or empty key still ends in onFailed, even after a successful activation.
         if (activated) {
-            remoteConfig.h();
+            remoteConfig.fetchAndActivate();
         }
         if (key != null && !key.isEmpty()) {
             LogUtil.log("CustomAds", "Get data from Remote Config successfully.");
-            String data = remoteConfig.k(key);
+            String data = remoteConfig.getString(key);
 
             // Parse and store remote config data
             if (!data.isEmpty()) {
@@ -719,7 +723,7 @@ public abstract class AppDataUtils extends AdConfig {
     private static void loadAdvertisingId(Context context, AdvertisingIdCallback callback) {
         try {
             // This runs off the main thread. Any exception here ends in an empty ID.
-            String advertisingId = K2.a_2.a(context).a();
+            String advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
 
             if (mainHandler != null) {
                 // Post result to main thread
