@@ -394,7 +394,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         try {
             GPUImage gPUImage = new GPUImage(activity);
             gPUImage.setFilter(new ImageFilter());
-            gPUImage.l();
+            gPUImage.requestRender();
             return gPUImage.getBitmapWithFilterApplied(bitmap);
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -11,7 +11,6 @@ import app.resources.StoragePaths;
 import app.resources.StringIds;
 import databinding.FilterEffectsBinding;
 
-import filters.GPUFilter;
 
 import json.JsonParser;
 
@@ -35,6 +34,7 @@ import java.io.File;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 import models.UnlockAdsListener;
 
@@ -51,7 +51,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     public static String EXTRA_FILTER_PATH = "PHOTO_APPLY_FILTER_PATH";
     private FilterEffectsBinding binding;
     private String imagePath;
-    private GPUFilter currentFilter;
+    private GPUImageFilter currentFilter;
     private effects.FilterData.Adjuster filterAdjuster;
     private String selectedFilterName;
 
@@ -128,7 +128,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
         } else {
             binding.gpuImageView.setImage(uri);
         }
-        binding.gpuImageView.getGPUImage().l();
+        binding.gpuImageView.getGPUImage().requestRender();
         binding.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
     }
 
@@ -198,7 +198,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
      * same class keeps the current instance and its adjuster. A null filter is ignored once one is
      * set.
      */
-    private void applyFilter(GPUFilter filter) {
+    private void applyFilter(GPUImageFilter filter) {
         if (currentFilter == null || (filter != null && !currentFilter.getClass().equals(filter.getClass()))) {
             currentFilter = filter;
             binding.gpuImageView.setFilter(currentFilter);
@@ -213,7 +213,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
      * intensity of -1 is shown as 0.
      */
     @Override
-    public void onFilterClicked(String title, GPUFilter filter, int intensity, int selectedFilterIndex) {
+    public void onFilterClicked(String title, GPUImageFilter filter, int intensity, int selectedFilterIndex) {
         Logger.log("onFIlterClicked: " + selectedFilterIndex);
         this.selectedFilterName = title;
         updateFilterSelection(selectedFilterIndex);
@@ -240,9 +240,9 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
         } else if (view.getId() == ResourceIds.imgBack) {
             finish();
         } else if (view.getId() == ResourceIds.imgResetFilter) {
-            // Reset installs a plain GPUFilter, zeroes the seek bar and hides the intensity row.
+            // Reset installs a plain GPUImageFilter, zeroes the seek bar and hides the intensity row.
             clearFilterSelection();
-            currentFilter = new GPUFilter();
+            currentFilter = new GPUImageFilter();
             binding.gpuImageView.setFilter(currentFilter);
             binding.intensitySeekBar.setProgress(0);
             binding.intensityLayout.setVisibility(View.INVISIBLE);
@@ -291,7 +291,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
             binding.intensityText.setText(progress + "%");
             filterAdjuster.setIntensity(progress);
         }
-        binding.gpuImageView.b();
+        binding.gpuImageView.requestRender();
     }
 
     @Override
@@ -387,7 +387,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
             final String outputDir = StoragePaths.imageDirPath;
             final String outputFile = outputDir + ".ImageEffect.jpg";
             FileUtils.createDirectory(outputDir);
-            Bitmap filteredBitmap = binding.gpuImageView.getGPUImage().h();
+            Bitmap filteredBitmap = binding.gpuImageView.getGPUImage().getBitmapWithFilterApplied();
             final boolean saved = FileUtils.saveBitmap(filteredBitmap, outputFile);
             runOnUiThread(new Runnable() {
                 @Override
