@@ -428,7 +428,7 @@ public class FontInputDialog extends Dialog implements View.OnClickListener, OnV
         // -1 before any pick.
         if (backgroundColorPicker == null) {
             backgroundColorPicker = new ColorPickerDialog(activity, lastBackgroundColor);
-            backgroundColorPicker.o(true);
+            backgroundColorPicker.setAlphaSliderVisible(true);
             backgroundColorPicker.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
                 @Override
                 public void onColorChanged(int newColor) {
@@ -449,7 +449,7 @@ public class FontInputDialog extends Dialog implements View.OnClickListener, OnV
 
         if (textColorPicker == null) {
             textColorPicker = new ColorPickerDialog(activity, lastTextColor);
-            textColorPicker.o(true);
+            textColorPicker.setAlphaSliderVisible(true);
             textColorPicker.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
                 @Override
                 public void onColorChanged(int newColor) {

@@ -155,8 +155,8 @@ public class BackgroundPanel implements ItemClickListener, OnViewTouchListener {
         // on the first open.
         if (colorPicker == null) {
             colorPicker = new ColorPickerDialog(activity, selectedColor);
-            colorPicker.o(true);
-            colorPicker.t(new ColorPickerListener());
+            colorPicker.setAlphaSliderVisible(true);
+            colorPicker.setOnColorChangedListener(new ColorPickerListener());
         }
         if (colorPicker == null) return;
         colorPicker.show();

@@ -513,7 +513,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
             // and the swatch together.
             if (bgColorPicker == null) {
                 bgColorPicker = new ColorPickerDialog(activity, selectedBgColor);
-                bgColorPicker.j(true);
+                bgColorPicker.setAlphaSliderVisible(true);
                 bgColorPicker.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
                     @Override
                     public void onColorChanged(int color) {
@@ -534,7 +534,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
             // the swatch together.
             if (textColorPicker == null) {
                 textColorPicker = new ColorPickerDialog(activity, selectedTextColor);
-                textColorPicker.j(true);
+                textColorPicker.setAlphaSliderVisible(true);
                 textColorPicker.setOnColorChangedListener(new ColorPickerDialog.OnColorChangedListener() {
                     @Override
                     public void onColorChanged(int color) {
