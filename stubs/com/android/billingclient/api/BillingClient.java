@@ -10,13 +10,16 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class BillingClient {
 
-    private static final List<BillingClient> connected = new ArrayList<>();
+    private static final Set<BillingClient> connected = Collections.newSetFromMap(new WeakHashMap<>());
     private static final Map<String, List<Purchase>> testPurchases = new HashMap<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
