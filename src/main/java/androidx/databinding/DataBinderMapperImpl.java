@@ -1,0 +1,30 @@
+package androidx.databinding;
+
+import android.view.View;
+
+import app.resources.ViewIds;
+import app.ui.binding.PhotoEditBarBinding;
+import app.ui.binding.PlayerScreenBinding2;
+import app.ui.binding.TextEditBindingImpl;
+import app.ui.binding.TitleBindingImpl;
+
+/** Maps each data-binding layout to its binding class; DataBindingUtil loads it by name. */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        if (layoutId == ViewIds.titleLayout) {
+            return new TitleBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == ViewIds.permissionDialog) {
+            return new PhotoEditBarBinding(bindingComponent, view);
+        }
+        if (layoutId == ViewIds.textEditDialog) {
+            return new TextEditBindingImpl(bindingComponent, view);
+        }
+        if (layoutId == ViewIds.playerScreen) {
+            return new PlayerScreenBinding2(bindingComponent, view);
+        }
+        return null;
+    }
+}
