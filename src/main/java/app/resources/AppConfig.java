@@ -24,6 +24,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.michael.easydialog.EasyDialog;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -357,12 +359,12 @@ public class AppConfig {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                S5.a_2 hintBuilder = new S5.a_2(activity).z(titleView).x(activity.getResources().getColor(ColorIds.tooltipBackground)).B(vBar).y(0).w(0, 1000, -600f, 100f, -50f, 50f, 0f).t(1000, .3f, 1f).v(0, 500, -50f, 800f).s(500, 1f, 0f).D(false).C(24, 24).E(activity.getResources().getColor(ColorIds.tooltipAccent));
+                EasyDialog hintBuilder = new EasyDialog(activity).setLayout(titleView).setBackgroundColor(activity.getResources().getColor(ColorIds.tooltipBackground)).setLocationByAttachedView(vBar).setGravity(0).setAnimationTranslationShow(0, 1000, -600f, 100f, -50f, 50f, 0f).setAnimationAlphaShow(1000, .3f, 1f).setAnimationTranslationDismiss(0, 500, -50f, 800f).setAnimationAlphaDismiss(500, 1f, 0f).setTouchOutsideDismiss(false).setMarginLeftAndRight(24, 24).setOutsideColor(activity.getResources().getColor(ColorIds.tooltipAccent));
                 try {
                     // This is skipped once the activity is finishing, and any exception here is
                     // printed and dropped instead of thrown.
                     if (!activity.isFinishing()) {
-                        hintBuilder.G();
+                        hintBuilder.show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -44,6 +44,8 @@ public class AppStart {
         // stored setting, Prefs "domain" (MainApplication has set Prefs up by now).
         String domain = System.getProperty("start.domain");
         if (domain != null) app.helper.Prefs.putString("domain", domain);
+        // A phone has an external media volume; StoragePaths reads getExternalMediaDirs()[0].
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("media");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> launchers = context.getPackageManager().queryIntentActivities(main, 0);
         if (launchers.isEmpty()) {
