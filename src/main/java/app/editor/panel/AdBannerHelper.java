@@ -1,6 +1,11 @@
 package app.editor.panel;
 
-import Z5.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 import android.app.Activity;
 import android.view.ViewGroup;
@@ -17,9 +22,9 @@ public abstract class AdBannerHelper {
     public static void loadBanner(Activity activity,
                                   String adUnitId,
                                   ImageHolder adImageChange,
-                                  g6.b_2 bannerAdFail) {
+                                  ImageLoadingProgressListener bannerAdFail) {
         initAdLoader(activity);
-        Z5.d_2.f().c(adUnitId,
+        ImageLoader.getInstance().displayImage(adUnitId,
                 getAdView(activity, adUnitId),
                 null,
                 adImageChange,
@@ -29,13 +34,13 @@ public abstract class AdBannerHelper {
 
     public static ImageView getAdView(final Activity activity,
                                       String autoId) {
-        a6.e_2 bannerSize = new a6.e_2(0, 0);
+        ImageSize bannerSize = new ImageSize(0, 0);
         // Later calls return the existing view even if they pass another activity or id.
         if (adView == null) {
             adView = new ImageView(activity);
             adView.setLayoutParams(new ViewGroup.LayoutParams(
-                    bannerSize.b(),
-                    bannerSize.a()
+                    bannerSize.getWidth(),
+                    bannerSize.getHeight()
             ));
             adView.setTag(autoId);
 
@@ -44,17 +49,17 @@ public abstract class AdBannerHelper {
     }
 
     private static void initAdLoader(Activity activity) {
-        if (!Z5.d_2.f().h()) {
-            Z5.d_2.f().g(new Z5.e_2.b_2(activity)
-                    .x(10)
-                    .v(new e6.a_2(
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(activity)
+                    .threadPoolSize(10)
+                    .imageDownloader(new BaseImageDownloader(
                             activity,
                             10 * 1000,
                             20 * 1000))
-                    .u(new c_2.b_2()
-                            .u(true)
-                            .t())
-                    .y().t());
+                    .defaultDisplayImageOptions(new DisplayImageOptions.Builder()
+                            .cacheInMemory(true)
+                            .build())
+                    .writeDebugLogs().build());
         }
     }
 }

@@ -11,8 +11,6 @@ import app.resources.StoragePaths;
 import app.resources.TimeoutHelper;
 import app.resources.ViewIds;
 
-import checks.Failures;
-import items.ItemHelper;
 import callbacks.ItemClickListener;
 import callbacks.OnViewTouchListener;
 
@@ -133,7 +131,7 @@ public class BackgroundPanel implements ItemClickListener, OnViewTouchListener {
         imageList.setHasFixedSize(true);
         imageList.setLayoutManager(horizontalLayoutManager);
 
-        ImageBackgroundAdapter adapter = new ImageBackgroundAdapter(activity, null);
+        ImageBackgroundAdapter adapter = new ImageBackgroundAdapter(activity);
         adapter.setListener(this);
         adapter.setItemSize(itemSize);
 
@@ -187,8 +185,7 @@ public class BackgroundPanel implements ItemClickListener, OnViewTouchListener {
     public void onItemClick(int itemPosition, View view, Object item) {
         // Color items are always Strings: "header" or "#" followed by a headerColors entry.
         if (!(item instanceof String)) {
-            Failures.unexpectedType(item);
-            throw null;
+            throw new ClassCastException(String.valueOf(item));
         } else {
             String s = (String) item;
             if (s.equals("header")) {
@@ -197,7 +194,7 @@ public class BackgroundPanel implements ItemClickListener, OnViewTouchListener {
             }
             colorSelected = true;
             // s already carries the "#" prefix added in bindColor.
-            activity.applyBackgroundColor(s);
+            activity.setBackgroundColor(s);
             Logger.debug("ListBackground", "COLOR: " + s);
         }
     }
@@ -260,7 +257,7 @@ public class BackgroundPanel implements ItemClickListener, OnViewTouchListener {
 
         public void bindColor(final ColorViewHolder holder, int position) {
 
-            int itemPosition = holder.t();
+            int itemPosition = holder.getAdapterPosition();
 
             String colorPath = StoragePaths.headerColors[itemPosition];
 
@@ -319,7 +316,7 @@ public class BackgroundPanel implements ItemClickListener, OnViewTouchListener {
         private Animation animation;
         private int itemSize = 0;
 
-        ImageBackgroundAdapter(@NonNull Context context, ItemHelper itemsHelper) {
+        ImageBackgroundAdapter(@NonNull Context context) {
             this.context = context;
             animation = AnimationUtils.loadAnimation(context, AttrIds.itemEnter);
             // Items are 0..49. Item 0 is the picker icon; 1..49 are inserted into
@@ -349,7 +346,7 @@ public class BackgroundPanel implements ItemClickListener, OnViewTouchListener {
         }
 
         public void bindImage(@NonNull final ImageViewHolder holder, int position) {
-            int itemPosition = holder.t();
+            int itemPosition = holder.getAdapterPosition();
             Integer item = (Integer) items.get(itemPosition);
             // Item 0 is a local icon; the others are remote backgrounds.
             if (item == 0) {
@@ -402,13 +399,13 @@ public class BackgroundPanel implements ItemClickListener, OnViewTouchListener {
             // item is the Integer bound in bindImage. It equals items.get(currentPosition).
             int intValue = (Integer) item;
             if (intValue == 0) {
-                activity.openBackgroundPicker();
+                activity.pickCollagePhoto();
                 return;
             }
             Integer num2 = (Integer) items.get(currentPosition);
             num2.intValue();
             String fullPath = String.format(Locale.getDefault(), AppConfig.backgroundPathFormat, num2);
-            activity.loadBackground(fullPath, false);
+            activity.loadBackgroundImage(fullPath, false);
             Logger.debug("ListBackground", "Full path: " + fullPath);
         }
 
@@ -431,7 +428,7 @@ public class BackgroundPanel implements ItemClickListener, OnViewTouchListener {
         public void onColorChanged(int newColor) {
             // The color is stored so it can be read again.
             selectedColor = newColor;
-            activity.applyPickedColor(selectedColor);
+            activity.setCollageBackgroundColor(selectedColor);
         }
     }
 

@@ -162,11 +162,11 @@ public class BorderLayoutPanel implements OnViewTouchListener, SeekBar.OnSeekBar
      */
     public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
         if (seekBar.getId() == ResourceIds.borderCornerSeekBar) {
-            if (listener != null) listener.onCornerChanged(progress);
+            if (listener != null) listener.onCollageChanged(progress);
         } else if (seekBar.getId() == ResourceIds.borderSizeSeekBar) {
-            if (listener != null) listener.onSizeChanged(progress);
+            if (listener != null) listener.onCollageBorderChanged(progress);
         } else if (seekBar.getId() == ResourceIds.borderSpaceSeekBar) {
-            if (listener != null) listener.onSpaceChanged(progress);
+            if (listener != null) listener.onCollageSpaceChanged(progress);
         }
     }
 

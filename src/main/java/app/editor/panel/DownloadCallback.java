@@ -26,6 +26,6 @@ class DownloadCallback implements downloader.DownloadCallback {
         listener.adapter.loading = false;
         listener.holder.downloadProgress.setVisibility(View.GONE);
         listener.holder.downloadedBadge.setVisibility(View.GONE);
-        listener.adapter.callback.onFrameSelected(folderPath + fileName, listener.index);
+        listener.adapter.callback.onFramePicked(folderPath + fileName, listener.index);
     }
 }

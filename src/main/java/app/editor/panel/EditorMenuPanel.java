@@ -14,13 +14,12 @@ import models.EditorCallback;
 
 import decor.Decoration;
 
-import anim.AnimationSettings;
-
 import config.AppConstants;
 
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -172,14 +171,12 @@ public class EditorMenuPanel implements OnViewTouchListener{
 
         // One settings object is started on all twelve views below, each fading in from alpha 0
         // over 2000 ms.
-        AnimationSettings animationSettings;
-        animationSettings = new AnimationSettings.Builder()
-                .setRepeatMode(1)
-                .setStartOffset(0)
-                .setFromAlpha(0)
-                .setDuration(2000)
-                .setRepeatCount(1)
-                .setFillMode(1).build();
+        AlphaAnimation animationSettings = new AlphaAnimation(0, 1);
+        animationSettings.setRepeatMode(1);
+        animationSettings.setStartOffset(0);
+        animationSettings.setDuration(2000);
+        animationSettings.setRepeatCount(1);
+        animationSettings.setFillAfter(true);
         effectPreview.startAnimation(animationSettings);
         iconSticker.startAnimation(animationSettings);
         iconText.startAnimation(animationSettings);
@@ -202,32 +199,45 @@ public class EditorMenuPanel implements OnViewTouchListener{
         this.callback = callback;
     }
 
+    /**
+     * Shows or hides the menu bar; the panels show it again when they close.
+     */
+    public void setMenuVisibility(int visibility) {
+        toolbarLayout.setVisibility(visibility);
+    }
+
+    /**
+     * The item ids are named after other jobs; each item opens the tool its label names: adjust is
+     * the background, layers blur, stickers the border, blur the effects screen, frame the filters,
+     * effects the frame, text the layouts, filter the stickers, crop the text, brush the overlays,
+     * info the scratches and share the save.
+     */
     @Override
     public void onViewTouch(View view, MotionEvent motionEvent) {
         if(view.getId() ==  ResourceIds.menu_item_adjust) {
-            callback.onAdjustClick();
+            callback.onFilterDone();
         } else if(view.getId() == ResourceIds.menu_item_layers) {
-            callback.onLayersClick();
+            callback.onBlurRequested();
         } else if(view.getId() == ResourceIds.menu_item_stickers) {
-            callback.onStickersClick();
+            callback.onBorderRequested();
         } else if(view.getId() == ResourceIds.menu_item_blur) {
-            callback.onBlurClick();
+            callback.onEffectRequested();
         } else if(view.getId() == ResourceIds.menu_item_frame) {
-            callback.onFrameClick();
+            callback.onFilterReset();
         } else if(view.getId() == ResourceIds.menu_item_effects) {
-            callback.onEffectsClick();
+            callback.onFrameHidden();
         } else if(view.getId() == ResourceIds.menu_item_text) {
-            callback.onTextClick();
+            callback.onLayoutHidden();
         } else if(view.getId() == ResourceIds.menu_item_filter) {
-            callback.onFilterClick();
+            callback.onStickerRequested();
         }  else if(view.getId() == ResourceIds.menu_item_crop) {
-            callback.onCropClick();
+            callback.onTextAdded();
         }  else if(view.getId() == ResourceIds.menu_item_brush) {
-            callback.onBrushClick();
+            callback.onOverlayCleared();
         }  else if(view.getId() == ResourceIds.menu_item_info) {
-            callback.onInfoClick();
+            callback.onScratchesReset();
         }  else if(view.getId() == ResourceIds.menu_item_share) {
-            callback.onShareClick();
+            callback.onExportRequested();
         }
     }
 

@@ -152,7 +152,7 @@ public class FrameRatioPanel implements OnViewTouchListener {
 
     private void closePanel() {
         setPanelVisibility(View.GONE);
-        activity.getMenuController().setVisibility(0);
+        activity.getEditorMenu().setMenuVisibility(0);
     }
 
     @Override
@@ -173,9 +173,9 @@ public class FrameRatioPanel implements OnViewTouchListener {
         // of the two codes is sent to the activity before the panel closes.
         if (panel.getVisibility() != View.VISIBLE) return false;
         if (Prefs.getBoolean("framechange", false)) {
-            activity.onFramePanelClosed(1);
+            activity.loadFrameBitmap(1);
         } else {
-            activity.onFramePanelClosed(3);
+            activity.loadFrameBitmap(3);
         }
         closePanel();
         return true;
@@ -234,7 +234,7 @@ public class FrameRatioPanel implements OnViewTouchListener {
             // Positions are 0-based but file numbers are 1-based: position 0 uses thumbnail number
             // 1 and .image_1.png.
             String frameUrl = String.format(Locale.getDefault(),
-                    AppConfig.domainUrl + AppConfig.frameFullPathFormat, folderName, position + 1);
+                    AppConfig.domainUrl + AppConfig.framePathFormat, folderName, position + 1);
             String thumbUrl = String.format(Locale.getDefault(),
                     AppConfig.domainUrl + AppConfig.frameThumbPathFormat, folderName, position + 1);
             // The local copy is looked up under the folder stored in the foldername pref.

@@ -2,9 +2,9 @@ package app.editor.panel;
 
 import android.widget.ImageView;
 
-import base.BaseHolder;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
-public abstract class ImageHolder extends BaseHolder {
+public abstract class ImageHolder extends SimpleImageLoadingListener {
 
 	protected ImageView imageView;
 

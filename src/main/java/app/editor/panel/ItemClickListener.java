@@ -44,7 +44,7 @@ class ItemClickListener implements View.OnClickListener {
     public void onClick(View v2) {
         if (file.exists()) {
             // Frame already on disk — apply it immediately
-            this.adapter.callback.onFrameSelected(localPath, index);
+            this.adapter.callback.onFramePicked(localPath, index);
         } else if (UiUtils.getInstance().isNetworkConnected(this.adapter.activity)) {
             // Start background download
             if (!this.adapter.loading) {

@@ -45,7 +45,7 @@ class LayoutClickListener implements View.OnClickListener {
                 panel.tint(imageView, -65536);
 
                 if (panel.callback != null) {
-                    panel.callback.onLayoutSelected(index);
+                    panel.callback.onLayoutItemClick(index);
                 }
                 return;
             }
@@ -63,7 +63,7 @@ class LayoutClickListener implements View.OnClickListener {
 
             if (panel.callback != null) {
                 // The index passed here is the same 1-based number used for the asset file name.
-                panel.callback.onLayoutSelected(index);
+                panel.callback.onLayoutItemClick(index);
             }
         }
     }

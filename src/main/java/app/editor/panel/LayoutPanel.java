@@ -175,7 +175,7 @@ public class LayoutPanel implements OnViewTouchListener {
 
     private void hidePanel() {
         setPanelVisibility(View.GONE);
-        activity.getPanelController().setVisibility(View.VISIBLE);
+        activity.getEditorMenu().setMenuVisibility(View.VISIBLE);
     }
 
     /**

@@ -95,7 +95,7 @@ public class OverlayPanel implements SeekBar.OnSeekBarChangeListener, OnViewTouc
 
         @Override
         public void doInBackground(boolean isHorizontal) {
-            int overlayCount = AppConfig.overlayCount;
+            int overlayCount = AppConfig.filmyCount;
             itemsLayout = (LinearLayout) View.inflate(activity, ViewIds.overlayList, null);
             // Overlay numbering starts at 1.
             for (int i = 0; i < overlayCount; i++) {
@@ -177,12 +177,12 @@ public class OverlayPanel implements SeekBar.OnSeekBarChangeListener, OnViewTouc
      */
     private void applySelection() {
         if (savedBitmap == null) {
-            activity.setOverlayVisible(false);
+            activity.showFilmyLayer(false);
         } else {
             currentBitmap = savedBitmap;
             overlayImage.setImageBitmap(currentBitmap);
-            activity.refreshOverlay();
-            activity.setOverlayVisible(true);
+            activity.refreshFilmyBitmap();
+            activity.showFilmyLayer(true);
         }
         setPanelVisibility(View.GONE);
         activity.getEditorMenu().setMenuVisibility(0);
@@ -256,7 +256,7 @@ public class OverlayPanel implements SeekBar.OnSeekBarChangeListener, OnViewTouc
             class ItemAction implements UiTask {
                 @Override
                 public void run() {
-                    if (listener != null) listener.onOverlaySelected(itemIndex);
+                    if (listener != null) listener.onFilmyPicked(itemIndex);
                 }
             }
         });
@@ -280,7 +280,7 @@ public class OverlayPanel implements SeekBar.OnSeekBarChangeListener, OnViewTouc
         } else if (view.getId() == ResourceIds.overlayClear) {
             // Clear drops the current overlay and hides it, but leaves the panel open.
             currentBitmap = null;
-            activity.setOverlayVisible(false);
+            activity.showFilmyLayer(false);
         }
     }
 

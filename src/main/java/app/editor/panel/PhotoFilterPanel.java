@@ -38,7 +38,7 @@ import com.bumptech.glide.request.transition.Transition;
 
 import java.util.Locale;
 
-import models.StickerView2;
+import models.FilterListener;
 
 /**
  * Filter panel of the photo editor.
@@ -65,7 +65,7 @@ public class PhotoFilterPanel implements SeekBar.OnSeekBarChangeListener, OnView
 
     private int itemHeight, itemWidth, thumbnailHeight;
     private float scaleFactor = 12;
-    private StickerView2 callback;
+    private FilterListener callback;
     private boolean modified = false;
     PhotoEditorActivity editorActivity;
     AsyncRunner task;
@@ -89,15 +89,15 @@ public class PhotoFilterPanel implements SeekBar.OnSeekBarChangeListener, OnView
         // Otherwise filteredBitmap is set back to the committed bitmap, and the preview shows that
         // bitmap again.
         if (appliedBitmap == null) {
-            editorActivity.setFilterActive(false);
+            editorActivity.showFilterLayer(false);
         } else {
             filteredBitmap = appliedBitmap;
             previewView.setImageBitmap(appliedBitmap);
-            editorActivity.onFilterApplied();
-            editorActivity.setFilterActive(true);
+            editorActivity.refreshFilterBitmap();
+            editorActivity.showFilterLayer(true);
         }
         setPanelVisibility(View.GONE);
-        editorActivity.getMenuController().setVisibility(0);
+        editorActivity.getEditorMenu().setMenuVisibility(0);
     }
 
     private void bindViews() {
@@ -147,7 +147,7 @@ public class PhotoFilterPanel implements SeekBar.OnSeekBarChangeListener, OnView
         seekBar.setProgress(progress);
     }
 
-    private void setCallback(StickerView2 callback) {
+    private void setCallback(FilterListener callback) {
         this.callback = callback;
     }
 
@@ -159,7 +159,7 @@ public class PhotoFilterPanel implements SeekBar.OnSeekBarChangeListener, OnView
             modified = false;
             appliedBitmap = filteredBitmap;
             setPanelVisibility(View.GONE);
-            editorActivity.getMenuController().setVisibility(0);
+            editorActivity.getEditorMenu().setMenuVisibility(0);
         } else if (view.getId() == ViewIds.ivFilterCaller) {
             // Goes through applyChanges, which puts the committed bitmap back on the preview, or
             // turns the filter off if nothing was committed.
@@ -167,7 +167,7 @@ public class PhotoFilterPanel implements SeekBar.OnSeekBarChangeListener, OnView
         } else if (view.getId() == ViewIds.rlFilterHole) {
             // Drops the pending bitmap and marks the filter off, but keeps the panel open.
             filteredBitmap = null;
-            editorActivity.setFilterActive(false);
+            editorActivity.showFilterLayer(false);
         }
     }
 
@@ -305,7 +305,7 @@ public class PhotoFilterPanel implements SeekBar.OnSeekBarChangeListener, OnView
                 @Override
                 public void run() {
                     if (callback != null) {
-                        callback.onFilterSelected(index);
+                        callback.onFilterPicked(index);
                     }
                 }
             }

@@ -90,17 +90,17 @@ public class PhotoOverlay implements SeekBar.OnSeekBarChangeListener, OnViewTouc
      */
     private void applyChanges() {
         if (backupBitmap == null) {
-            activity.setApplyEnabled(false);
+            activity.showOverlayLayer(false);
         } else {
             overlayBitmap = backupBitmap;
             overlayView.setImageBitmap(overlayBitmap);
-            activity.refreshOverlayPreview();
-            activity.setApplyEnabled(true);
+            activity.refreshOverlayBitmap();
+            activity.showOverlayLayer(true);
         }
 
         // Both branches close the panel and bring the main panel controller back.
         setPanelVisibility(View.GONE);
-        activity.getPanelController().setVisibility(View.VISIBLE);
+        activity.getEditorMenu().setMenuVisibility(View.VISIBLE);
     }
 
     private void bindViews() {
@@ -204,13 +204,13 @@ public class PhotoOverlay implements SeekBar.OnSeekBarChangeListener, OnViewTouc
             // Cancel keeps the current overlay as the backup that Done would apply.
             backupBitmap = overlayBitmap;
             setPanelVisibility(View.GONE);
-            activity.getPanelController().setVisibility(View.VISIBLE);
+            activity.getEditorMenu().setMenuVisibility(View.VISIBLE);
         }else if (v.getId() == ViewIds.ivPanelDone) {
             applyChanges();
         } else if (v.getId() == ViewIds.rlOverlayNone) {
             // "None" only clears the overlay and disables apply; the panel stays open.
             overlayBitmap = null;
-            activity.setApplyEnabled(false);
+            activity.showOverlayLayer(false);
         }
     }
 

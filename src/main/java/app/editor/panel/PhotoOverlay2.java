@@ -11,7 +11,7 @@ import app.helper.UiUtils;
 
 import config.AppConstants;
 
-import models.OverlayListener;
+import models.ScratchesListener;
 
 import callbacks.AsyncAction;
 import callbacks.AsyncResultListener;
@@ -63,7 +63,7 @@ public class PhotoOverlay2 implements SeekBar.OnSeekBarChangeListener, OnViewTou
     private Bitmap currentBitmap;
     private Bitmap pendingBitmap;
     private Bitmap iconBitmap;
-    private OverlayListener listener;
+    private ScratchesListener listener;
     private ImageView targetView;
     SeekBar alphaSeekBar;
     TextView alphaText;
@@ -179,15 +179,15 @@ public class PhotoOverlay2 implements SeekBar.OnSeekBarChangeListener, OnViewTou
      */
     private void applyOrCancel() {
         if (this.pendingBitmap == null) {
-            activity.setOverlayActive(false);
+            activity.showScratchLayer(false);
         } else {
             this.currentBitmap = this.pendingBitmap;
             targetView.setImageBitmap(this.currentBitmap);
-            activity.onOverlayApplied();
-            activity.setOverlayActive(true);
+            activity.refreshScratchBitmap();
+            activity.showScratchLayer(true);
         }
         setPanelVisibility(View.GONE);
-        this.activity.getBottomToolbar().setVisibility(View.VISIBLE);
+        this.activity.getEditorMenu().setMenuVisibility(View.VISIBLE);
 
     }
 
@@ -212,14 +212,14 @@ public class PhotoOverlay2 implements SeekBar.OnSeekBarChangeListener, OnViewTou
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onOverlaySelected(index);
+                        listener.onScratchesPicked(index);
                     }
                 }
             }
         });
     }
 
-    private void setListener(OverlayListener listener) {
+    private void setListener(ScratchesListener listener) {
         this.listener = listener;
     }
 
@@ -234,12 +234,12 @@ public class PhotoOverlay2 implements SeekBar.OnSeekBarChangeListener, OnViewTou
             this.applied = false;
             this.pendingBitmap = this.currentBitmap;
             setPanelVisibility(View.GONE);
-            this.activity.getBottomToolbar().setVisibility(View.VISIBLE);
+            this.activity.getEditorMenu().setMenuVisibility(View.VISIBLE);
         } else if (viewId == ResourceIds.overlayCancel) {
             applyOrCancel();
         } else if (viewId == ResourceIds.overlayReset) {
             this.currentBitmap = null;
-            this.activity.setOverlayActive(false);
+            this.activity.showScratchLayer(false);
         }
     }
 
@@ -261,7 +261,7 @@ public class PhotoOverlay2 implements SeekBar.OnSeekBarChangeListener, OnViewTou
 
         @Override
         public void doInBackground(boolean sourceChanged) {
-            int itemCount = AppConfig.overlayCount;
+            int itemCount = AppConfig.scratchCount;
             inflatedContainer = (LinearLayout) View.inflate(
                     activity, ViewIds.overlayListLayout, null);
 

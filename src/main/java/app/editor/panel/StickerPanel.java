@@ -100,12 +100,12 @@ public class StickerPanel implements OnViewTouchListener, SeekBar.OnSeekBarChang
         // Confirm only acts in STICKER mode; in TEXT mode the tap is ignored.
         if (view.getId() == ResourceIds.confirm_button) {
             if (this.panelMode == PanelMode.STICKER) {
-                activity.onFilterClick();
+                activity.onStickerRequested();
             }
         } else if (view.getId() == ResourceIds.done_button) {
             // The panel is hidden before the callback is told the user is done.
             dismissPanel();
-            this.panelCallback.onStickerPanelDone();
+            this.panelCallback.onStickerApply();
         } else if (view.getId() ==  ResourceIds.cancel_button) {
             cancelPanel();
         }
@@ -141,7 +141,7 @@ public class StickerPanel implements OnViewTouchListener, SeekBar.OnSeekBarChang
         dismissPanel();
         // Order: hide the panel, revert sticker changes in the activity, then notify the callback.
         activity.cancelStickerChanges();
-        panelCallback.onStickerPanelCancel();
+        panelCallback.onStickerDeselected();
         return true;
     }
 

@@ -28,7 +28,7 @@ class ThumbClickListener implements View.OnClickListener {
         @Override
         public void run() {
             if (overlay.callback != null) {
-                overlay.callback.onThumbSelected(index);
+                overlay.callback.onOverlayPicked(index);
             }
         }
     }

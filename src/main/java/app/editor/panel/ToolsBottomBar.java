@@ -232,7 +232,7 @@ public class ToolsBottomBar {
         @Override
         public void run() {
             panelRoot.setVisibility(View.GONE);
-            controller.onToolsVisibilityChanged(View.GONE);
+            controller.onBottomToolsVisibility(View.GONE);
         }
     }
 
@@ -255,39 +255,41 @@ public class ToolsBottomBar {
     }
 
     /**
-     * Receives both ACTION_DOWN and ACTION_UP. Frame, text and sticker act only on release. Shape,
-     * filter, effect and crop get both phases. Layout gets only the release in the photo editor
-     * and both phases in a collage.
+     * Receives both ACTION_DOWN and ACTION_UP. The tool ids are named after other jobs: frame is
+     * change photo, text and sticker flip horizontally and vertically (these three act only on
+     * release), layout rotates 90 degrees (only the release in the photo editor, both phases in a
+     * collage), shape and filter rotate left and right, effect and crop zoom in and out (both
+     * phases, so holding repeats).
      */
     public void onToolClick(int id, int motionEvent) {
         if (id == ResourceIds.toolFrame) {
             if (motionEvent == MotionEvent.ACTION_UP) {
-                controller.onFrameClick();
+                controller.onPickPhoto();
             }
         } else if (id == ResourceIds.toolText) {
             if (motionEvent == MotionEvent.ACTION_UP) {
-                controller.onTextClick();
+                controller.onFlipHorizontal();
             }
         } else if (id == ResourceIds.toolSticker) {
             if (motionEvent == MotionEvent.ACTION_UP) {
-                controller.onStickerClick();
+                controller.onFlipVertical();
             }
         } else if (id == ResourceIds.toolLayout) {
             if (activity.getEditorType() == EditorType.PHOTO_EDITOR) {
                 if (motionEvent == MotionEvent.ACTION_UP) {
-                    controller.onLayoutTouch(motionEvent);
+                    controller.onRotated(motionEvent);
                 }
             } else if (activity.getEditorType() == EditorType.PHOTO_COLLAGE) {
-                controller.onLayoutTouch(motionEvent);
+                controller.onRotated(motionEvent);
             }
         } else if (id == ResourceIds.toolShape) {
-            controller.onShapeTouch(motionEvent);
+            controller.onRotateCommand(motionEvent);
         } else if (id == ResourceIds.toolFilter) {
-            controller.onFilterTouch(motionEvent);
+            controller.onRotateRequested(motionEvent);
         } else if (id == ResourceIds.toolEffect) {
-            controller.onEffectTouch(motionEvent);
+            controller.onZoomInTouch(motionEvent);
         } else if (id == ResourceIds.toolCrop) {
-            controller.onCropTouch(motionEvent);
+            controller.onZoomOutTouch(motionEvent);
         } else {
             if (id != ResourceIds.toolsSideA && id == ResourceIds.toolsSideB
                     && motionEvent == MotionEvent.ACTION_UP) {
@@ -316,7 +318,7 @@ public class ToolsBottomBar {
             public void run() {
                 applyEditorMode(mode);
                 panelRoot.setVisibility(View.VISIBLE);
-                controller.onToolsVisibilityChanged(View.VISIBLE);
+                controller.onBottomToolsVisibility(View.VISIBLE);
             }
         });
     }

@@ -1,0 +1,8 @@
+package models;
+
+/**
+ * A filter chosen in PhotoFilterPanel (1-based).
+ */
+public interface FilterListener {
+    void onFilterPicked(int num);
+}

@@ -1,0 +1,8 @@
+package models;
+
+/**
+ * A filmy overlay chosen in OverlayPanel (1-based).
+ */
+public interface OverlayListener {
+    void onFilmyPicked(int num);
+}
