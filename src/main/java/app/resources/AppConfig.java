@@ -65,7 +65,7 @@ public class AppConfig {
     public static String scratchesCountKey = "scratches_count";
     public static String ownAppFlagKey = "own_app_flag";
     public static String ratioKey = "ratio";
-    public static boolean optionFlag = false;
+    public static boolean showLogo = false;
     public static int[] frameResIds = {DrawableIds.frame1, DrawableIds.frame2, DrawableIds.frame3, DrawableIds.frame4, DrawableIds.frame5, DrawableIds.frame6, DrawableIds.frame7, DrawableIds.frame8, DrawableIds.frame9, DrawableIds.frame10, DrawableIds.frame11, DrawableIds.frame12, DrawableIds.frame13, DrawableIds.frame14, DrawableIds.frame15, DrawableIds.frame16, DrawableIds.frame17, DrawableIds.frame18, DrawableIds.frame19, DrawableIds.frame20, DrawableIds.frame21, DrawableIds.frame22, DrawableIds.frame23, DrawableIds.frame24, DrawableIds.frame25, DrawableIds.frame26, DrawableIds.frame27, DrawableIds.frame28, DrawableIds.frame29, DrawableIds.frame30, DrawableIds.frame31, DrawableIds.frame32, DrawableIds.frame33, DrawableIds.frame34, DrawableIds.frame35, DrawableIds.frame36, DrawableIds.frame37, DrawableIds.frame38, DrawableIds.frame39, DrawableIds.frame40, DrawableIds.frame41};
 
     public static int[] borderResIds = {DrawableIds.border1, DrawableIds.border2, DrawableIds.border3, DrawableIds.border4, DrawableIds.border5, DrawableIds.border6, DrawableIds.border7, DrawableIds.border8, DrawableIds.border9, DrawableIds.border10, DrawableIds.border11, DrawableIds.border12, DrawableIds.border13, DrawableIds.border14, DrawableIds.border15, DrawableIds.border16, DrawableIds.border17, DrawableIds.border18, DrawableIds.border19, DrawableIds.border20, DrawableIds.border21, DrawableIds.border22};
@@ -84,7 +84,7 @@ public class AppConfig {
             DrawableIds.overlay39, DrawableIds.overlay40, DrawableIds.overlay41, DrawableIds.overlay42,
             DrawableIds.overlay43, DrawableIds.overlay44};
 
-    public static boolean stateFlag = false;
+    public static boolean backFromSavedPhoto = false;
     /**
      * These values are read once when the class loads, so later changes to the stored prefs are
      * not seen here. Prefs must be usable before AppConfig is first touched.

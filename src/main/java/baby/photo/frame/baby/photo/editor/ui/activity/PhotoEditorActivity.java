@@ -89,19 +89,20 @@ import dialog.AlertHelper;
 import dialog.ExitDialog;
 import dialog.FontInputDialog;
 
-import models.ClickListener;
-import models.ColorListener;
+import models.BorderListener;
 import models.DownloadCallback;
-import models.LayerListener;
-import models.ModeListener;
+import models.EditorCallback;
+import models.FilterListener;
+import models.FrameListener;
+import models.LayoutCallback;
+import models.OverlayCallback;
 import models.OverlayListener;
-import models.PanelListener;
-import models.ShapeListener;
-import models.StickerPanelListener;
+import models.ScratchesListener;
+import models.StickerCallback;
 import models.StyleCallback;
-import models.ToolMenuListener;
-import models.ToolbarListener;
-import models.ZoomListener;
+import models.ToolsBottomListener;
+import models.ToolsTopCallback;
+import listener.CollageCallback;
 
 import enums.EditorType;
 import enums.ImageTarget;
@@ -115,23 +116,21 @@ import config.AppConstants;
 import prefs.DialogUtils;
 import logging.LogUtil;
 import observers.PurchaseListener;
-import broadcast.LocalBroadcastManagerCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import imagepicker.GalleryPicker;
 import imagemodel.FrameImage;
-import fragments.PickerFragment;
 import stickers.StickerIcon;
 import stickers.StickerItem;
 import stickers.DeleteIconEvent;
 import stickers.ZoomIconEvent;
-import zoom.ScaleCallback;
-import tasks.EditorActions;
+import zoom.ZoomListener;
 import callbacks.AsyncAction;
 import callbacks.AsyncResultListener;
 import callbacks.AsyncRunner;
 import callbacks.UiTask;
-import imageload.LoadFailure;
-import imageprogress.ProgressListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -148,8 +147,8 @@ import love.xiaopo.flying.photo.ZoomLayout;
 import love.xiaopo.flying.sticker.StickerView;
 
 public class PhotoEditorActivity extends BaseActivity
-        implements ToolMenuListener, PanelListener, ModeListener, StickerPanelListener, ShapeListener, ZoomListener, OverlayListener,
-        ToolbarListener, LayerListener, ClickListener, EditorActions, ColorListener, StickerView2.StickerListener, EditableTextView.TextActionListener, View.OnClickListener, PurchaseListener {
+        implements ToolsBottomListener, ToolsTopCallback, EditorCallback, StickerCallback, LayoutCallback, FrameListener, FilterListener, OverlayCallback,
+        OverlayListener, ScratchesListener, BorderListener, CollageCallback, StickerView2.StickerListener, EditableTextView.TextActionListener, View.OnClickListener, PurchaseListener {
 
     public static LockableScrollView scrollView;
     float savedScaleY;
@@ -177,7 +176,6 @@ public class PhotoEditorActivity extends BaseActivity
     private PhotoOverlay2 scratchHelper;
     private OverlayPanel filmyHelper;
     private FrameRatioPanel collageFrameHelper;
-    private PickerFragment currentFragment;
     private LayoutPanel collageHelper;
     public Bitmap sourceBitmap;
     public Bitmap cachedBitmap;
@@ -301,9 +299,11 @@ public class PhotoEditorActivity extends BaseActivity
     private int frameWidth = 0;
     private String sessionId = "" + System.currentTimeMillis();
     private int zoomDirection = 1;
+    private final ArrayList<Bitmap> photoHistory = new ArrayList<>();
+    private int historyIndex = -1;
 
     private void stopZoom() {
-        zoomLayout.s();
+        zoomLayout.clampAndApply();
     }
 
     private void applyMaskedFrame(final Bitmap bitmap) {
@@ -384,7 +384,7 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     private View getZoomTarget() {
-        return zoomLayout.t();
+        return zoomLayout.getContentView();
     }
 
     private void saveCollageImage(String outputPath) {
@@ -539,7 +539,7 @@ public class PhotoEditorActivity extends BaseActivity
             }
 
             @Override
-            public void onLoadingFailed(String s, View view, LoadFailure failReason) {
+            public void onLoadingFailed(String s, View view, FailReason failReason) {
                 callback.onFailure();
             }
 
@@ -554,7 +554,7 @@ public class PhotoEditorActivity extends BaseActivity
                 // progress is shown anew.
                 PhotoEditorActivity.this.downloadAndApply(imageUri, target);
             }
-        }, new ProgressListener() {
+        }, new ImageLoadingProgressListener() {
             @Override
             public void onProgressUpdate(String s, View view, int current, int total) {
                 // A total of 0 makes the float division infinite, or NaN when current is also 0.
@@ -755,7 +755,7 @@ public class PhotoEditorActivity extends BaseActivity
         Logger.info("PhotoEditorActivity", "PHOTO CROP RESULT: " + editorPath);
     }
 
-    private void showMainTools(final boolean show) {
+    public void showMainTools(final boolean show) {
         Logger.info("PhotoEditorActivity", "showMainPhotoTools: " + show);
         runOnUiThread(new Runnable() {
             @Override
@@ -1024,7 +1024,7 @@ public class PhotoEditorActivity extends BaseActivity
         loadingDialog.setContentView(ViewIds.loadingDialog);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
-        AdFacade.showAppOpenAd(this, AdPlacements.rewardFrameSave, new AppDataUtils.o_2() {
+        AdFacade.showAppOpenAd(this, AdPlacements.rewardFrameSave, new AppDataUtils.LoaderCallback() {
             @Override
             public void onAdLoaded() {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -1033,7 +1033,7 @@ public class PhotoEditorActivity extends BaseActivity
             }
 
             @Override
-            public void a() {
+            public void onLoading() {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -1051,7 +1051,7 @@ public class PhotoEditorActivity extends BaseActivity
             }
 
             @Override
-            public void b(boolean success) {
+            public void onFinished(boolean success) {
                 // Only a successful result sets isPremium; it is never saved by this class.
                 if (success) {
                     logoAnimation.setVisibility(View.GONE);
@@ -1078,7 +1078,39 @@ public class PhotoEditorActivity extends BaseActivity
     private void setPhotoBitmap(Bitmap bitmap) {
         Logger.info("PhotoEditorActivity", "loadPhotoBitmap");
         photoBitmap = bitmap;
+        // Each photo set here is one undo step; a new photo drops the steps that were undone.
+        while (photoHistory.size() > historyIndex + 1) {
+            photoHistory.remove(photoHistory.size() - 1);
+        }
+        photoHistory.add(bitmap);
+        historyIndex = photoHistory.size() - 1;
         UiUtils.getInstance().postOnMainThread(new ImageLoadTask());
+    }
+
+    /**
+     * Shows an earlier or later photo from the undo steps. The photo on screen then differs from
+     * the file at editorPath, so it counts as transformed.
+     */
+    private void showHistoryPhoto(int index) {
+        historyIndex = index;
+        photoBitmap = photoHistory.get(index);
+        transformed = true;
+        confirmExit = false;
+        UiUtils.getInstance().postOnMainThread(new ImageLoadTask());
+    }
+
+    @Override
+    public void onUndoClick() {
+        if (historyIndex > 0) {
+            showHistoryPhoto(historyIndex - 1);
+        }
+    }
+
+    @Override
+    public void onRedoClick() {
+        if (historyIndex < photoHistory.size() - 1) {
+            showHistoryPhoto(historyIndex + 1);
+        }
     }
 
     private void addStickerImage(Bitmap bitmap) {
@@ -1212,8 +1244,11 @@ public class PhotoEditorActivity extends BaseActivity
         }
     }
 
+    /**
+     * A tap on an empty frame or collage slot picks a photo for it.
+     */
     @Override
-    public void onGalleryRequested() {
+    public void onClick() {
         openImagePicker(false, 101, 1);
     }
 
@@ -1361,6 +1396,8 @@ public class PhotoEditorActivity extends BaseActivity
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            // loadPhoto shows this bitmap instead of decoding the written file again.
+            StoragePaths.defaultBitmap = scaled;
             try {
                 // The JPEG quality comes from the caller; loadPhoto passes 85.
                 scaled.compress(Bitmap.CompressFormat.JPEG, quality, new FileOutputStream(outputPath));
@@ -1626,6 +1663,24 @@ public class PhotoEditorActivity extends BaseActivity
         return topToolsPanel;
     }
 
+    /**
+     * The main menu, which each panel shows again when it closes.
+     */
+    public EditorMenuPanel getEditorMenu() {
+        return stickerToolsHelper;
+    }
+
+    public boolean isCollageMode() {
+        return editorType == EditorType.PHOTO_COLLAGE;
+    }
+
+    /**
+     * StickerPanel's cancel: the text and sticker views lose their selection borders.
+     */
+    public void cancelStickerChanges() {
+        hideBorders();
+    }
+
     public void setCollageBackgroundColor(int color) {
         backgroundLayout.setBackgroundColor(color);
         collageManager.setBackgroundColorCollage(color);
@@ -1732,7 +1787,7 @@ public class PhotoEditorActivity extends BaseActivity
     public void showTextEditor(TextInfo info, EditableTextView textView) {
         textEditor = new FontInputDialog(this, new StyleCallback() {
             @Override
-            public void onApply(TextInfo textInfo) {
+            public void onTextApplied(TextInfo textInfo) {
                 EditableTextView targetView;
                 if (textEditing && textView != null) {
                     targetView = textView;
@@ -1754,7 +1809,6 @@ public class PhotoEditorActivity extends BaseActivity
         stickerToolsPanel.setMode(StickerPanel.PanelMode.TEXT);
     }
 
-    @Override
     public void onCollageTouched(boolean inside) {
         Logger.info("PhotoEditorActivity", "COLLAGE TOUCHED!");
         setToolsVisible(false);
@@ -1902,11 +1956,11 @@ public class PhotoEditorActivity extends BaseActivity
         Bitmap bitmapOverlay;
         int width, height;
         if (editorType == EditorType.PHOTO_EDITOR) {
-            bitmapOverlay = overlayHelper.getCurrentBitmap();
+            bitmapOverlay = overlayHelper.getIconBitmap();
             width = photoBitmap.getWidth();
             height = photoBitmap.getHeight();
         } else {
-            bitmapOverlay = overlayHelper.getCurrentBitmap();
+            bitmapOverlay = overlayHelper.getIconBitmap();
             width = zoomLayout.getLayoutParams().width;
             height = zoomLayout.getLayoutParams().height;
         }
@@ -1979,7 +2033,12 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     @Override
-    public void onEmpty() {
+    public void onDeselect() {
+    }
+
+    @Override
+    public void setScrollEnabled(boolean enabled) {
+        scrollView.setScrollingEnabled(enabled);
     }
 
     public void setTopToolsVisible(boolean show) {
@@ -2024,7 +2083,7 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     void resetZoom() {
-        zoomLayout.v();
+        zoomLayout.resetTransform();
         stickerView.setZoomLayoutScale(1.0f);
     }
 
@@ -2124,7 +2183,6 @@ public class PhotoEditorActivity extends BaseActivity
         }
     }
 
-    @Override
     public void onBackRequested() {
         onBackPressed();
     }
@@ -2156,13 +2214,12 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     @Override
-    public void onAlphaChanged(float alpha) {
+    public void setTouchAlpha(float alpha) {
         if (frameView != null) {
             frameView.setAlpha(alpha);
         }
     }
 
-    @Override
     public void onToolsHidden() {
         mainToolsHelper.animateAllIn();
     }
@@ -2553,7 +2610,7 @@ public class PhotoEditorActivity extends BaseActivity
         if (Prefs.getBoolean("ISSHOW", true)) {
             finish();
         } else if (tutorialOverlay.isShown()) {
-            tutorialOverlay.close();
+            tutorialOverlay.dismiss();
         } else {
             // Back goes first to the sticker panel. The rest runs only when that panel is hidden
             // or cancelPanel returns false. With no sticker panel yet, back does nothing.
@@ -2577,17 +2634,14 @@ public class PhotoEditorActivity extends BaseActivity
                                     if (filmyHelper == null || !filmyHelper.dismissIfVisible()) {
                                         // With confirmExit true, photo mode asks through
                                         // ExitDialog and other modes close directly. Any edit
-                                        // clears confirmExit. After that, an open picker fragment
-                                        // is dismissed first; otherwise the dialog shows in every
-                                        // mode.
+                                        // clears confirmExit. After that the dialog shows in
+                                        // every mode.
                                         if (confirmExit) {
                                             if (editorType != EditorType.PHOTO_EDITOR) {
                                                 exitScreen();
                                             } else if (!isFinishing()) {
                                                 new ExitDialog(this, StyleIds.exitDialogTheme).show();
                                             }
-                                        } else if (currentFragment != null && currentFragment.isVisible()) {
-                                            currentFragment.dismissPicker();
                                         } else if (!isFinishing()) {
                                             new ExitDialog(this, StyleIds.exitDialogTheme).show();
                                         }
@@ -2615,7 +2669,7 @@ public class PhotoEditorActivity extends BaseActivity
         getWindow().setFlags(1024, 1024);
         overridePendingTransition(AttrIds.enterAnimation, AttrIds.exitAnimation);
         setContentView(ViewIds.activityPhotoEditor);
-        LocalBroadcastManagerCompat.getInstance(this).registerReceiver(networkReceiver, new IntentFilter("REMOVE_WATERMARK"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(networkReceiver, new IntentFilter("REMOVE_WATERMARK"));
         UiUtils.registerPurchaseReceiver(this, this);
         // Views are found first because the ad and listener setup below use them.
         initViews();
@@ -2665,7 +2719,7 @@ public class PhotoEditorActivity extends BaseActivity
         }
         bannerContainer = findViewById(ResourceIds.bannerContainer);
         shimmerLayout = findViewById(ResourceIds.shimmerLayout);
-        AdFacade.loadBannerAd(this, bannerContainer, shimmerLayout, AdPlacements.bannerPhotoFrameActivity, AppDataUtils.i_2.BANNER, null);
+        AdFacade.loadBannerAd(this, bannerContainer, shimmerLayout, AdPlacements.bannerPhotoFrameActivity, AppDataUtils.BannerSize.BANNER, null);
         if (extras != null) {
             UiUtils.getInstance().showLoadingDialog(this);
             // Extras are read and the mode set up off the main thread. initHelpers and the collage
@@ -2711,7 +2765,7 @@ public class PhotoEditorActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         UiUtils.unregisterPurchaseReceiver(this, this);
-        LocalBroadcastManagerCompat.getInstance(this).unregisterReceiver(networkReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(networkReceiver);
         // Every task recorded through a AsyncResultListener is cancelled; null entries are skipped.
         for (AsyncRunner task : tasks) {
             if (task != null) {
@@ -2815,6 +2869,10 @@ public class PhotoEditorActivity extends BaseActivity
         selectView(view);
     }
 
+    @Override
+    public void onDelete() {
+    }
+
     interface CollageReadyCallback {
         void onCollageReady();
     }
@@ -2916,13 +2974,13 @@ public class PhotoEditorActivity extends BaseActivity
         }
     }
 
-    class ZoomGestureListener implements ScaleCallback {
+    class ZoomGestureListener implements ZoomListener {
         @Override
-        public void onScaleStart() {
+        public void onTouchUp() {
         }
 
         @Override
-        public void onScaleFinished(float scaleX) {
+        public void onScaleEnded(float scaleX) {
             Logger.info("PhotoEditorActivity", "onScaleFinished: " + scaleX);
             // Keeps the pan offsets and scale from the end of the pinch.
             prevDx = zoomLayout.getPrevDx();
@@ -2936,7 +2994,7 @@ public class PhotoEditorActivity extends BaseActivity
         }
 
         @Override
-        public void onScaleFactor(float scaleX) {
+        public void onScaleFactorChanged(float scaleX) {
             Logger.info("PhotoEditorActivity", "SCALE FACTOR X: " + scaleX);
         }
 

@@ -6,21 +6,22 @@ import app.resources.AppUtils;
 
 import com.jaltanix.customadstimer.AppDataUtils;
 
-import lombok.RequiredArgsConstructor;
-
 /**
  * Runs after the save interstitial and repeats the save steps of
  * PhotoEditorSaveCallback.onPostExecute. Keep the two in step.
  */
-@RequiredArgsConstructor
-class PhotoEditorSaveAdCallback implements AppDataUtils.k_2 {
+class PhotoEditorSaveAdCallback implements AppDataUtils.InterstitialCallback {
     final PhotoEditorSaveCallback saveCallback;
 
+    PhotoEditorSaveAdCallback(PhotoEditorSaveCallback saveCallback) {
+        this.saveCallback = saveCallback;
+    }
+
     @Override
-    public void a() {
+    public void onClosed() {
         UiUtils.getInstance().dismissMessageDialog();
         if (FileUtils.saveBitmap(saveCallback.previewBitmaps[0], saveCallback.savedPath)) {
-            saveCallback.editorActivity.onPhotoSaved(saveCallback.savedPath);
+            saveCallback.editorActivity.saveAndOpen(saveCallback.savedPath);
         }
         AppUtils.scanMediaFile(saveCallback.editorActivity, saveCallback.savedPath);
     }

@@ -17,13 +17,16 @@ import android.graphics.Paint;
 
 import enums.EditorType;
 
-import lombok.RequiredArgsConstructor;
-
-@RequiredArgsConstructor
 class PhotoEditorSaveCallback implements AsyncAction {
     final PhotoEditorActivity editorActivity;
     final Bitmap[] previewBitmaps;
     final String savedPath;
+
+    PhotoEditorSaveCallback(PhotoEditorActivity editorActivity, Bitmap[] previewBitmaps, String savedPath) {
+        this.editorActivity = editorActivity;
+        this.previewBitmaps = previewBitmaps;
+        this.savedPath = savedPath;
+    }
 
     @Override
     public void onPostExecute() {
@@ -35,7 +38,7 @@ class PhotoEditorSaveCallback implements AsyncAction {
         }
         UiUtils.getInstance().dismissMessageDialog();
         if (FileUtils.saveBitmap(previewBitmaps[0], savedPath)) {
-            editorActivity.onPhotoSaved(savedPath);
+            editorActivity.saveAndOpen(savedPath);
         }
         // Runs even when saveBitmap returned false.
         AppUtils.scanMediaFile(editorActivity, savedPath);
@@ -45,29 +48,30 @@ class PhotoEditorSaveCallback implements AsyncAction {
     public void doInBackground(boolean flag) {
         if (editorActivity.editorType == EditorType.PHOTO_COLLAGE) {
             Matrix matrix = new Matrix();
-            matrix.postScale(editorActivity.collageScaleX, editorActivity.collageScaleY);
-            float scale = editorActivity.collageView.getScaleX();
+            matrix.postScale(editorActivity.savedScaleX, editorActivity.savedScaleY);
+            float scale = editorActivity.collageManager.getViewBorder().getScaleX();
             // Applies the collage scale factors first, then the view's current on-screen scale.
-            editorActivity.collageBitmap = Bitmap.createBitmap(editorActivity.collageBitmap, 0, 0, editorActivity.collageBitmap.getWidth(),
-                    editorActivity.collageBitmap.getHeight(), matrix, true);
-            editorActivity.collageBitmap = UiUtils.getInstance().scaleBitmap(editorActivity.collageBitmap, (int) (editorActivity.collageBitmap.getHeight() * scale),
-                    (int) (editorActivity.collageBitmap.getWidth() * scale));
-            Bitmap captureView = AppUtils.captureView(editorActivity.frameOverlay);
-            Canvas canvas = new Canvas(editorActivity.outputBitmap);
+            editorActivity.borderBitmap = Bitmap.createBitmap(editorActivity.borderBitmap, 0, 0, editorActivity.borderBitmap.getWidth(),
+                    editorActivity.borderBitmap.getHeight(), matrix, true);
+            editorActivity.borderBitmap = UiUtils.getInstance().scaleBitmap(editorActivity.borderBitmap, (int) (editorActivity.borderBitmap.getHeight() * scale),
+                    (int) (editorActivity.borderBitmap.getWidth() * scale));
+            Bitmap captureView = AppUtils.captureView(editorActivity.stickerContainer);
+            Canvas canvas = new Canvas(editorActivity.snapshotBitmap);
             Paint paint = new Paint();
             // Centres the collage using integer halves: output 1000 wide and collage 801 wide give
             // 500 - 400 = 100. The overlay is drawn afterwards so the frame stays on top, and
-            // outputBitmap must be mutable for the Canvas.
-            canvas.drawBitmap(editorActivity.collageBitmap, editorActivity.outputBitmap.getWidth() / 2 - editorActivity.collageBitmap.getWidth() / 2,
-                    editorActivity.outputBitmap.getHeight() / 2 - editorActivity.collageBitmap.getHeight() / 2, paint);
+            // snapshotBitmap must be mutable for the Canvas.
+            canvas.drawBitmap(editorActivity.borderBitmap, editorActivity.snapshotBitmap.getWidth() / 2 - editorActivity.borderBitmap.getWidth() / 2,
+                    editorActivity.snapshotBitmap.getHeight() / 2 - editorActivity.borderBitmap.getHeight() / 2, paint);
             canvas.drawBitmap(captureView, 0, 0, paint);
+            previewBitmaps[0] = editorActivity.snapshotBitmap;
             return;
         }
-        editorActivity.outputBitmap = editorActivity.renderBitmap(editorActivity.editorView);
-        // previewBitmaps[0] is filled only here, scaled without filtering to the original photo's
-        // size.
-        if (editorActivity.originalBitmap != null) {
-            previewBitmaps[0] = Bitmap.createScaledBitmap(editorActivity.outputBitmap, editorActivity.originalBitmap.getWidth(), editorActivity.originalBitmap.getHeight(),
+        editorActivity.snapshotBitmap = editorActivity.viewToBitmap(editorActivity.photoFrameLayout);
+        // Outside collage mode previewBitmaps[0] is the snapshot scaled without filtering to the
+        // frame's size.
+        if (editorActivity.frameBitmap != null) {
+            previewBitmaps[0] = Bitmap.createScaledBitmap(editorActivity.snapshotBitmap, editorActivity.frameBitmap.getWidth(), editorActivity.frameBitmap.getHeight(),
                     false);
         }
     }

@@ -12,8 +12,6 @@ import app.ui.binding.MainMenuBinding;
 
 import callbacks.OnViewTouchListener;
 
-import app.frame.FrameItem;
-
 import decor.Decoration;
 
 import ads.AdFacade;
@@ -50,7 +48,9 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.io.File;
+import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -76,10 +76,10 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
      * Finishes this screen after starting the editor, so backing out of the editor does not return
      * here.
      */
-    private void openPhotoEditor(String savedPhotoPath, FrameItem frame) {
+    private void openPhotoEditor(String savedPhotoPath, List frame) {
         Intent editorIntent = new Intent(this, PhotoEditorActivity.class);
         editorIntent.putExtra("BUNDLE_KEY_PATH_FILE_FRAME", savedPhotoPath);
-        editorIntent.putExtra("BUNDLE_KEY_FRAME_SELECTED", frame);
+        editorIntent.putExtra("BUNDLE_KEY_FRAME_SELECTED", (Serializable) frame);
         editorIntent.putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", EditorType.PHOTO_FRAME);
         editorIntent.putExtra("IS_SORT_TAB", false);
         editorIntent.putExtra("BUNDLE_KEY_FIRST_TAB_NAME", Decoration.NONE);
@@ -190,7 +190,7 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
      */
     private void checkRatingPrompt() {
         if (Prefs.getInt("isRated", 0) == 0) {
-            new RateDialog().show2(SavedPhotoActivity.this);
+            new RateDialog().show(SavedPhotoActivity.this);
         }
         initState();
     }
@@ -230,7 +230,7 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
         if (requestCode == 106) {
             if (data != null) {
                 String savedPhotoPath = data.getStringExtra("BUNDLE_KEY_FRAME_PATH");
-                FrameItem frame = (FrameItem) data.getSerializableExtra("BUNDLE_KEY_FRAME_SELECTED");
+                List frame = (List) data.getSerializableExtra("BUNDLE_KEY_FRAME_SELECTED");
                 if (UiUtils.getInstance().randomInt(0, 1) == 0) {
                     // Both branches open the editor. This one blocks touches on the window and
                     // clears the flag once openPhotoEditor returns.
@@ -260,9 +260,13 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
         }
     }
 
+    /**
+     * The ids are those of the views onCreate registers: edit, home, the seven share targets in the
+     * order Facebook, Google+, Instagram, WhatsApp, Messenger, other apps, Twitter, and the preview.
+     */
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.ivEdit) {
+        if (v.getId() == ResourceIds.menuIconEight) {
             // Edit uses the same pending action as back, so it returns to the previous screen.
             pendingAction = 1;
             if (!AdFacade.isEnabled()) {
@@ -271,7 +275,7 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
                 handleBackAction();
             }
 
-        } else if (v.getId() == ViewIds.ivHome) {
+        } else if (v.getId() == ResourceIds.menuBackground) {
             pendingAction = 2;
             if (!AdFacade.isEnabled()) {
                 AdFacade.loadInterstitialAd(this, AdPlacements.interstitialSaveScreen, this::handleBackAction);
@@ -279,13 +283,13 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
                 handleBackAction();
             }
 
-        } else if (v.getId() == ViewIds.viewFB) {
+        } else if (v.getId() == ResourceIds.menuTopPanel) {
             System.currentTimeMillis();
             // The Facebook share skips the 2000ms check but still stamps lastClickTime. Any other
             // share tapped within 2s after it is ignored.
             lastClickTime = System.currentTimeMillis();
             photoActions.shareToFacebook(this, currentPath);
-        } else if (v.getId() == ViewIds.viewGoogle) {
+        } else if (v.getId() == ResourceIds.menuLeftPanel) {
             long time = System.currentTimeMillis();
             // lastClickTime is shared by all share buttons. For example, tapping Instagram 1.5s
             // after WhatsApp does nothing.
@@ -294,42 +298,42 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
                 lastClickTime = System.currentTimeMillis();
                 photoActions.shareToGooglePlus(this, currentPath);
             }
-        } else if (v.getId() == ViewIds.viewInstagram) {
+        } else if (v.getId() == ResourceIds.menuRightPanel) {
             long time = System.currentTimeMillis();
             if (time - lastClickTime < 2000) {
             } else {
                 lastClickTime = System.currentTimeMillis();
                 photoActions.shareToInstagram(this, currentPath);
             }
-        } else if (v.getId() == ViewIds.viewWhatApp) {
+        } else if (v.getId() == ResourceIds.menuBottomPanel) {
             long time = System.currentTimeMillis();
             if (time - lastClickTime < 2000) {
             } else {
                 lastClickTime = System.currentTimeMillis();
                 photoActions.shareToWhatsApp(this, currentPath);
             }
-        } else if (v.getId() == ViewIds.viewMessenger) {
+        } else if (v.getId() == ResourceIds.menuCenterPanel) {
             long time = System.currentTimeMillis();
             if (time - lastClickTime < 2000) {
             } else {
                 lastClickTime = System.currentTimeMillis();
                 photoActions.shareToMessenger(this, currentPath);
             }
-        } else if (v.getId() == ViewIds.viewOther) {
+        } else if (v.getId() == ResourceIds.menuHeaderPanel) {
             long time = System.currentTimeMillis();
             if (time - lastClickTime < 2000) {
             } else {
                 lastClickTime = System.currentTimeMillis();
                 photoActions.shareWithChooser(this, currentPath);
             }
-        } else if (v.getId() == ViewIds.viewTwitter) {
+        } else if (v.getId() == ResourceIds.menuFooterPanel) {
             long time = System.currentTimeMillis();
             if (time - lastClickTime < 2000) {
             } else {
                 lastClickTime = System.currentTimeMillis();
                 photoActions.shareToTwitter(this, currentPath);
             }
-        } else if (v.getId() == ViewIds.ivRight) {
+        } else if (v.getId() == ResourceIds.menuIconNine) {
             openPhotoDetail(savedPhotoPath);
         }
     }
