@@ -1979,4 +1979,8 @@ public abstract class ResourceIds {
     public static int permissionMessage = baby.photo.frame.baby.photo.editor.R.id.permissionMessage;
     public static int grantButton = baby.photo.frame.baby.photo.editor.R.id.grantButton;
     public static int allowButton = baby.photo.frame.baby.photo.editor.R.id.allowButton;
+    public static int scratchPanel = baby.photo.frame.baby.photo.editor.R.id.scratchPanel;
+    public static int scratchTitle = baby.photo.frame.baby.photo.editor.R.id.scratchTitle;
+    public static int scratchAlphaText = baby.photo.frame.baby.photo.editor.R.id.scratchAlphaText;
+    public static int scratchLabel = baby.photo.frame.baby.photo.editor.R.id.scratchLabel;
 }

@@ -139,15 +139,15 @@ public class PhotoOverlay2 implements SeekBar.OnSeekBarChangeListener, OnViewTou
     private void bindViews() {
         thumbView = (ImageView) this.activity.findViewById(ResourceIds.overlayThumb);
         applyButton = (ImageView) this.activity.findViewById(ResourceIds.overlayApply);
-        titleView = (TextView) this.activity.findViewById(ResourceIds.overlayTitle);
+        titleView = (TextView) this.activity.findViewById(ResourceIds.scratchTitle);
         cancelButton = (ImageView) this.activity.findViewById(ResourceIds.overlayCancel);
         resetPanel = (RelativeLayout) this.activity.findViewById(ResourceIds.overlayReset);
-        overlayLayout = (RelativeLayout) this.activity.findViewById(ResourceIds.overlayPanel);
+        overlayLayout = (RelativeLayout) this.activity.findViewById(ResourceIds.scratchPanel);
         thumbnailContainer = (LinearLayout) this.activity.findViewById(ResourceIds.overlayList);
         loadingBar = (ProgressBar) this.activity.findViewById(ResourceIds.overlayProgress);
         alphaSeekBar = (SeekBar) this.activity.findViewById(ResourceIds.overlayAlphaSeek);
-        alphaText = (TextView) this.activity.findViewById(ResourceIds.overlayAlphaText);
-        labelText = (TextView) this.activity.findViewById(ResourceIds.overlayLabel);
+        alphaText = (TextView) this.activity.findViewById(ResourceIds.scratchAlphaText);
+        labelText = (TextView) this.activity.findViewById(ResourceIds.scratchLabel);
         overlayLayout.setOnClickListener(new OverlayClickListener());
         UiUtils.getInstance().setScaleOnPress(cancelButton, this);
         UiUtils.getInstance().setScaleOnPress(applyButton, this);

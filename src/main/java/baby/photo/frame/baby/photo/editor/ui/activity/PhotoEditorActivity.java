@@ -583,7 +583,7 @@ public class PhotoEditorActivity extends BaseActivity
         photoImage = findViewById(ResourceIds.photoImage);
         tutorialOverlay = findViewById(ResourceIds.tutorialOverlay);
         photoFrameLayout = findViewById(ResourceIds.photoFrameLayout);
-        seekBar = findViewById(ResourceIds.seekBar);
+        seekBar = findViewById(ResourceIds.opacity_seek_bar);
         stickerView = findViewById(ResourceIds.stickerView);
         stickerContainer = findViewById(ResourceIds.stickerContainer);
         backgroundLayout = findViewById(ResourceIds.backgroundLayout);
