@@ -38,7 +38,7 @@ public abstract class AdFacade {
     }
 
     public static void loadInterstitialAd(Activity activity, String admobIdRes, AppDataUtils.InterstitialCallback appInstalledCallback) {
-                AppDataUtils.showNativeAd(activity,admobIdRes, appInstalledCallback);
+                AppDataUtils.showInterstitialNativeAd(activity,admobIdRes, appInstalledCallback);
     }
 
     /**
@@ -46,7 +46,7 @@ public abstract class AdFacade {
      */
     public static void loadNativeAd(Activity activity, ViewGroup adContainer, View  loader, String admobIdRes, int height, AppDataUtils.NativeAdCallback appInstalledCallback) {
 
-        AppDataUtils.showNativeAdInGroup(activity,adContainer,loader, admobIdRes, height, appInstalledCallback);
+        AppDataUtils.showNativeAd(activity,adContainer,loader, admobIdRes, height, appInstalledCallback);
     }
 
     /**

@@ -28,6 +28,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.security.GeneralSecurityException;
 import java.security.InvalidKeyException;
@@ -44,7 +45,6 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
-import javax.net.ssl.HttpsURLConnection;
 
 import logging.ApiClient;
 import logging.LogUtil;
@@ -405,7 +405,7 @@ public abstract class AppDataUtils extends AdConfig {
         storeOpened = true;
         updateDialog.dismiss();
         // Mark that an external screen is being opened.
-        externalScreenOpened = true;
+        appOpenDisabled = true;
         // A link equal to the package name opens the store details page. For example,
         // "com.example.app" becomes ...details?id=com.example.app.
         if (playStoreLink.equals(context.getPackageName())) {
@@ -1046,7 +1046,7 @@ public abstract class AppDataUtils extends AdConfig {
 
     private static void requestInstallReferrer(Context context) {
         // The result arrives in InstallReferrerCallback, which also ends the connection.
-        InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).a();
+        InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(context).build();
         referrerClient.startConnection(new InstallReferrerCallback(referrerClient, context));
     }
 
@@ -1107,10 +1107,10 @@ public abstract class AppDataUtils extends AdConfig {
     }
 
     static String fetchUrlContent(String url) {
-        HttpsURLConnection connection = null;
+        HttpURLConnection connection = null;
         try {
             URL apiUrl = new URL(url);
-            connection = (HttpsURLConnection) apiUrl.openConnection();
+            connection = (HttpURLConnection) apiUrl.openConnection();
             // The connect timeout is 10 s and each read may take up to 5 s.
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(5000);
@@ -1119,7 +1119,7 @@ public abstract class AppDataUtils extends AdConfig {
             int responseCode = connection.getResponseCode();
             // A non-200 code or an IOException returns null. Each body line gets "\n" appended,
             // including the last.
-            if (responseCode == HttpsURLConnection.HTTP_OK) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
                 BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
                 StringBuilder response = new StringBuilder();
                 String line;

@@ -33,11 +33,11 @@ class InstallReferrerCallback implements InstallReferrerStateListener {
         if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
             try {
                 // Referrer details fetched successfully
-                ReferrerDetails referrerDetails = installReferrerClient.b();
+                ReferrerDetails referrerDetails = installReferrerClient.getInstallReferrer();
                 // extract the referral values here.
-                String referrerUrl = referrerDetails.b();
-                long clickTimestampSeconds = referrerDetails.c();
-                long installTimestampSeconds = referrerDetails.a();
+                String referrerUrl = referrerDetails.getInstallReferrer();
+                long clickTimestampSeconds = referrerDetails.getReferrerClickTimestampSeconds();
+                long installTimestampSeconds = referrerDetails.getInstallBeginTimestampSeconds();
 
                 // Parse UTM parameters from the referrer
                 Uri referrerDetailsUri = Uri.parse("https://dummy?" + referrerUrl);
@@ -56,7 +56,7 @@ class InstallReferrerCallback implements InstallReferrerStateListener {
                 // if install referral success then set the flag
                 AppPreferences.putBoolean("success_referrer", true);
                 // End the connection
-                installReferrerClient.a();
+                installReferrerClient.endConnection();
             } catch (RemoteException ignored) {
                 LogUtil.log("","");
             }
