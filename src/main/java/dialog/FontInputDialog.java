@@ -535,7 +535,7 @@ public class FontInputDialog extends Dialog implements View.OnClickListener, OnV
                     applyInput();
                     dismiss();
                 } else {
-                    AdFacade.loadInterstitialAd(activity, AdPlacements.textInput, () -> {
+                    AdFacade.loadInterstitialAd(activity, AdPlacements.interstitialDialogTextActivity, () -> {
                         applyAndDismiss();
                     });
                 }

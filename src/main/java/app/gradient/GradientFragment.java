@@ -363,9 +363,9 @@ public class GradientFragment extends Fragment implements View.OnClickListener, 
 
     public void requestAndSave() {
         if (activity != null) {
-            // Saving runs as the callback passed to AdFacade.showThenRun. activity is only set in
+            // Saving runs as the callback passed to AdFacade.loadInterstitialAd. activity is only set in
             // onViewCreated, so before that nothing happens.
-            AdFacade.showThenRun(activity, AdPlacements.gradientSave, this::sendResultToActivity);
+            AdFacade.loadInterstitialAd(activity, AdPlacements.interstitialGradientBackground, this::sendResultToActivity);
         }
     }
 

@@ -215,9 +215,9 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
 
     public void showUnlockAd(final int position,String json) {
         UiUtils.getInstance().showLoadingDialog(this.activity);
-        AdFacade.showRewardedAd(this.activity, AdPlacements.rewardPoster, new AppDataUtils.LoaderCallback() {
+        AdFacade.showAppOpenAd(this.activity, AdPlacements.rewardPoster, new AppDataUtils.LoaderCallback() {
             @Override
-            public void onAdFailed() {
+            public void onLoading() {
                 UiUtils.getInstance().dismissMessageDialog();
                 // Posted with runOnUiThread, so the fallback dialog is built on the UI thread
                 // whichever thread reports the failure.
@@ -234,7 +234,7 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
             }
 
             @Override
-            public void onAdClosed(boolean rewarded) {
+            public void onFinished(boolean rewarded) {
                 // Closing the ad without a reward changes nothing, and the poster stays locked.
                 if (rewarded) {
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -74,6 +75,10 @@ public abstract class AdConfig {
         } catch (JSONException e) {
             LogUtil.log("CustomAds", "Ad ids not set : " + e.getMessage());
         }
+        String[] appOpenIds = idsOf("App_Open");
+        appOpenKeyFirst = appOpenIds[0];
+        appOpenKeySecond = appOpenIds[1];
+        appOpenKeyThird = appOpenIds[2];
     }
 
     static void refreshConfig() {
@@ -239,13 +244,11 @@ public abstract class AdConfig {
     }
 
     /**
-     * The app-open ad shown on each return to the app, with up to three ids; adKey is its
+     * The app-open ad shown on each return to the app (ids from the "App_Open" entry of
+     * ad_data_ids), except over the activities named in keepActivities; adKey is its
      * show_key_of_ads name.
      */
-    static void initAppOpenAd(Application application, String adKey, int interval, List<String> ids) {
-        appOpenKeyFirst = ids != null && ids.size() > 0 ? ids.get(0) : "";
-        appOpenKeySecond = ids != null && ids.size() > 1 ? ids.get(1) : "";
-        appOpenKeyThird = ids != null && ids.size() > 2 ? ids.get(2) : "";
-        new AdClassTopOn.AppOpenManagerTopOn(application, adKey, R.layout.loading_dialog, null);
+    static void initAppOpenAd(Application application, String adKey, int interval, ArrayList<String> keepActivities) {
+        new AdClassTopOn.AppOpenManagerTopOn(application, adKey, R.layout.loading_dialog, keepActivities);
     }
 }

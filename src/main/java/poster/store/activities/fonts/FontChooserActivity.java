@@ -196,7 +196,7 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
                 this,
                 binding.footerLayout,
                 binding.toolbarBinding.adContainer,
-                AdPlacements.nativeFontChooser,
+                AdPlacements.nativeFontChooseCategoryBottom,
                 ViewIds.adContainerId,
                 null
         );

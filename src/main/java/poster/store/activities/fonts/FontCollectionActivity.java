@@ -244,7 +244,7 @@ public class FontCollectionActivity extends BaseActivity implements FontFolderLi
                 binding.bodyLayout,
                 binding.shimmerBinding.adContainer,
                 AdPlacements.bannerFontActivity,
-                AppDataUtils.i_2.BANNER,
+                AppDataUtils.BannerSize.BANNER,
                 null
         );
     }

@@ -118,7 +118,7 @@ public class StickerCollectionActivity extends BaseActivity implements StickerLi
 
     private void loadBanner() {
         AdFacade.loadBannerAd(this, binding.adContainer, binding.adShimmer.shimmerView,
-                AdPlacements.bannerStickerScreenActivity, AppDataUtils.i_2.BANNER, null);
+                AdPlacements.bannerStickerScreenActivity, AppDataUtils.BannerSize.BANNER, null);
     }
 
     /**

@@ -422,7 +422,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
 
     private void loadTemplates() {
         PlayerScreenBinding root = this.binding;
-        AdFacade.loadBannerAd(this, root.linearLayout31, root.adHolder.adView, AdPlacements.bannerCutoutFrameActivity, AppDataUtils.i_2.BANNER, null);
+        AdFacade.loadBannerAd(this, root.linearLayout31, root.adHolder.adView, AdPlacements.bannerCutoutFrameActivity, AppDataUtils.BannerSize.BANNER, null);
     }
 
     private void endViewAdjust(View view) {

@@ -417,7 +417,7 @@ public class InAppPurchaseActivity extends BaseActivity {
     void showRestoreResult() {
         List inappSkus = billingManager.getInAppProductIds();
         List subscriptionsSkus = billingManager.getSubscriptionProductIds();
-        AppDataUtils.p(!inappSkus.isEmpty() || !subscriptionsSkus.isEmpty());
+        AppDataUtils.setDebugMode(!inappSkus.isEmpty() || !subscriptionsSkus.isEmpty());
         Toast.makeText(this,
                 getResources().getString(inappSkus.isEmpty() && subscriptionsSkus.isEmpty() ? StringIds.noPurchasesFound : StringIds.purchasesRestored),
                 Toast.LENGTH_SHORT).show();

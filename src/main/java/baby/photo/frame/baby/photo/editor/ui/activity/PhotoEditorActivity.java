@@ -1024,7 +1024,7 @@ public class PhotoEditorActivity extends BaseActivity
         loadingDialog.setContentView(ViewIds.loadingDialog);
         loadingDialog.setCancelable(false);
         loadingDialog.show();
-        AdFacade.showAppOpenAd(this, AdPlacements.rewardFrameSave, new AppDataUtils.o_2() {
+        AdFacade.showAppOpenAd(this, AdPlacements.rewardFrameSave, new AppDataUtils.LoaderCallback() {
             @Override
             public void onAdLoaded() {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -1033,7 +1033,7 @@ public class PhotoEditorActivity extends BaseActivity
             }
 
             @Override
-            public void a() {
+            public void onLoading() {
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -1051,7 +1051,7 @@ public class PhotoEditorActivity extends BaseActivity
             }
 
             @Override
-            public void b(boolean success) {
+            public void onFinished(boolean success) {
                 // Only a successful result sets isPremium; it is never saved by this class.
                 if (success) {
                     logoAnimation.setVisibility(View.GONE);
@@ -2665,7 +2665,7 @@ public class PhotoEditorActivity extends BaseActivity
         }
         bannerContainer = findViewById(ResourceIds.bannerContainer);
         shimmerLayout = findViewById(ResourceIds.shimmerLayout);
-        AdFacade.loadBannerAd(this, bannerContainer, shimmerLayout, AdPlacements.bannerPhotoFrameActivity, AppDataUtils.i_2.BANNER, null);
+        AdFacade.loadBannerAd(this, bannerContainer, shimmerLayout, AdPlacements.bannerPhotoFrameActivity, AppDataUtils.BannerSize.BANNER, null);
         if (extras != null) {
             UiUtils.getInstance().showLoadingDialog(this);
             // Extras are read and the mode set up off the main thread. initHelpers and the collage

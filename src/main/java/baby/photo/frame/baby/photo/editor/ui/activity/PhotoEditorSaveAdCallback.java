@@ -13,11 +13,11 @@ import lombok.RequiredArgsConstructor;
  * PhotoEditorSaveCallback.onPostExecute. Keep the two in step.
  */
 @RequiredArgsConstructor
-class PhotoEditorSaveAdCallback implements AppDataUtils.k_2 {
+class PhotoEditorSaveAdCallback implements AppDataUtils.InterstitialCallback {
     final PhotoEditorSaveCallback saveCallback;
 
     @Override
-    public void a() {
+    public void onClosed() {
         UiUtils.getInstance().dismissMessageDialog();
         if (FileUtils.saveBitmap(saveCallback.previewBitmaps[0], saveCallback.savedPath)) {
             saveCallback.editorActivity.onPhotoSaved(saveCallback.savedPath);

@@ -144,7 +144,7 @@ public class WelcomeActivity extends BaseActivity {
         AdFacade.loadNativeAd(WelcomeActivity.this,
                 binding.nativeAdContainer,
                 binding.shimmerLayout.shimmerView,
-                AdPlacements.welcomeNative,
+                AdPlacements.nativeWelcomeScreen,
                 ViewIds.nativeAdLayout, null);
 
         // The array order is the page order. onNextClicked and the listener's positions 0 to 2
@@ -165,7 +165,7 @@ public class WelcomeActivity extends BaseActivity {
         if (nextPage < pageLayouts.length) {
             binding.viewPager.setCurrentItem(nextPage);
         } else {
-            AdFacade.showInterstitial(WelcomeActivity.this, AdPlacements.welcomeInterstitial, new AppDataUtils.InterstitialCallback() {
+            AdFacade.loadInterstitialAd(WelcomeActivity.this, AdPlacements.interstitialSkipAndNextOnBoardingActivity, new AppDataUtils.InterstitialCallback() {
                 @Override
                 public void onClosed() {
                     openMainAndFinish();
@@ -183,7 +183,7 @@ public class WelcomeActivity extends BaseActivity {
         // incremented, the intro flag is saved, and no MainHomeActivity is started here. For
         // example, counts 0 to 4 take this branch and count 5 starts MainHomeActivity. Premium
         // users always take the else branch.
-        if (!AdFacade.isPremium() &&
+        if (!AdFacade.isEnabled() &&
                 Prefs.getInt(AppConfig.initCountKey, 0) < Prefs.getInt(AppConfig.premiumScreenShowCountKey, 5)) {
             Prefs.putInt(AppConfig.initCountKey,
                     Prefs.getInt(AppConfig.initCountKey, 0) + 1);
