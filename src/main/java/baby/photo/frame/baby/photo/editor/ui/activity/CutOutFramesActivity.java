@@ -180,6 +180,10 @@ import poster.store.activities.evmeDor.ThemeFontCollectionActivity;
 import poster.store.activities.fonts.FontCollectionActivity;
 import poster.store.activities.stickers.StickerCollectionActivity;
 
+/**
+ * Editor screen for cut-out frames. Text and image elements are children of relativeLayout15, and
+ * their panels and pickers are driven from here.
+ */
 public class CutOutFramesActivity extends BaseActivity implements StickerView2.StickerListener, View.OnClickListener, SeekBar.OnSeekBarChangeListener, ResultCallback, CutOutFinisher, CutOutCallback, PurchaseListener, TemplateJsonCallback, EditableTextView.TextActionListener {
     public static AppCompatImageView maskPreview;
     public static AppCompatImageView borderPreview;
