@@ -202,6 +202,9 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     public static FrameLayout frameContainer;
     public static RelativeLayout topLayout;
     public static RelativeLayout bottomLayout;
+    /**
+     * Used as the Context for color lookups in highlightTab and showTextTools.
+     */
     public static CutOutFramesActivity instance = null;
     public static Bitmap backgroundBitmap;
     /**
@@ -300,6 +303,10 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     int offsetX = 0;
     int cropX = 0;
     int cropLeft = 0;
+    /**
+     * Despite its name, this is the index of the next sticker download. FileStepListener and
+     * downloadNextSticker both read and advance it, so only one sticker chain may run at a time.
+     */
     int cropTop = 0;
     int textAlpha = 100;
     int selectedFontSize;
@@ -361,6 +368,10 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     boolean dialog2Cancellable;
     boolean isSquareBg;
     List itemList;
+    /**
+     * Must be non-null before a response arrives; onSuccess appends to these lists and never
+     * clears them.
+     */
     ArrayList textItems = new ArrayList();
     ArrayList layerItems;
     private int overlayAlpha = 0;
