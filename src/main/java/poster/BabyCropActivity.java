@@ -3,6 +3,7 @@ package poster;
 import app.resources.AppSettingsDialogs;
 import ads.AdFacade;
 import ads.AdPlacements;
+import com.jaltanix.customadstimer.AppDataUtils;
 
 import app.helper.FileUtils;
 import app.helper.Prefs;
@@ -115,8 +116,8 @@ public class BabyCropActivity extends BaseActivity {
         if (AdFacade.isEnabled()) {
             proceedToCrop();
         } else {
-            AdFacade.loadInterstitialAd(this, AdPlacements.interstitialCropDoneScreen, new Runnable() {
-                public void run() {
+            AdFacade.loadInterstitialAd(this, AdPlacements.interstitialCropDoneScreen, new AppDataUtils.InterstitialCallback() {
+                public void onClosed() {
                     proceedToCrop();
                 }
             });
@@ -175,8 +176,8 @@ public class BabyCropActivity extends BaseActivity {
     public void onBackPressed() {
         CutOutFramesActivity.inEditMode = false;
         // Finishing waits for the interstitial callback; super.onBackPressed is never called.
-        AdFacade.loadInterstitialAd(this, AdPlacements.interstitialBackOfCropScreen, new Runnable() {
-            public void run() {
+        AdFacade.loadInterstitialAd(this, AdPlacements.interstitialBackOfCropScreen, new AppDataUtils.InterstitialCallback() {
+            public void onClosed() {
                 finish();
             }
         });
