@@ -1979,4 +1979,12 @@ public abstract class ResourceIds {
     public static int permissionMessage = baby.photo.frame.baby.photo.editor.R.id.permissionMessage;
     public static int grantButton = baby.photo.frame.baby.photo.editor.R.id.grantButton;
     public static int allowButton = baby.photo.frame.baby.photo.editor.R.id.allowButton;
+    public static int pickerToolbar = baby.photo.frame.baby.photo.editor.R.id.pickerToolbar;
+    public static int pickerTitleText = baby.photo.frame.baby.photo.editor.R.id.pickerTitleText;
+    public static int pickerGrid = baby.photo.frame.baby.photo.editor.R.id.pickerGrid;
+    public static int pickerEmptyText = baby.photo.frame.baby.photo.editor.R.id.pickerEmptyText;
+    public static int pickerBottomBar = baby.photo.frame.baby.photo.editor.R.id.pickerBottomBar;
+    public static int pickerDoneButton = baby.photo.frame.baby.photo.editor.R.id.pickerDoneButton;
+    public static int pickerItemImage = baby.photo.frame.baby.photo.editor.R.id.pickerItemImage;
+    public static int pickerItemMark = baby.photo.frame.baby.photo.editor.R.id.pickerItemMark;
 }

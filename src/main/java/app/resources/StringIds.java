@@ -287,4 +287,7 @@ public abstract class StringIds {
     public static int toast_term_link = baby.photo.frame.baby.photo.editor.R.string.toast_term_link;
     public static int video_savedPhoto = baby.photo.frame.baby.photo.editor.R.string.video_savedPhoto;
     public static int whatsAppMissing = baby.photo.frame.baby.photo.editor.R.string.whatsAppMissing;
+    public static int chooserTitle = baby.photo.frame.baby.photo.editor.R.string.chooserTitle;
+    public static int shareTitle = baby.photo.frame.baby.photo.editor.R.string.shareTitle;
+    public static int noPhotos = baby.photo.frame.baby.photo.editor.R.string.noPhotos;
 }

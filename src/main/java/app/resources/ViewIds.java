@@ -327,4 +327,6 @@ public abstract class ViewIds {
     public static int viewTwitter = baby.photo.frame.baby.photo.editor.R.id.viewTwitter;
     public static int viewWhatApp = baby.photo.frame.baby.photo.editor.R.id.viewWhatApp;
     public static int webView = baby.photo.frame.baby.photo.editor.R.id.webView;
+    public static int activityImagePicker = baby.photo.frame.baby.photo.editor.R.layout.activity_image_picker;
+    public static int itemImagePicker = baby.photo.frame.baby.photo.editor.R.layout.item_image_picker;
 }

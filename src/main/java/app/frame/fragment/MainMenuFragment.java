@@ -46,6 +46,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import baby.photo.frame.baby.photo.editor.Model.AllAppData;
 import baby.photo.frame.baby.photo.editor.image_edit.CollageActivity;
+import baby.photo.frame.baby.photo.editor.imagepicker.ui.imagepicker.ImagePicker;
+import baby.photo.frame.baby.photo.editor.picker.model.PickedImage;
 import baby.photo.frame.baby.photo.editor.ui.activity.MenuActivity;
 import baby.photo.frame.baby.photo.editor.ui.activity.MirrorNewActivity;
 import baby.photo.frame.baby.photo.editor.ui.activity.PosterItemActivity;
@@ -289,12 +291,12 @@ public class MainMenuFragment extends Fragment implements PurchaseListener {
      * and rotation[i] describe the same image, in the order the picker returned them.
      */
     public void launchEditorWithPickedImages() {
-        List<R0.c_2> images = lastResultIntent.getParcelableArrayListExtra("ImagePickerImages");
+        List<PickedImage> images = lastResultIntent.getParcelableArrayListExtra("ImagePickerImages");
         long[] ids = new long[images.size()];
         int[] rotation = new int[images.size()];
         for (int i = 0; i < images.size(); i++) {
-            ids[i] = images.get(i).a();
-            rotation[i] = getExifRotation(images.get(i).b());
+            ids[i] = images.get(i).getId();
+            rotation[i] = getExifRotation(images.get(i).getPath());
         }
         Intent intent;
         switch (pendingRequest) {
@@ -324,7 +326,7 @@ public class MainMenuFragment extends Fragment implements PurchaseListener {
                 final int max = ImageSizeUtils.calculateMaxSize(1, 1500f);
                 // Mirror and photo editor read only the first image, which matches the
                 // single-image picker opened for codes 103 and 104.
-                String images_url = images.get(0).b();
+                String images_url = images.get(0).getPath();
                 Intent intent1 = new Intent(context, MirrorNewActivity.class);
                 intent1.putExtra("selectedImagePath", images_url);
                 intent1.putExtra("MAX_SIZE", max);
@@ -336,7 +338,7 @@ public class MainMenuFragment extends Fragment implements PurchaseListener {
             // The photo editor also opens CollageActivity. It differs from collage only in
             // is_shape being true and in passing a single path.
             case INTERSTITIAL_AD_PHOTO_EDITOR_IMAGE_PICKED: {
-                String images_url = images.get(0).b();
+                String images_url = images.get(0).getPath();
                 intent = new Intent(context, CollageActivity.class);
                 intent.putExtra("photo_id_list", ids);
                 intent.putExtra("photo_orientation_list", rotation);
@@ -432,28 +434,28 @@ public class MainMenuFragment extends Fragment implements PurchaseListener {
      */
     public void showImagePicker(boolean isMulti, int requestCode, int maxImagesNumber) {
         pendingAction = INTERSTITIAL_AD_IMAGES_PICKED;
-        ArrayList<R0.c_2> alreadySelectedImages = new ArrayList<>();
+        ArrayList<PickedImage> alreadySelectedImages = new ArrayList<>();
 
-        U0.c_2.c(this)
-                .r("#E1F1FF")
-                .q("#E1F1FF")
-                .t("#000000")
-                .s("#0B57CF")
-                .l("#E1F1FF")
-                .b("#FFFFFF")
-                .c(false)
-                .k(isMulti)
-                .e(true)
-                .p(false)
-                .f(getString(StringIds.pickerTitle))
-                .g("Galleries")
-                .d(getString(StringIds.pickerButtonText))
-                .i(getString(StringIds.pickerMessage))
-                .j(maxImagesNumber)
-                .n("")
-                .o(alreadySelectedImages).a(true)
-                .m(requestCode)
-                .h(true).u();
+        ImagePicker.create(this)
+                .setToolbarColor("#E1F1FF")
+                .setStatusBarColor("#E1F1FF")
+                .setToolbarTextColor("#000000")
+                .setToolbarIconColor("#0B57CF")
+                .setBackgroundColor("#E1F1FF")
+                .setBottomBarColor("#FFFFFF")
+                .setShowCamera(false)
+                .setMultiSelect(isMulti)
+                .setShowGallery(true)
+                .setShowVideo(false)
+                .setAlbumTitle(getString(StringIds.pickerTitle))
+                .setGalleryTitle("Galleries")
+                .setDoneTitle(getString(StringIds.pickerButtonText))
+                .setLimitMessage(getString(StringIds.pickerMessage))
+                .setMaxLimit(maxImagesNumber)
+                .setEmptyMessage("")
+                .setSelectedImages(alreadySelectedImages).setAllowMultiple(true)
+                .setRequestCode(requestCode)
+                .setFinishOnDone(true).start();
 
     }
 

@@ -61,9 +61,9 @@ import downloader.DownloadCallback;
 import downloader.DownloadError;
 import downloader.Downloader;
 import logging.LogUtil;
-import media.MediaItem;
+import baby.photo.frame.baby.photo.editor.picker.model.PickedImage;
 import network.NetworkReceiver;
-import picker.GalleryPicker;
+import baby.photo.frame.baby.photo.editor.imagepicker.ui.imagepicker.ImagePicker;
 import prefs.DialogUtils;
 import prefs.PrefsHelper;
 import prefs.SessionManager;
@@ -3946,27 +3946,27 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
      * galleryPaths is shown as already selected.
      */
     public void openGalleryPicker(int i) {
-        GalleryPicker.with(this)
+        ImagePicker.create(this)
                 .setToolbarColor("#E1F1FF")
                 .setStatusBarColor("#E1F1FF")
                 .setToolbarTextColor("#000000")
                 .setToolbarIconColor("#0B57CF")
-                .setProgressBarColor("#E1F1FF")
-                .setBackgroundColor("#FFFFFF")
-                .setCameraOnly(false)
-                .setMultipleMode(false)
-                .setFolderMode(true)
+                .setBackgroundColor("#E1F1FF")
+                .setBottomBarColor("#FFFFFF")
                 .setShowCamera(false)
-                .setFolderTitle(getString(StringIds.titleRes))
-                .setImageTitle("Galleries")
+                .setMultiSelect(false)
+                .setShowGallery(true)
+                .setShowVideo(false)
+                .setAlbumTitle(getString(StringIds.titleRes))
+                .setGalleryTitle("Galleries")
                 .setDoneTitle(getString(StringIds.doneRes))
                 .setLimitMessage(getString(StringIds.cancelRes))
-                .setMaxSize(1)
-                .setSavePath("")
+                .setMaxLimit(1)
+                .setEmptyMessage("")
                 .setSelectedImages(galleryPaths)
-                .setAlwaysShowDoneButton(true)
+                .setAllowMultiple(true)
                 .setRequestCode(i)
-                .setKeepScreenOn(true)
+                .setFinishOnDone(true)
                 .start();
     }
 
@@ -4946,9 +4946,9 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
 
                 }
                 if (requestCode == 907) {
-                    MediaItem photoMedia = null;
+                    PickedImage photoMedia = null;
 
-                    List<MediaItem> photoList = SessionManager.getInstance().getSelectedItems();
+                    List<PickedImage> photoList = SessionManager.getInstance().getSelectedItems();
                     if (photoList != null) {
                         // Only the first selected item is used.
                         photoMedia = photoList.get(0);
@@ -5830,7 +5830,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         // The session indices and selection are reset so the next editor session starts from zero.
         SessionManager.getInstance().stickerIndex = 0;
         SessionManager.getInstance().textIndex = 0;
-        SessionManager.getInstance().setSelectedItem(null);
+        SessionManager.getInstance().setSelectedItems(null);
         super.onDestroy();
     }
 

@@ -17,7 +17,6 @@ import ads.AdPlacements;
 
 import app.helper.FileUtils;
 import app.helper.Logger;
-import helper.ToastHelper;
 import app.helper.UiUtils;
 
 import app.editor.panel.ShareHelper;
@@ -51,8 +50,10 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
@@ -73,7 +74,7 @@ import java.util.Objects;
  * Full-screen pager over the files passed in "LIST_PHOTO", with delete, open-with and share
  * actions on the current page. Removing the last photo finishes the activity.
  */
-public class PhotoDetailActivity extends BaseActivity implements androidx.core.app.b_2.e_2 {
+public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
     private EditorPagerBinding binding;
     private OnViewTouchListener clickListener = new PhotoDetailClickListener();
     private long lastActionTime = 0;
@@ -98,7 +99,7 @@ public class PhotoDetailActivity extends BaseActivity implements androidx.core.a
             // length.
             pagerAdapter.removeItemAt(binding.pager.getCurrentItem());
             currentPosition = 0;
-            ImagePickerFragment.loaded = true;
+            ImagePickerFragment.shouldReload = true;
             if (photoFiles.size() == 0) {
                 finish();
             }
@@ -204,11 +205,11 @@ public class PhotoDetailActivity extends BaseActivity implements androidx.core.a
     private void setupPager() {
         // With no photos there is nothing to page, so a toast is shown and the screen closes.
         if (this.photoFiles == null || this.photoFiles.size() <= 0) {
-            ToastHelper.showToast(StringIds.noPhotos);
+            UiUtils.showToast(this, getString(StringIds.noPhotos));
             finish();
             return;
         }
-        this.pagerAdapter = new PhotoPagerAdapter(this.k1());
+        this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
         this.binding.pager.setAdapter(this.pagerAdapter);
         // onCreate set currentPosition to the tapped photo's index, or left it at 0 when no match
         // was found.
@@ -227,7 +228,7 @@ public class PhotoDetailActivity extends BaseActivity implements androidx.core.a
             AppUtils.scanMediaFile(this, photoFileToDelete.getAbsolutePath());
             pagerAdapter.removeItemAt(binding.pager.getCurrentItem());
             currentPosition = 0;
-            ImagePickerFragment.loaded = true;
+            ImagePickerFragment.shouldReload = true;
             LogUtil.log("File", "Delet");
 
             if (photoFiles.size() == 0) {
@@ -294,8 +295,8 @@ public class PhotoDetailActivity extends BaseActivity implements androidx.core.a
         // Not cancelable, so only the two buttons close it.
         confirmationDialog.setCancelable(false);
         Objects.requireNonNull(confirmationDialog.getWindow()).getAttributes().windowAnimations = StyleIds.dialogAnimation;
-        Button yesBtn = (Button) confirmationDialog.findViewById(ResourceIds.btnYes);
-        Button noBtn = (Button) confirmationDialog.findViewById(ResourceIds.btnNo);
+        Button yesBtn = (Button) confirmationDialog.findViewById(ResourceIds.deleteButton);
+        Button noBtn = (Button) confirmationDialog.findViewById(ResourceIds.cancelButton);
         UiUtils.attachTouchAnimation(this, noBtn);
         UiUtils.attachTouchAnimation(this, yesBtn);
         yesBtn.setOnClickListener(v -> onDeleteConfirmed(photoFileToDelete, confirmationDialog, v));
@@ -304,10 +305,10 @@ public class PhotoDetailActivity extends BaseActivity implements androidx.core.a
     }
 
     File getCurrentFile() {
-        // t builds a fresh fragment from photoFiles.get(position), so this returns the current
+        // getItem builds a fresh fragment from photoFiles.get(position), so this returns the current
         // item's file. It throws when the list is empty.
         PhotoImageFragment fragment = (PhotoImageFragment) ((PhotoPagerAdapter) binding.pager
-                .getAdapter()).t(binding.pager.getCurrentItem());
+                .getAdapter()).getItem(binding.pager.getCurrentItem());
         File photoFile = fragment.getFile();
         return photoFile;
     }
@@ -386,9 +387,9 @@ public class PhotoDetailActivity extends BaseActivity implements androidx.core.a
         @Override
         public void onViewTouch(View view, MotionEvent event) {
             // Back closes this screen. Edit opens the photo editor on the current page's file.
-            if (view.getId() == ResourceIds.btnBack) {
+            if (view.getId() == ResourceIds.editorBack) {
                 finish();
-            } else if (view.getId() == ResourceIds.btnEdit) {
+            } else if (view.getId() == ResourceIds.editorLogo) {
                 String pathFileEditor = getCurrentFile().getAbsolutePath();
                 Intent intent = new Intent(PhotoDetailActivity.this, PhotoEditorActivity.class);
                 intent.putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", pathFileEditor);
@@ -402,32 +403,32 @@ public class PhotoDetailActivity extends BaseActivity implements androidx.core.a
      * Reads the activity's photoFiles directly, so a removal through removeItemAt shows in the
      * next count.
      */
-    private class PhotoPagerAdapter extends v_2 {
+    private class PhotoPagerAdapter extends FragmentStatePagerAdapter {
 
-        PhotoPagerAdapter(androidx.fragment.app.n_2 fm) {
+        PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment t(int position) {
+        public Fragment getItem(int position) {
             File photoFile = (File) photoFiles.get(position);
             return PhotoImageFragment.newInstance(photoFile);
         }
 
         @Override
-        public int d() {
+        public int getCount() {
             return photoFiles.size();
         }
 
         @Override
-        public int e(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         void removeItemAt(int position) {
             // Changes the shared photoFiles list before notifying.
             photoFiles.remove(position);
-            j();
+            notifyDataSetChanged();
         }
 
     }

@@ -117,8 +117,8 @@ import logging.LogUtil;
 import observers.PurchaseListener;
 import broadcast.LocalBroadcastManagerCompat;
 
-import imagepicker.GalleryPicker;
-import imagemodel.FrameImage;
+import baby.photo.frame.baby.photo.editor.imagepicker.ui.imagepicker.ImagePicker;
+import baby.photo.frame.baby.photo.editor.picker.model.PickedImage;
 import fragments.PickerFragment;
 import stickers.StickerIcon;
 import stickers.StickerItem;
@@ -2202,29 +2202,29 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     public void openImagePicker(boolean camera, int requestCode, int maxImages) {
-        ArrayList<FrameImage> existing = new ArrayList<>();
-        GalleryPicker.with(this)
-                .setBackgroundColor("#E1F1FF")
+        ArrayList<PickedImage> existing = new ArrayList<>();
+        ImagePicker.create(this)
                 .setToolbarColor("#E1F1FF")
-                .setTitleColor("#000000")
-                .setActionColor("#0B57CF")
-                .setButtonBgColor("#E1F1FF")
-                .setIconColor("#FFFFFF")
-                .setCameraOnly(false)
-                .setShowGallery(camera)
-                .setShowVideo(true)
-                .setAllowCrop(false)
-                .setTitle(getString(StringIds.pickerTitle))
-                .setFolderName("Galleries")
-                .setDoneText(getString(StringIds.pickerDone))
-                .setNoImageText(getString(StringIds.pickerNoImages))
-                .setMaxCount(maxImages)
-                .setSearchHint("")
+                .setStatusBarColor("#E1F1FF")
+                .setToolbarTextColor("#000000")
+                .setToolbarIconColor("#0B57CF")
+                .setBackgroundColor("#E1F1FF")
+                .setBottomBarColor("#FFFFFF")
+                .setShowCamera(false)
+                .setMultiSelect(camera)
+                .setShowGallery(true)
+                .setShowVideo(false)
+                .setAlbumTitle(getString(StringIds.pickerTitle))
+                .setGalleryTitle("Galleries")
+                .setDoneTitle(getString(StringIds.pickerDone))
+                .setLimitMessage(getString(StringIds.pickerNoImages))
+                .setMaxLimit(maxImages)
+                .setEmptyMessage("")
                 .setSelectedImages(existing)
-                .setCropEnabled(true)
+                .setAllowMultiple(true)
                 .setRequestCode(requestCode)
-                .setShowDone(true)
-                .open();
+                .setFinishOnDone(true)
+                .start();
     }
 
     @Override
@@ -2524,7 +2524,7 @@ public class PhotoEditorActivity extends BaseActivity
             switch (requestCode) {
                 case 101:
                     // Takes the first picked image; the picker is opened with a maximum of 1.
-                    onNewPhotoPicked(((FrameImage) data.getParcelableArrayListExtra("ImagePickerImages").get(0)).getPath());
+                    onNewPhotoPicked(((PickedImage) data.getParcelableArrayListExtra("ImagePickerImages").get(0)).getPath());
                     break;
                 case 103:
                     onBlurResult(data);
