@@ -16,7 +16,7 @@ public class CollageLayout extends CollageLayoutBase {
     }
 
     // Builds the five cells of the given layout type; returns null for an unknown type.
-    public ArrayList buildCollages(int typeLayout) {
+    public ArrayList buildLayout(int typeLayout) {
         // The list is cleared before the type is checked, so an unknown type still empties it. The
         // same list instance is returned on every call, so a list handed out earlier is emptied
         // and refilled by the next call. Types 1 to 24 are handled.

@@ -1,6 +1,6 @@
 package app.collage.layout;
 
-import app.collage.shape.ShapeType;
+import shape.ShapeType;
 import baby.photo.frame.baby.photo.editor.Model.ItemCollage;
 
 import java.util.ArrayList;
@@ -16,7 +16,7 @@ public class CollageLayout2 extends CollageLayoutBase {
     }
 
     // Builds the four cells of the given template; returns null for an unknown template.
-    public ArrayList createLayout(int i) {
+    public ArrayList buildLayout(int i) {
         // The list is emptied before the template is checked. So an unknown template leaves it
         // empty as well as returning null. The same list object is returned on every call, so a
         // list from an earlier call is cleared and refilled by this one.

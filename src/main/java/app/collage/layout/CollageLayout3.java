@@ -1,6 +1,6 @@
 package app.collage.layout;
 
-import app.collage.shape.ShapeType;
+import shape.ShapeType;
 import baby.photo.frame.baby.photo.editor.Model.ItemCollage;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class CollageLayout3 extends CollageLayoutBase {
      * and totalHeight. Only 1 to 38 are handled; any other value, including 0 and negatives,
      * returns null.
      */
-    public ArrayList buildCollages(int i) {
+    public ArrayList buildLayout(int i) {
         // Holds the third cell of layouts 1 to 12 until the shared tail adds it.
         ItemCollage itemCollage;
         // The same list object is cleared and refilled on every call, so a list returned by an

@@ -1,7 +1,7 @@
 package app.collage.layout;
 
 import baby.photo.frame.baby.photo.editor.Model.ItemCollage;
-import app.collage.shape.ShapeType;
+import shape.ShapeType;
 
 import java.util.ArrayList;
 
@@ -16,7 +16,7 @@ public class CollageLayoutBuilder extends CollageLayoutBase {
     }
 
     // Fills the list with the six cells of the given layout template; returns null for an unknown template.
-    public ArrayList createLayout(int i) {
+    public ArrayList buildLayout(int i) {
         // The list is cleared before the template number is checked. An unknown template therefore
         // returns null and leaves the shared list empty, not holding the previous layout.
         this.collages.clear();

@@ -22,7 +22,7 @@ public class CollageTemplate extends CollageLayoutBase {
     }
 
     @Override
-    public ArrayList createTemplate(int template) {
+    public ArrayList buildLayout(int template) {
         // The same collages list is cleared, refilled and returned on every call. A reference kept
         // from an earlier call sees its contents replaced.
         collages.clear();

@@ -1,7 +1,7 @@
 package app.collage.layout;
 
 import baby.photo.frame.baby.photo.editor.Model.ItemCollage;
-import i1.ShapeType;
+import shape.ShapeType;
 
 import java.util.ArrayList;
 

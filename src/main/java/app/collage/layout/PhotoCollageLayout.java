@@ -1342,7 +1342,9 @@ public class PhotoCollageLayout extends CollageLayoutBase {
             topItem.setTypePath(ShapeType.PATH_9_22);
             topItem.setCalculatePadding(false);
 
-            startX = point8.x + centerX;
+            // point3.x is the centre box's width, so this corner starts at its right edge: 725,0
+            // in the example, mirroring the top-left corner.
+            startX = point3.x + centerX;
             startY = 0;
             itemWidth = topLeftItem.getWidth();
             itemHeight = topLeftItem.getHeight();
