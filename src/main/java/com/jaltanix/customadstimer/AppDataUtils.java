@@ -48,7 +48,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import logging.ApiClient;
 import logging.LogUtil;
-import logging.NetworkUtils;
+import logging.NetworkChecker;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -454,7 +454,7 @@ public abstract class AppDataUtils extends AdConfig {
         // synchronously. The request itself runs on a new single-thread executor.
         String message = "";
         if (activity != null) {
-            if (NetworkUtils.isNetworkAvailable(activity)) {
+            if (NetworkChecker.isOnline(activity)) {
                 Executors.newSingleThreadExecutor().execute(() -> sendFeedback(feedbackText, appRating, deviceName, mobile, activity, callback));
                 return;
             }
@@ -546,7 +546,7 @@ public abstract class AppDataUtils extends AdConfig {
         String message = "";
 
         if (context != null) {
-            if (NetworkUtils.isNetworkAvailable(context)) {
+            if (NetworkChecker.isOnline(context)) {
                 FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
                 // Set listener for config updates
                 remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
@@ -780,7 +780,7 @@ public abstract class AppDataUtils extends AdConfig {
         String message;
 
         if (activity != null) {
-            if (NetworkUtils.isNetworkAvailable(activity)) {
+            if (NetworkChecker.isOnline(activity)) {
                 // A null activity or no network is reported synchronously; the request runs on a
                 // new executor.
                 Executors.newSingleThreadExecutor().execute(() -> loadTrendingApps(activity, callback));
@@ -1057,7 +1057,7 @@ public abstract class AppDataUtils extends AdConfig {
     public static void fetchAppDataFromUrl(Activity activity, AppDataCallback callback) {
         if (activity != null) {
             // check network available
-            if (NetworkUtils.isNetworkAvailable(activity)) {
+            if (NetworkChecker.isOnline(activity)) {
                 Executors.newSingleThreadExecutor().execute(() -> loadAppDataFromUrl(activity, callback));
             } else {
                 LogUtil.log("CustomAds", "App data not get From APP URL : No Internet Connection.");
