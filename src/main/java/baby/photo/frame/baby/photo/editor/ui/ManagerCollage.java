@@ -34,7 +34,6 @@ import android.widget.FrameLayout;
 
 import baby.photo.frame.baby.photo.editor.Model.Detect_alpha;
 import baby.photo.frame.baby.photo.editor.Model.ItemCollage;
-import baby.photo.frame.baby.photo.editor.ui.activity.PhotoEditorActivity;
 import baby.photo.frame.baby.photo.editor.ui.customview.CollageItemContainer;
 import baby.photo.frame.baby.photo.editor.ui.customview.ViewBorder;
 
@@ -191,6 +190,14 @@ public class ManagerCollage extends FrameLayout {
         }
         // Runs after the size change, so the path is built from the inset width and height.
         applyPathShape(listener, itemCollage);
+    }
+
+    /**
+     * Masking boxes belong to frames. A collage opened after a frame finds the frame's "True"
+     * still stored, so it is read only in PHOTO_FRAME.
+     */
+    private boolean isMasking() {
+        return CollageState.collageMode == EditorType.PHOTO_FRAME && Prefs.getString("is_masking", "").equals("True");
     }
 
     private void applyOneShape() {
@@ -875,6 +882,9 @@ public class ManagerCollage extends FrameLayout {
                     this.viewBorder.setScaleAndRotation(1.0f, 1.0f, 0.0f);
                 }
                 return;
+            case PATH_6_8:
+                listener.setPathDefine(PathShapeFactory.path6_8(w, h, listener));
+                return;
             case PATH_6_9:
                 listener.setPathDefine(PathShapeFactory.path5_20(w, h, listener));
                 return;
@@ -978,14 +988,26 @@ public class ManagerCollage extends FrameLayout {
                     this.viewBorder.setScaleAndRotation(1.0f, 1.0f, 0.0f);
                 }
                 return;
+            case PATH_9_21:
+                listener.setPathDefine(PathShapeFactory.path9_21(w, h, listener));
+                return;
             case PATH_9_22:
                 listener.setPathDefine(PathShapeFactory.path9_22(w, h, listener));
+                return;
+            case PATH_9_23:
+                listener.setPathDefine(PathShapeFactory.path9_23(w, h, listener));
                 return;
             case PATH_9_24:
                 listener.setPathDefine(PathShapeFactory.path9_24(w, h, listener));
                 return;
+            case PATH_9_25:
+                listener.setPathDefine(PathShapeFactory.path9_25(w, h, listener));
+                return;
             case PATH_9_26:
                 listener.setPathDefine(PathShapeFactory.path9_26(w, h, listener));
+                return;
+            case PATH_9_27:
+                listener.setPathDefine(PathShapeFactory.path9_27(w, h, listener));
                 return;
             case PATH_9_28:
                 listener.setPathDefine(PathShapeFactory.path9_28(w, h, listener));
@@ -1067,7 +1089,7 @@ public class ManagerCollage extends FrameLayout {
         // becomes 540 * 720 / 1080 = 360.
         float[] designSize = computeFitSize(AppConfig.scaleW * scaleBase, AppConfig.scaleH * scaleBase, designWidth, designHeight);
         // screenWidth and screenHeight start at 1 and are written only in the masking branches of
-        // resizeAllItems and changeTotalCollage. Until then the factor is 1 / 1080, so a value of
+        // applyLayout and changeTotalCollage. Until then the factor is 1 / 1080, so a value of
         // 1080 maps to 1.
         float[] screenSize = computeFitSize(AppConfig.scaleW * scaleBase, AppConfig.scaleH * scaleBase, screenWidth, screenHeight);
         float screenFitHeight = screenSize[1];
@@ -1137,7 +1159,7 @@ public class ManagerCollage extends FrameLayout {
         setTotalCollageItemContainer(imagePaths.size());
         // The preference must read exactly "True" to select masking. Any other value, including a
         // missing one, builds generated layouts.
-        if (Prefs.getString("is_masking", "").equals("True")) {
+        if (isMasking()) {
             addMaskingItems();
         } else {
             Prefs.getString("is_masking", "").equals("False");
@@ -1180,7 +1202,7 @@ public class ManagerCollage extends FrameLayout {
         Logger.info(this.logTag, "\n");
         setTotalCollageItemContainer(total);
         setIndexDefineCollage(index);
-        if (Prefs.getString("is_masking", "").equals("True")) {
+        if (isMasking()) {
             addMaskingItems();
         } else {
             Prefs.getString("is_masking", "").equals("False");
@@ -1260,7 +1282,7 @@ public class ManagerCollage extends FrameLayout {
     /**
      * Border geometry is refreshed after the items relayout.
      */
-    public void refreshAllItems() {
+    public void refreshLayout() {
         ArrayList<CollageItemContainer> arrayList = this.containers;
         if (arrayList != null) {
             int count = arrayList.size();
@@ -1273,11 +1295,11 @@ public class ManagerCollage extends FrameLayout {
         }
     }
 
-    public void resizeAllItems(int index) {
+    public void applyLayout(int index) {
         // The "is_masking" preference picks where item boxes come from. "True" uses the
         // detected-alpha boxes from MainActivity scaled by scaleToView. Any other value
         // regenerates layouts from collageGenerator.
-        if (Prefs.getString("is_masking", "").equals("True")) {
+        if (isMasking()) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             screenWidth = displayMetrics.widthPixels;
@@ -1370,14 +1392,14 @@ public class ManagerCollage extends FrameLayout {
         }
     }
 
-    public void rotateSelectedLeft() {
+    public void rotateItemLeft() {
         CollageItemContainer collageItemContainer = this.selectedContainer;
         if (collageItemContainer != null) {
             collageItemContainer.rotateCounterClockwise();
         }
     }
 
-    public void rotateSelectedRight() {
+    public void rotateItemRight() {
         CollageItemContainer collageItemContainer = this.selectedContainer;
         if (collageItemContainer != null) {
             collageItemContainer.rotateClockwise();
@@ -1385,21 +1407,21 @@ public class ManagerCollage extends FrameLayout {
     }
 
     /**
-     * stopRotate runs first, so only one rotation callback is ever pending.
+     * resetFrameRotation runs first, so only one rotation callback is ever pending.
      */
-    public void startRotate(RotateDirection rotateDirection) {
+    public void rotateFrame(RotateDirection rotateDirection) {
         this.rotateType = rotateDirection;
-        stopRotate();
+        resetFrameRotation();
         postRotate();
     }
 
-    public void stopRotate() {
+    public void resetFrameRotation() {
         this.handler.removeCallbacks(this.rotateRunnable);
     }
 
     /**
-     * Repeats every delayMillis (10 ms) until stopRotate removes it. With no selected container it
-     * keeps rescheduling without effect.
+     * Repeats every delayMillis (10 ms) until resetFrameRotation removes it. With no selected
+     * container it keeps rescheduling without effect.
      */
     class RotateRunnable implements Runnable {
         @Override
@@ -1470,7 +1492,7 @@ public class ManagerCollage extends FrameLayout {
                 ManagerCollage.this.callback.onDeselect();
             }
             ManagerCollage.this.selectedContainer = collageItemContainer;
-            ManagerCollage.this.updateSelection(true);
+            ManagerCollage.this.showItemBorders(true);
         }
 
         @Override
@@ -1496,7 +1518,7 @@ public class ManagerCollage extends FrameLayout {
         }
     }
 
-    public void updateSelection(boolean visible) {
+    public void showItemBorders(boolean visible) {
         // Hints apply only in PHOTO_COLLAGE: every other item shows its hint, and the selected one
         // hides it.
         if (this.selectedContainer != null && CollageState.collageMode == EditorType.PHOTO_COLLAGE) {
@@ -1510,7 +1532,7 @@ public class ManagerCollage extends FrameLayout {
         }
     }
 
-    public void changeScale(int newSize) {
+    public void changeBorder(int newSize) {
         this.size = newSize;
         // newSize is a percentage: 100 gives scale 1.0, and anything under 10 is clamped to 0.1.
         // There is no upper bound.
@@ -1545,7 +1567,7 @@ public class ManagerCollage extends FrameLayout {
     public void changeTotalCollage(int total, int index) {
         // Masking rebuilds every container from detectAlphaList; the total argument does not set
         // the count here.
-        if (Prefs.getString("is_masking", "").equals("True")) {
+        if (isMasking()) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             this.activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             screenWidth = displayMetrics.widthPixels;
@@ -1571,8 +1593,8 @@ public class ManagerCollage extends FrameLayout {
                 collageItemContainer.setY(scaleToView(Float.parseFloat(detect_alpha.getY())));
                 collageItemContainer.resetPositionForFrame();
             }
-            refreshAllItems();
-        } else if (Prefs.getString("is_maksing", "").equals("False")) {
+            refreshLayout();
+        } else if (Prefs.getString("is_masking", "").equals("False")) {
             int current = this.totalCollageItemContainer;
             // Growing keeps existing containers at the front and inflates only the missing ones,
             // so images already placed stay on their items. The new tags are raw ItemCollage
@@ -1601,7 +1623,7 @@ public class ManagerCollage extends FrameLayout {
                     collageItemContainer2.setTag(itemCollage);
                     collageItemContainer2.resetPositionForFrame();
                 }
-                refreshAllItems();
+                refreshLayout();
             } else if (total < current) {
                 // Shrinking removes containers from the end, so going from 4 to 2 drops indices 3
                 // and 2. If fewer containers exist than need removing, the method returns without
@@ -1632,7 +1654,7 @@ public class ManagerCollage extends FrameLayout {
                     collageItemContainer4.setTag(itemCollage2);
                     collageItemContainer4.resetPositionForFrame();
                 }
-                refreshAllItems();
+                refreshLayout();
             }
         } else {
             int current = this.totalCollageItemContainer;
@@ -1660,7 +1682,7 @@ public class ManagerCollage extends FrameLayout {
                     collageItemContainer5.setTag(itemCollage3);
                     collageItemContainer5.resetPositionForFrame();
                 }
-                refreshAllItems();
+                refreshLayout();
             } else if (total < current) {
                 int toRemove = current - total;
                 if ((this.size = this.containers.size()) < toRemove) {
@@ -1686,7 +1708,7 @@ public class ManagerCollage extends FrameLayout {
                     collageItemContainer7.setTag(itemCollage4);
                     collageItemContainer7.resetPositionForFrame();
                 }
-                refreshAllItems();
+                refreshLayout();
             }
         }
         // Total and index are stored even when total equals the current count and nothing else
@@ -1695,15 +1717,15 @@ public class ManagerCollage extends FrameLayout {
         this.indexDefine = index;
     }
 
-    public void startZoom(ZoomDirection zoomDirection) {
+    public void zoomItem(ZoomDirection zoomDirection) {
         this.zoomType = zoomDirection;
         stopZoom();
         postZoom();
     }
 
     /**
-     * Unlike stopRotate, this also resets the selected item's path points, so it needs a selected
-     * container; with none it throws NullPointerException.
+     * Unlike resetFrameRotation, this also resets the selected item's path points, so it needs a
+     * selected container; with none it throws NullPointerException.
      */
     public void stopZoom() {
         this.handler.removeCallbacks(this.zoomRunnable);
@@ -1825,7 +1847,7 @@ public class ManagerCollage extends FrameLayout {
         return itemCollage;
     }
 
-    public void setSelectedImage(String path, PhotoEditorActivity photoEditorActivity) {
+    public void setSelectedImage(String path, Activity photoEditorActivity) {
         if (this.selectedContainer != null) {
             Bitmap loadScaledBitmap = loadScaledBitmap(path);
             if (loadScaledBitmap != null) {
@@ -1872,7 +1894,7 @@ public class ManagerCollage extends FrameLayout {
     }
 
     public void resizeItemsForIndex(int index) {
-        if (Prefs.getString("is_masking", "").equals("True")) {
+        if (isMasking()) {
             this.detectItems.clear();
             this.detectItems.addAll(MainActivity.detectAlphaList);
             // this.size is left at the number of detected boxes, which getSize() then returns.
@@ -1887,7 +1909,7 @@ public class ManagerCollage extends FrameLayout {
                 collageItemContainer.resetPositionForFrame();
             }
         } else if (Prefs.getString("is_masking", "").equals("False")) {
-            // Repositions items without the padding and path pass that resizeAllItems does. There
+            // Repositions items without the padding and path pass that applyLayout does. There
             // must be at least as many containers as layout entries.
             this.size = (this.itemCollages = createItemCollages(this.totalCollageItemContainer, index)).size();
             for (int i = 0; i < this.size; i++) {
@@ -1917,7 +1939,7 @@ public class ManagerCollage extends FrameLayout {
                 Logger.info("TAG_FRAME", "newIndexDefineCollage = " + index);
             }
         }
-        refreshAllItems();
+        refreshLayout();
         // Stored only after the relayout has run with the new index.
         this.indexDefine = index;
     }
@@ -1931,10 +1953,10 @@ public class ManagerCollage extends FrameLayout {
         this.callback = collageCallback;
         this.totalCollageItemContainer = total;
         this.indexDefine = index;
-        // The view always takes the screen size from AppConstants. The width argument sizes only
-        // the spacing limits and the border.
-        getLayoutParams().width = AppConstants.screenWidth;
-        getLayoutParams().height = AppConstants.screenHeight;
+        // A frame takes the screen size from AppConstants. A collage is the width x width square
+        // its border is, so its cells fill the border.
+        getLayoutParams().width = collageMode == EditorType.PHOTO_COLLAGE ? width : AppConstants.screenWidth;
+        getLayoutParams().height = collageMode == EditorType.PHOTO_COLLAGE ? width : AppConstants.screenHeight;
         this.viewWidth = (float) getLayoutParams().width;
         this.viewHeight = (float) getLayoutParams().height;
         this.collageLayout = (FrameLayout) findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER");
@@ -2033,9 +2055,8 @@ public class ManagerCollage extends FrameLayout {
                 decodeStream = UiUtils.getInstance().scaleBitmap(decodeStream, (int) targetHeight, (int) targetWidth);
             }
             if (decodeStream != null) {
-                // Callers receive the return value of FileUtils.saveBitmap, called with the source
-                // path.
-                return FileUtils.saveBitmap(decodeStream, path);
+                // Turned upright by the photo's EXIF orientation; the source file is left as it is.
+                return FileUtils.fixOrientation(decodeStream, path);
             }
             return decodeStream;
         } catch (Exception e) {
@@ -2050,7 +2071,7 @@ public class ManagerCollage extends FrameLayout {
         float newWidth = this.viewWidth = width;
         float newHeight = this.viewHeight = height;
         this.collageGenerator = new CollageLayouts(newWidth, newHeight);
-        resizeAllItems(this.indexDefine);
+        applyLayout(this.indexDefine);
     }
 
     public void setTotalCollageItemContainer(int total) {

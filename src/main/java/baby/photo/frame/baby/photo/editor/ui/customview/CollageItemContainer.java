@@ -8,7 +8,7 @@ import app.helper.UiUtils;
 
 import callbacks.UiTask;
 
-import editor.EditorState;
+import common.CollageState;
 import editor.TouchUtils;
 import types.TouchMode;
 import enums.EditorType;
@@ -29,7 +29,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import baby.photo.frame.baby.photo.editor.Model.ItemCollage;
-import baby.photo.frame.baby.photo.editor.ui.activity.PhotoEditorActivity;
 
 public class CollageItemContainer extends FrameLayout implements View.OnTouchListener, ScaleGestureDetector.OnScaleGestureListener {
 
@@ -138,11 +137,13 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 		// A software layer keeps clipPath in onDraw working where hardware canvases lack path
 		// clipping.
 		setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+		// A FrameLayout without a background skips onDraw, where the clip is set.
+		setWillNotDraw(false);
 
 
 		// editType is read only here. scaleDetector exists exactly when this view is its own touch
 		// listener, and onTouch relies on that.
-		if (EditorState.editType == EditorType.PHOTO_FRAME) {
+		if (CollageState.collageMode == EditorType.PHOTO_FRAME) {
 			setOnTouchListener(this);
 			scaleDetector = new ScaleGestureDetector(context, this);
 		}
@@ -158,7 +159,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 		frameOverlayView = (ImageView) findViewById(ResourceIds.frameOverlayView);
 		animatedHintView = (ImageView) findViewById(ResourceIds.animatedHintView);
 
-		if (EditorState.editType == EditorType.PHOTO_COLLAGE) {
+		if (CollageState.collageMode == EditorType.PHOTO_COLLAGE) {
 			// In collage mode the overlay is dropped, and onTouch skips its press feedback because
 			// the field is null.
 			removeView(frameOverlayView);
@@ -173,7 +174,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 		if (collageImage == null)
 			return;
 
-		if (EditorState.editType == EditorType.PHOTO_FRAME) {
+		if (CollageState.collageMode == EditorType.PHOTO_FRAME) {
 			// Frame mode flips through the sign of the view scale. Zoom keeps that sign, so a flip
 			// survives zooming.
 			collageImage.setScaleX(collageImage.getScaleX() * -1.0f);
@@ -188,7 +189,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 		if (collageImage == null)
 			return;
 
-		if (EditorState.editType == EditorType.PHOTO_FRAME) {
+		if (CollageState.collageMode == EditorType.PHOTO_FRAME) {
 			collageImage.setScaleY(collageImage.getScaleY() * -1.0f);
 		} else {
 			collageImage.flipVertical();
@@ -282,7 +283,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 		if (collageImage == null)
 			return;
 
-		if (EditorState.editType == EditorType.PHOTO_FRAME) {
+		if (CollageState.collageMode == EditorType.PHOTO_FRAME) {
 
 			// Steps of 2 degrees. Going past -360 wraps to 0; for example -359 becomes -361 and
 			// then 0.
@@ -300,7 +301,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 		if (collageImage == null)
 			return;
 
-		if (EditorState.editType == EditorType.PHOTO_FRAME) {
+		if (CollageState.collageMode == EditorType.PHOTO_FRAME) {
 			float rotation = collageImage.getRotation() + 2.0f;
 			// Going past 360 wraps to 0; for example 359 becomes 361 and then 0.
 			if (rotation > 360.0f)
@@ -339,7 +340,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 		if (collageImage == null)
 			return;
 
-		if (EditorState.editType == EditorType.PHOTO_FRAME) {
+		if (CollageState.collageMode == EditorType.PHOTO_FRAME) {
 			// Steps of 0.02, capped at 8. The sign of each axis is kept so flips are preserved.
 			scale += 0.02f;
 			if (scale > 8.0f)
@@ -364,7 +365,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 		if (collageImage == null)
 			return;
 
-		if (EditorState.editType == EditorType.PHOTO_FRAME) {
+		if (CollageState.collageMode == EditorType.PHOTO_FRAME) {
 			// Steps of 0.02, with 0.1 as the floor.
 			scale -= 0.02f;
 			if (scale < 0.1f)
@@ -527,16 +528,17 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
 
-		if (EditorState.touchListener != null) {
-			EditorState.touchListener.forwardTouch(view, event);
-			PhotoEditorActivity.scrollView.setScrollingEnabled(false);
+		if (CollageState.listener != null) {
+			CollageState.listener.onItemTouch(view, event);
+			// The listener hands this on to the editor, which locks its scroll view.
+			CollageState.listener.onScrollEnabled(false);
 		}
 		if (frameOverlayView != null && frameOverlayView.isShown()) {
 			// ACTION_MASK strips the pointer index, so secondary pointers report their base
 			// action.
 			switch (event.getAction() & MotionEvent.ACTION_MASK) {
 				case MotionEvent.ACTION_DOWN: {
-					EditorState.touchListener.onPress(this);
+					CollageState.listener.onItemSelected(this);
 					frameOverlayView.setScaleX(0.8f);
 					frameOverlayView.setScaleY(0.8f);
 					collageImage.setBackgroundColor(selectedColor);
@@ -546,8 +548,8 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 					frameOverlayView.setScaleX(1.0f);
 					frameOverlayView.setScaleY(1.0f);
 					collageImage.setBackgroundColor(defaultColor);
-					if (EditorState.touchListener != null) {
-						EditorState.touchListener.onRelease();
+					if (CollageState.listener != null) {
+						CollageState.listener.onClick();
 					}
 				}
 				break;
@@ -556,8 +558,8 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 		}
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 			case MotionEvent.ACTION_DOWN: {
-				EditorState.touchListener.setScrollEnabled(false);
-				EditorState.touchListener.onPress(this);
+				CollageState.listener.onScrollEnabled(false);
+				CollageState.listener.onItemSelected(this);
 				touchStart.set(event.getX(), event.getY());
 				// The drag base and the rotation base are captured at first touch.
 				startTranslation.set(collageImage.getX(), collageImage.getY());
@@ -625,7 +627,7 @@ public class CollageItemContainer extends FrameLayout implements View.OnTouchLis
 		collageImage.setBitmapOrigin(bitmap);
 
 		if (scaledBitmap != null) {
-            if (EditorState.editType == EditorType.PHOTO_COLLAGE) {
+            if (CollageState.collageMode == EditorType.PHOTO_COLLAGE) {
                 collageImage.setImageBitmap(scaledBitmap);
 			} else {
                 // Frame mode shows the scaled copy as a centred background and removes the

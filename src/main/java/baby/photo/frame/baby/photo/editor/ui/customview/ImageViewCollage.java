@@ -2,11 +2,11 @@ package baby.photo.frame.baby.photo.editor.ui.customview;
 
 import app.helper.UiUtils;
 
-import listener.EditorCallback;
+import listener.CollageListener;
 
-import editor.EditorState;
+import common.CollageState;
 
-import editor.MultiTouchUtils;
+import editor.TouchUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -109,9 +109,9 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        EditorCallback editorCallback = EditorState.callback;
+        CollageListener editorCallback = CollageState.listener;
         if (editorCallback != null) {
-            editorCallback.onTouch(view, motionEvent);
+            editorCallback.onItemTouch(view, motionEvent);
         }
         // Masking with 255 removes the pointer index, so 0, 2, 5 and 6 are the masked MotionEvent
         // DOWN, MOVE, POINTER_DOWN and POINTER_UP actions.
@@ -123,10 +123,10 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
                     // not delivered to this listener.
                     return false;
                 }
-                EditorCallback editorCallback2 = EditorState.callback;
+                CollageListener editorCallback2 = CollageState.listener;
                 if (editorCallback2 != null) {
-                    editorCallback2.onContainerSelected(collageItemContainer);
-                    EditorState.callback.setLocked(false);
+                    editorCallback2.onItemSelected(collageItemContainer);
+                    CollageState.listener.onScrollEnabled(false);
                 }
                 autoFillBitmap();
                 // A move rebuilds the matrix from this snapshot plus the total finger offset, so
@@ -142,7 +142,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
                     transformMatrix.set(savedMatrix);
                     transformMatrix.postTranslate(motionEvent.getX() - downPoint.x, motionEvent.getY() - downPoint.y);
                 } else {
-                    float spacing = MultiTouchUtils.spacing(motionEvent);
+                    float spacing = TouchUtils.getSpacing(motionEvent);
                     // Below 10 px of finger spacing the ratio would swing wildly, so no scale is
                     // applied.
                     if (spacing > 10.0f) {
@@ -157,11 +157,11 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
                     }
                     // Rotation happens only while two pointers are down in frame mode; otherwise
                     // the move pans from downPoint.
-                    if (pointerCoords == null || motionEvent.getPointerCount() < 2 || EditorState.mode != EditorType.PHOTO_FRAME) {
+                    if (pointerCoords == null || motionEvent.getPointerCount() < 2 || CollageState.collageMode != EditorType.PHOTO_FRAME) {
                         transformMatrix.set(savedMatrix);
                         transformMatrix.postTranslate(motionEvent.getX() - downPoint.x, motionEvent.getY() - downPoint.y);
                     } else {
-                        currentAngle = MultiTouchUtils.rotation(motionEvent);
+                        currentAngle = TouchUtils.getAngle(motionEvent);
                         float rotation = currentAngle - lastAngle;
                         float[] fArr = new float[9];
                         transformMatrix.getValues(fArr);
@@ -179,16 +179,16 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
                 }
                 break;
             case 5:
-                startScale = MultiTouchUtils.spacing(motionEvent);
+                startScale = TouchUtils.getSpacing(motionEvent);
                 if (startScale > 10.0f) {
                     savedMatrix.set(transformMatrix);
-                    MultiTouchUtils.midpoint(pinchCenter, motionEvent);
+                    TouchUtils.getMidPoint(pinchCenter, motionEvent);
                     touchMode = 2;
                 }
                 // A non-null pointerCoords marks that a second finger is down; it is checked
                 // before rotating.
                 pointerCoords = new float[]{motionEvent.getX(0), motionEvent.getX(1), motionEvent.getY(0), motionEvent.getY(1)};
-                lastAngle = MultiTouchUtils.rotation(motionEvent);
+                lastAngle = TouchUtils.getAngle(motionEvent);
                 break;
             case 6:
                 touchMode = 0;
@@ -270,7 +270,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
         values[MSCALE_X] = values[MSCALE_X] + amount;
         values[MSCALE_Y] = values[MSCALE_Y] + amount;
 
-        if (EditorState.mode == EditorType.PHOTO_COLLAGE && displayedBitmap != null) {
+        if (CollageState.collageMode == EditorType.PHOTO_COLLAGE && displayedBitmap != null) {
             float scaledHeight = values[MSCALE_Y] * (float) displayedBitmap.getHeight();
             float scaledWidth = values[MSCALE_X] * (float) displayedBitmap.getWidth();
             // In collage mode, a zoom that would leave part of the view uncovered resets the scale
@@ -279,7 +279,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
                 values[MSCALE_X] = 1.0f;
                 values[MSCALE_Y] = 1.0f;
             }
-        } else if (EditorState.mode == EditorType.PHOTO_FRAME && values[MSCALE_X] < minScale) {
+        } else if (CollageState.collageMode == EditorType.PHOTO_FRAME && values[MSCALE_X] < minScale) {
             values[MSCALE_X] = minScale;
             values[MSCALE_Y] = minScale;
         }
@@ -352,7 +352,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
     public void constrainMatrix() {
         // The clamping applies only in collage mode with editing enabled, but the matrix is
         // applied in every case.
-        if (displayedBitmap != null && EditorState.mode == EditorType.PHOTO_COLLAGE && EditorState.enabled) {
+        if (displayedBitmap != null && CollageState.collageMode == EditorType.PHOTO_COLLAGE && CollageState.enabled) {
             float[] values = new float[9];
             transformMatrix.getValues(values);
             float scaledWidth = values[MSCALE_X] * (float) displayedBitmap.getWidth();
@@ -394,7 +394,7 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
     private void setupTouch() {
         // The mode is read once, at construction. A view built in another mode gets no touch
         // listener and no matrix scale type.
-        if (EditorState.mode == EditorType.PHOTO_COLLAGE) {
+        if (CollageState.collageMode == EditorType.PHOTO_COLLAGE) {
             setOnTouchListener(this);
             setScaleType(ImageView.ScaleType.MATRIX);
         }
@@ -423,12 +423,20 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
         transformMatrix.reset();
         setImageMatrix(transformMatrix);
 
-        if (EditorState.mode == EditorType.PHOTO_COLLAGE) {
+        if (CollageState.collageMode == EditorType.PHOTO_COLLAGE) {
             // A bitmap background is stretched to the view bounds, so it shows wherever the
             // transformed image does not reach.
             setBackgroundDrawable(new BitmapDrawable(getResources(), bitmap));
         }
         Logger.log(logTag, "setImageBitmap");
+    }
+
+    /**
+     * Called when a held zoom ends: the image is clamped again so it still covers the cell. The
+     * touch polygon stays as the shape set it.
+     */
+    public void resetPathPoints() {
+        constrainMatrix();
     }
 
     public void setListPointOfPath(PointF[] points) {
