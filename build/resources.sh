@@ -32,7 +32,7 @@ done
 extra=$(IFS=:; echo "${packages[*]}:com.jaltanix.customadstimer")
 "$AAPT2" link -o "$T/app.ap_" -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml \
   --auto-add-overlay --no-version-vectors --extra-packages "$extra" --stable-ids build/stable-ids.txt \
-  --java "$T/generated-sources/r" "${libs[@]}" -R "$T/flat/app.zip"
+  --java "$T/generated-sources/r" "${libs[@]}" -R "$T/flat/app.zip" -A src/main/assets
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/app.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -152,6 +152,13 @@ public class ViewBorder extends View {
                 cell.addRoundRect(rect, corner, corner, Path.Direction.CW);
             }
             Path hole = cell;
+            if (item.getPathDefine() != null && corner > 0) {
+                // A polygon cell gets its corners rounded here, as a plain cell's rectangle has.
+                Paint rounding = new Paint();
+                rounding.setPathEffect(new CornerPathEffect(corner));
+                hole = new Path();
+                rounding.getFillPath(cell, hole);
+            }
             if (item.getPathDefineWithCorner() != null) {
                 // The inner shape is smaller by the cell's space on each axis, so it is centred by
                 // half of it.
@@ -184,8 +191,6 @@ public class ViewBorder extends View {
             backgroundPaint.setShader(null);
         }
         canvas.drawRect(0, 0, borderWidth, borderHeight, cover);
-        // Polygon cells get their corners rounded here, as the plain cells' rectangles are.
-        clearPaint.setPathEffect(corner > 0 ? new CornerPathEffect(corner) : null);
         if (pathOneShape != null) {
             canvas.drawPath(pathOneShape, clearPaint);
             return;
