@@ -118,8 +118,8 @@ import logging.LogUtil;
 import observers.PurchaseListener;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import imagepicker.GalleryPicker;
-import imagemodel.FrameImage;
+import baby.photo.frame.baby.photo.editor.imagepicker.ui.imagepicker.ImagePicker;
+import baby.photo.frame.baby.photo.editor.picker.model.PickedImage;
 import stickers.StickerIcon;
 import stickers.StickerItem;
 import stickers.DeleteIconEvent;
@@ -1787,7 +1787,7 @@ public class PhotoEditorActivity extends BaseActivity
     public void showTextEditor(TextInfo info, EditableTextView textView) {
         textEditor = new FontInputDialog(this, new StyleCallback() {
             @Override
-            public void onTextApplied(TextInfo textInfo) {
+            public void onApply(TextInfo textInfo) {
                 EditableTextView targetView;
                 if (textEditing && textView != null) {
                     targetView = textView;
@@ -2259,29 +2259,29 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     public void openImagePicker(boolean camera, int requestCode, int maxImages) {
-        ArrayList<FrameImage> existing = new ArrayList<>();
-        GalleryPicker.with(this)
-                .setBackgroundColor("#E1F1FF")
+        ArrayList<PickedImage> existing = new ArrayList<>();
+        ImagePicker.create(this)
                 .setToolbarColor("#E1F1FF")
-                .setTitleColor("#000000")
-                .setActionColor("#0B57CF")
-                .setButtonBgColor("#E1F1FF")
-                .setIconColor("#FFFFFF")
-                .setCameraOnly(false)
-                .setShowGallery(camera)
-                .setShowVideo(true)
-                .setAllowCrop(false)
-                .setTitle(getString(StringIds.pickerTitle))
-                .setFolderName("Galleries")
-                .setDoneText(getString(StringIds.pickerDone))
-                .setNoImageText(getString(StringIds.pickerNoImages))
-                .setMaxCount(maxImages)
-                .setSearchHint("")
+                .setStatusBarColor("#E1F1FF")
+                .setToolbarTextColor("#000000")
+                .setToolbarIconColor("#0B57CF")
+                .setBackgroundColor("#E1F1FF")
+                .setBottomBarColor("#FFFFFF")
+                .setShowCamera(false)
+                .setMultiSelect(camera)
+                .setShowGallery(true)
+                .setShowVideo(false)
+                .setAlbumTitle(getString(StringIds.pickerTitle))
+                .setGalleryTitle("Galleries")
+                .setDoneTitle(getString(StringIds.pickerDone))
+                .setLimitMessage(getString(StringIds.pickerNoImages))
+                .setMaxLimit(maxImages)
+                .setEmptyMessage("")
                 .setSelectedImages(existing)
-                .setCropEnabled(true)
+                .setAllowMultiple(true)
                 .setRequestCode(requestCode)
-                .setShowDone(true)
-                .open();
+                .setFinishOnDone(true)
+                .start();
     }
 
     @Override
@@ -2581,7 +2581,7 @@ public class PhotoEditorActivity extends BaseActivity
             switch (requestCode) {
                 case 101:
                     // Takes the first picked image; the picker is opened with a maximum of 1.
-                    onNewPhotoPicked(((FrameImage) data.getParcelableArrayListExtra("ImagePickerImages").get(0)).getPath());
+                    onNewPhotoPicked(((PickedImage) data.getParcelableArrayListExtra("ImagePickerImages").get(0)).getPath());
                     break;
                 case 103:
                     onBlurResult(data);
