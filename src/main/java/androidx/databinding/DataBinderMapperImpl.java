@@ -13,6 +13,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        if (layoutId == baby.photo.frame.baby.photo.editor.R.layout.activity_loading) {
+            return new app.ui.binding.ConstraintTextBindingImpl(bindingComponent, view);
+        }
         if (layoutId == ViewIds.titleLayout) {
             return new TitleBindingImpl(bindingComponent, view);
         }
