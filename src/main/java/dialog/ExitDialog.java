@@ -72,11 +72,11 @@ public class ExitDialog {
                 // attached to a closing window.
                 dialog.dismiss();
                 // Only the photo-editor type finishes the activity here; every other editor type
-                // hands the exit to onExitConfirmed.
+                // hands the exit to exitScreen.
                 if (editor.editorType == EditorType.PHOTO_EDITOR) {
                     editor.finish();
                 } else {
-                    editor.onExitConfirmed();
+                    editor.exitScreen();
                 }
             }
         });

@@ -27,6 +27,10 @@ public class Prefs {
         return preferences.getBoolean(key, defValue);
     }
 
+    public static long getLong(String key, long defValue) {
+        return preferences.getLong(key, defValue);
+    }
+
     public static void putString(String key, String value) {
         preferences.edit().putString(key, value).apply();
     }

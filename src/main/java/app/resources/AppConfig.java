@@ -45,7 +45,7 @@ public class AppConfig {
     public static String privacyPolicyUrlKey = "privacy_policy";
     public static String onAppUrlKey = "onAppUrl";
     public static String borderKey = "border";
-    public static String borderPath;
+    public static String borderPath = "border_path";
     public static String overlayKey = "overlay";
     public static Bitmap cachedOverlayBitmap;
     public static String textureKey = "texture";
@@ -138,13 +138,13 @@ public class AppConfig {
     public static String homeSource = "HOME";
     public static String frameSource = "FRAME";
 
-    public static int frameIndexOne;
-    public static int frameIndexTwo;
+    public static int borderCount;
+    public static int overlayCount;
 
-    public static int frameIndexThree;
-    public static int frameIndexFour;
-    public static int frameIndexFive;
-    public static int frameIndexSix;
+    public static int textureCount;
+    public static int filmyCount;
+    public static int filterCount;
+    public static int scratchCount;
 
     public static String seeAllSource = "SEE_ALL";
     public static String dontShowAdKey = "DONT_SHOW_AD";

@@ -172,11 +172,11 @@ public final class RateDialog {
     }
 
     /**
-     * Accepts null. It calls m() only when y() returns true.
+     * Accepts null. It cancels only an animation that is playing.
      */
     public static void stopAnimation(LottieAnimationView lottieAnimationView) {
-        if (lottieAnimationView != null && lottieAnimationView.y()) {
-            lottieAnimationView.m();
+        if (lottieAnimationView != null && lottieAnimationView.isAnimating()) {
+            lottieAnimationView.cancelAnimation();
         }
     }
     
@@ -348,7 +348,7 @@ public final class RateDialog {
      */
     static void playStar(RateDialog dialogFragment, LottieAnimationView star, int which) {
         if (which <= 5) {
-            star.A();
+            star.playAnimation();
 
             Handler handler = dialogFragment.handler;
             if (which < 5) {

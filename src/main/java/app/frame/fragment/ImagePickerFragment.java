@@ -118,7 +118,7 @@ public class ImagePickerFragment extends ViewCleanupFragment {
         activity = getActivity();
 
         AdFacade.loadNativeAd(activity, binding.nativeAdContainer,
-                binding.nativeAdLoading.loadingView, AdPlacements.nativePhotoGalleryActivity,
+                binding.nativeAdLoading.shimmerView, AdPlacements.nativePhotoGalleryActivity,
                 ViewIds.nativeAdLayout,null);
 
 
@@ -196,7 +196,7 @@ public class ImagePickerFragment extends ViewCleanupFragment {
             // A null listing and an empty listing both show the empty view.
             if (savedImages != null && savedImages.length != 0) {
                 AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) binding.appBarContent.getLayoutParams();
-                params.d(3);
+                params.setScrollFlags(3);
                 binding.appBarContent.setLayoutParams(params);
 
                 // Copies into a new ArrayList, so the list handed to the adapter is separate from
@@ -208,14 +208,14 @@ public class ImagePickerFragment extends ViewCleanupFragment {
 
                 // Two columns, laid out vertically.
                 StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-                layoutManager.H2(2);
+                layoutManager.setGapStrategy(2);
                 binding.imagesRecyclerView.setLayoutManager(layoutManager);
                 binding.imagesRecyclerView.setAdapter(new PhotoGridAdapter(ImagePickerFragment.this.activity, ImagePickerFragment.this.files));
             } else {
                 binding.emptyView.setVisibility(View.VISIBLE);
                 binding.imagesRecyclerView.setVisibility(View.GONE);
                 AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) binding.appBarContent.getLayoutParams();
-                params.d(0);
+                params.setScrollFlags(0);
                 binding.appBarContent.setLayoutParams(params);
             }
         }

@@ -5,7 +5,7 @@ import app.resources.StringIds;
 
 import app.helper.Prefs;
 
-import app.ui.binding.MainMenuBinding;
+import app.ui.binding.FragmentMainMenuBinding;
 
 import app.helper.UiUtils;
 
@@ -40,7 +40,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.W_2;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
@@ -88,7 +88,7 @@ public class MainMenuFragment extends Fragment implements PurchaseListener {
     int pendingRequest = 0;
     int pendingAction = 0;
     Intent lastResultIntent;
-    private MainMenuBinding binding;
+    private FragmentMainMenuBinding binding;
     /**
      * Request code checked in onActivityResult. A successful result for it opens the single-image
      * picker again with code 104.
@@ -224,7 +224,7 @@ public class MainMenuFragment extends Fragment implements PurchaseListener {
         AdFacade.loadNativeAd(
                 (Activity) context,
                 binding.bannerContainer,
-                binding.bannerInclude.bannerView,
+                binding.bannerInclude.shimmerView,
                 AdPlacements.nativeHome, ViewIds.homeNativeAd,
                 null);
     }
@@ -248,7 +248,7 @@ public class MainMenuFragment extends Fragment implements PurchaseListener {
     public void onPremiumUpdated() {
         binding.adView.setVisibility(View.GONE);
         binding.bannerContainer.setVisibility(View.GONE);
-        binding.bannerInclude.bannerView.setVisibility(View.GONE);
+        binding.bannerInclude.shimmerView.setVisibility(View.GONE);
 
     }
 
@@ -536,7 +536,7 @@ public class MainMenuFragment extends Fragment implements PurchaseListener {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = MainMenuBinding.inflate(inflater, container, false);
+        binding = FragmentMainMenuBinding.inflate(inflater, container, false);
         // Registered here and unregistered in onDestroy. This fragment is passed as the
         // PurchaseListener, and its onPremiumUpdated hides all three ad views.
         UiUtils.registerPurchaseReceiver(context, this);
@@ -555,7 +555,7 @@ public class MainMenuFragment extends Fragment implements PurchaseListener {
         );
 
         binding.appRecyclerView.setLayoutManager(gridLayoutManager);
-        W_2.D0(binding.appRecyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(binding.appRecyclerView, false);
 
         return binding.getRoot();
     }

@@ -68,7 +68,7 @@ public class AppBannerAdapter extends RecyclerView.Adapter {
                     }
                 })
                 .into(holder.bannerImage);
-        holder.n.setOnClickListener(view -> openAppLink(pos, view));
+        holder.itemView.setOnClickListener(view -> openAppLink(pos, view));
     }
 
     /**

@@ -83,7 +83,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
         // click, or this throws NullPointerException.
         optionViewHolder.container.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                OptionAdapter.this.listener.onItemSelected(optionViewHolder.z());
+                OptionAdapter.this.listener.onItemSelected(optionViewHolder.getAdapterPosition());
                 optionViewHolder.radioButton.setChecked(true);
                 optionViewHolder.background.setBackgroundResource(DrawableResIds.drawableLowerE);
                 // This rebinds every row from selectedLanguageIndex, so the highlight set just
@@ -93,7 +93,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
         });
         optionViewHolder.radioButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                OptionAdapter.this.listener.onItemSelected(optionViewHolder.z());
+                OptionAdapter.this.listener.onItemSelected(optionViewHolder.getAdapterPosition());
                 optionViewHolder.radioButton.setChecked(true);
                 optionViewHolder.background.setBackgroundResource(DrawableResIds.drawableLowerE);
                 OptionAdapter.this.notifyDataSetChanged();

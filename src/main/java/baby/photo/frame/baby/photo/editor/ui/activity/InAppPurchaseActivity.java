@@ -371,7 +371,7 @@ public class InAppPurchaseActivity extends BaseActivity {
     }
 
     private void openPrivacyPolicy(View view) {
-        String url = Prefs.getString(AppConfig.termsAndConditionsUrlKey,"");
+        String url = Prefs.getString(AppConfig.privacyPolicyUrlKey,"");
         if (!url.isEmpty()) {
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.putExtra("URL", url);
@@ -383,7 +383,7 @@ public class InAppPurchaseActivity extends BaseActivity {
     }
 
     private void openTermsOfService(View view) {
-        String url = Prefs.getString(AppConfig.privacyPolicyUrlKey,"");
+        String url = Prefs.getString(AppConfig.termsAndConditionsUrlKey,"");
         if (!url.isEmpty()) {
             Intent intent = new Intent(activity, WebViewActivity.class);
             intent.putExtra("URL", url);
@@ -417,7 +417,7 @@ public class InAppPurchaseActivity extends BaseActivity {
     void showRestoreResult() {
         List inappSkus = billingManager.getInAppProductIds();
         List subscriptionsSkus = billingManager.getSubscriptionProductIds();
-        AppDataUtils.p(!inappSkus.isEmpty() || !subscriptionsSkus.isEmpty());
+        AppDataUtils.setDebugMode(!inappSkus.isEmpty() || !subscriptionsSkus.isEmpty());
         Toast.makeText(this,
                 getResources().getString(inappSkus.isEmpty() && subscriptionsSkus.isEmpty() ? StringIds.noPurchasesFound : StringIds.purchasesRestored),
                 Toast.LENGTH_SHORT).show();

@@ -53,7 +53,7 @@ public class LanguageActivity extends BaseActivity {
         }
         List<OptionTool> optionsList = DataGenerator.getLanguagesOption(this);
         LocaleHelper.applyCurrentLocale(this);
-        AdFacade.loadNativeAd(this,binding.contentRow,binding.footerBinding.frameContainer, AdPlacements.nativeLanguageActivity, ViewIds.nativeAdLayout,null);
+        AdFacade.loadNativeAd(this,binding.contentRow,binding.footerBinding.shimmerView, AdPlacements.nativeLanguageActivity, ViewIds.nativeAdLayout,null);
         // Restores the last saved choice. It defaults to 0, which saveSelectedLanguage maps to
         // "en".
         selectedLanguageIndex = Prefs.getInt("Selection", 0);
@@ -65,7 +65,7 @@ public class LanguageActivity extends BaseActivity {
         this.languageAdapter = languageAdapter;
         binding.listView.setAdapter(languageAdapter);
         // Tapping a row only updates the index. Nothing is saved or applied until Continue.
-        languageAdapter.setOptionSelectedListener(position -> setSelectedLanguageIndex(position));
+        languageAdapter.setOnItemSelectedListener(position -> setSelectedLanguageIndex(position));
         binding.badgeIcon.setOnClickListener(this::onContinueClicked);
     }
 

@@ -36,7 +36,6 @@ import logging.LogUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import prefs.PrefsHelper;
 
 /**
  * Splash screen that runs one chain of steps, each advancing the progress bar: billing 20, custom
@@ -286,14 +285,14 @@ public class LoadingActivity extends BaseActivity {
                 Prefs.putInt(AppConfig.scratchesCountKey, configJsonObj.getInt(AppConfig.scratchesCountKey));
             }
             // Fields are read back from preferences, so each holds the latest stored value or its
-            // default. For example, if the border count key was never received, frameIndexI is 45.
+            // default. For example, if the border count key was never received, borderCount is 45.
             AppConfig.domainUrl = Prefs.getString(AppConfig.domainName, "");
-            AppConfig.frameIndexI = Prefs.getInt(AppConfig.borderCountKey, 45);
-            AppConfig.frameIndexJ = Prefs.getInt(AppConfig.overlayCountKey, 25);
-            AppConfig.frameIndexK = Prefs.getInt(AppConfig.textureCountKey, 23);
-            AppConfig.frameIndexL = Prefs.getInt(AppConfig.filmyOverlayCountKey, 65);
-            AppConfig.frameIndexM = Prefs.getInt(AppConfig.filterCountKey, 10);
-            AppConfig.frameIndexN = Prefs.getInt(AppConfig.scratchesCountKey, 50);
+            AppConfig.borderCount = Prefs.getInt(AppConfig.borderCountKey, 45);
+            AppConfig.overlayCount = Prefs.getInt(AppConfig.overlayCountKey, 25);
+            AppConfig.textureCount = Prefs.getInt(AppConfig.textureCountKey, 23);
+            AppConfig.filmyCount = Prefs.getInt(AppConfig.filmyOverlayCountKey, 65);
+            AppConfig.filterCount = Prefs.getInt(AppConfig.filterCountKey, 10);
+            AppConfig.scratchCount = Prefs.getInt(AppConfig.scratchesCountKey, 50);
             if (configJsonObj.has(AppConfig.inAppPurchaseId)) {
                 // The purchase entry is read as a string and parsed a second time. A parse error
                 // there leaves the earlier writes in place.
@@ -382,14 +381,14 @@ public class LoadingActivity extends BaseActivity {
         } else if (!UiUtils.getBooleanPreference(this, config.getFirstLaunchKey())) {
             // Counts splash launches up to the configured limit
             if (!AdFacade.isEnabled() && Prefs.getInt(AppConfig.initCountKey, 0) < Prefs.getInt(AppConfig.premiumScreenShowCountKey, 5)) {
-                // With the default limit of 5, stored counts 0 to 4 take this branch. From the
-                // sixth such launch on, MainHomeActivity opens.
+                // With the default limit of 5, stored counts 0 to 4 take this branch and open the
+                // paywall that the stored flag names. From the sixth such launch on,
+                // MainHomeActivity opens.
                 Prefs.putInt(AppConfig.initCountKey, Prefs.getInt(AppConfig.initCountKey, 0) + 1);
-                PrefsHelper.saveBoolean(this, "IS_FROM_SPLASH", Boolean.TRUE);
-                finish();
-                return;
+                intent = new android.content.Intent(this, Prefs.getBoolean("show_weekly_plan_premium_screen", false) ? WeeklyPremiumActivity.class : InAppPurchaseActivity.class).putExtra("IS_FROM_SPLASH", true);
+            } else {
+                intent = new android.content.Intent(this, MainHomeActivity.class).putExtra("IS_FROM_SPLASH", true);
             }
-            intent = new android.content.Intent(this, MainHomeActivity.class).putExtra("IS_FROM_SPLASH", true);
         } else {
             intent = new android.content.Intent(this, WelcomeActivity.class);
             intent.putExtra("IS_FROM_SPLASH", true);

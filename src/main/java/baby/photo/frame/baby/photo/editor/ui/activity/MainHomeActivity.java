@@ -36,7 +36,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import prefs.PrefsHelper;
 
 /**
  * Home screen with three tabs: home, feature and profile. Back presses always open the exit
@@ -121,21 +120,21 @@ public class MainHomeActivity extends BaseActivity {
     }
 
     private void setupTabs() {
-        binding.tabBar.d(new TabLayout.d_2() {
+        binding.tabBar.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
-                tab.f().setTint(ContextCompat.getColor(MainHomeActivity.this, MiscResIds.unselectedTabColor));
+            public void onTabUnselected(TabLayout.Tab tab) {
+                tab.getIcon().setTint(ContextCompat.getColor(MainHomeActivity.this, MiscResIds.unselectedTabColor));
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Only the home case shows animationView. The other two hide it.
-                switch (tab.g()) {
+                switch (tab.getPosition()) {
                     case 0:
                         showFragment(homeFragment);
                         setToolbarTitle(StringIds.homeTitle);
@@ -152,12 +151,12 @@ public class MainHomeActivity extends BaseActivity {
                         binding.animationView.setVisibility(android.view.View.GONE);
                         break;
                 }
-                tab.f().setTint(ContextCompat.getColor(MainHomeActivity.this, MiscResIds.selectedTabColor));
+                tab.getIcon().setTint(ContextCompat.getColor(MainHomeActivity.this, MiscResIds.selectedTabColor));
 
             }
 
         });
-        // Clears the IS_FROM_SPLASH preference that LoadingActivity sets on its counted launches.
+        // The PRO tap opens the paywall that the stored flag names, not as part of the start.
         binding.animationView.setOnClickListener(this::onSplashFlagDismissed);
     }
     private void setToolbarTitle(int stringId) {
@@ -172,13 +171,13 @@ public class MainHomeActivity extends BaseActivity {
             int iconResId = iconIds[i];
             TabLayout.Tab tab = binding.tabBar.newTab();
             Drawable tabIcon = ContextCompat.getDrawable(this, iconResId);
-            tab.m(tabIcon);
-            binding.tabBar.e(tab);
+            tab.setIcon(tabIcon);
+            binding.tabBar.addTab(tab);
         }
     }
 
     private void showFragment(Fragment fragment) {
-        k1().m().r(ResourceIds.fragmentContainer, fragment).h();
+        getSupportFragmentManager().beginTransaction().replace(ResourceIds.fragmentContainer, fragment).commit();
     }
 
     public void showExitDialog() {
@@ -214,6 +213,6 @@ public class MainHomeActivity extends BaseActivity {
         dialog.dismiss();
     }
     private void onSplashFlagDismissed(View v) {
-        PrefsHelper.saveBoolean(this, "IS_FROM_SPLASH", Boolean.FALSE);
+        startActivity(new android.content.Intent(this, Prefs.getBoolean("show_weekly_plan_premium_screen", false) ? WeeklyPremiumActivity.class : InAppPurchaseActivity.class).putExtra("IS_FROM_SPLASH", false));
     }
 }

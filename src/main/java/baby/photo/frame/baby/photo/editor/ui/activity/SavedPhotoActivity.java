@@ -190,7 +190,7 @@ public class SavedPhotoActivity extends BaseActivity implements View.OnClickList
      */
     private void checkRatingPrompt() {
         if (Prefs.getInt("isRated", 0) == 0) {
-            new RateDialog().show2(SavedPhotoActivity.this);
+            new RateDialog().show(SavedPhotoActivity.this);
         }
         initState();
     }

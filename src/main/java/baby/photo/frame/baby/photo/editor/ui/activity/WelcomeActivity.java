@@ -12,7 +12,6 @@ import app.ui.binding.WelcomeBinding;
 
 import com.jaltanix.customadstimer.AppDataUtils;
 
-import prefs.PrefsHelper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,24 +32,24 @@ public class WelcomeActivity extends BaseActivity {
     IntroPagerAdapter pagerAdapter;
     int[] pageLayouts;
 
-    ViewPager.j_2 pageChangeListener = new PageChangeListener();
+    ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener();
 
     /**
      * One page per entry in pageLayouts. A page is inflated when the pager asks for it and removed
      * when the pager discards it.
      */
-    public class IntroPagerAdapter extends androidx.viewpager.widget.a_2 {
+    public class IntroPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         private LayoutInflater inflater;
 
         public IntroPagerAdapter() { }
 
         @Override
-        public int d() {
+        public int getCount() {
             return WelcomeActivity.this.pageLayouts.length;
         }
 
         @Override
-        public Object h(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             inflater = (LayoutInflater) WelcomeActivity.this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // attachToRoot is false, so the page is added to the container on the next line, and
             // the same view is returned as that page's key.
@@ -60,27 +59,27 @@ public class WelcomeActivity extends BaseActivity {
         }
 
         @Override
-        public boolean i(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // The key returned when a page is created is the view itself, so identity comparison
             // matches a view to its key.
             return view == object;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }
 
-    class PageChangeListener implements ViewPager.j_2 {
+    class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void b(int i) { }
+        public void onPageScrollStateChanged(int i) { }
 
         @Override
-        public void a(int i, float v, int i1) { }
+        public void onPageScrolled(int i, float v, int i1) { }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // Positions 0 to 2 set the progress bar to 1 to 3. Page 0 shows the welcome heading,
             // image and text. Pages 1 and 2 hide those and show the title and description with
             // their own strings. Any other position leaves the views as they are.
@@ -126,9 +125,9 @@ public class WelcomeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         this.binding = WelcomeBinding.inflate(getLayoutInflater());
-        h.a_2 actionBar = t1();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.k();
+            actionBar.hide();
         }
 
         appConfig = AppConfig.getInstance();
@@ -144,7 +143,7 @@ public class WelcomeActivity extends BaseActivity {
         AdFacade.loadNativeAd(WelcomeActivity.this,
                 binding.nativeAdContainer,
                 binding.shimmerLayout.shimmerView,
-                AdPlacements.welcomeNative,
+                AdPlacements.nativeWelcomeScreen,
                 ViewIds.nativeAdLayout, null);
 
         // The array order is the page order. onNextClicked and the listener's positions 0 to 2
@@ -152,7 +151,7 @@ public class WelcomeActivity extends BaseActivity {
         pageLayouts = new int[]{ViewIds.introPageOne, ViewIds.introPageTwo, ViewIds.introPageThree};
         pagerAdapter = new IntroPagerAdapter();
         binding.viewPager.setAdapter(pagerAdapter);
-        binding.viewPager.c(pageChangeListener);
+        binding.viewPager.addOnPageChangeListener(pageChangeListener);
         binding.pageIndicator.setViewPager(binding.viewPager);
 
         binding.nextButton.setOnClickListener(v -> onNextClicked(v));
@@ -165,7 +164,7 @@ public class WelcomeActivity extends BaseActivity {
         if (nextPage < pageLayouts.length) {
             binding.viewPager.setCurrentItem(nextPage);
         } else {
-            AdFacade.showInterstitial(WelcomeActivity.this, AdPlacements.welcomeInterstitial, new AppDataUtils.InterstitialCallback() {
+            AdFacade.loadInterstitialAd(WelcomeActivity.this, AdPlacements.interstitialSkipAndNextOnBoardingActivity, new AppDataUtils.InterstitialCallback() {
                 @Override
                 public void onClosed() {
                     openMainAndFinish();
@@ -180,14 +179,14 @@ public class WelcomeActivity extends BaseActivity {
 
     void openMainAndFinish() {
         // For a non-premium user whose count is below the limit (default 5), the count is
-        // incremented, the intro flag is saved, and no MainHomeActivity is started here. For
+        // incremented and the paywall that the stored flag names opens instead. For
         // example, counts 0 to 4 take this branch and count 5 starts MainHomeActivity. Premium
         // users always take the else branch.
-        if (!AdFacade.isPremium() &&
+        if (!AdFacade.isEnabled() &&
                 Prefs.getInt(AppConfig.initCountKey, 0) < Prefs.getInt(AppConfig.premiumScreenShowCountKey, 5)) {
             Prefs.putInt(AppConfig.initCountKey,
                     Prefs.getInt(AppConfig.initCountKey, 0) + 1);
-            PrefsHelper.saveBoolean(this, "KEY_IS_FROM_INTRO_SCREEN", true);
+            startActivity(new Intent(this, Prefs.getBoolean("show_weekly_plan_premium_screen", false) ? WeeklyPremiumActivity.class : InAppPurchaseActivity.class).putExtra("KEY_IS_FROM_INTRO_SCREEN", true));
         } else {
             startActivity(new Intent(this, MainHomeActivity.class));
         }
