@@ -62,10 +62,11 @@ public class AppStart {
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity startScreen(Intent intent) throws ClassNotFoundException {
+    private static Activity startScreen(Intent intent) throws ClassNotFoundException, InterruptedException {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         for (int s = 0; s < 10 && !controller.get().isFinishing(); s++) {
+            Thread.sleep(100); // real time for the app's worker threads
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             if (shadowOf(controller.get()).peekNextStartedActivity() != null) break;
         }
