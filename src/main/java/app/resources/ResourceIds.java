@@ -1987,4 +1987,8 @@ public abstract class ResourceIds {
     public static int pickerDoneButton = baby.photo.frame.baby.photo.editor.R.id.pickerDoneButton;
     public static int pickerItemImage = baby.photo.frame.baby.photo.editor.R.id.pickerItemImage;
     public static int pickerItemMark = baby.photo.frame.baby.photo.editor.R.id.pickerItemMark;
+    public static int scratchPanel = baby.photo.frame.baby.photo.editor.R.id.scratchPanel;
+    public static int scratchTitle = baby.photo.frame.baby.photo.editor.R.id.scratchTitle;
+    public static int scratchAlphaText = baby.photo.frame.baby.photo.editor.R.id.scratchAlphaText;
+    public static int scratchLabel = baby.photo.frame.baby.photo.editor.R.id.scratchLabel;
 }
