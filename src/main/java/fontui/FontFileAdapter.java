@@ -90,9 +90,9 @@ public class FontFileAdapter extends RecyclerView.Adapter {
                 .load(AppConfig.domainUrl+"/"+((FontFileModel)fontFiles.get(position)).getImage())
                 .thumbnail(0.05f)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .listener(new RequestListener() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         holder.shimmer.setVisibility(View.GONE);
                         holder.thumbnail.setBackgroundColor(context.getResources().getColor(MiscResIds.loadedBackground));
                         // Returning false lets Glide still handle the failure itself, such as
@@ -101,7 +101,7 @@ public class FontFileAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         return handleLoaded((Drawable) resource, model, target, dataSource, isFirstResource);
                     }
 

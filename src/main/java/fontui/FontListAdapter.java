@@ -57,7 +57,7 @@ public class FontListAdapter extends BaseDragAdapter {
         private static boolean onDrag(View v, DragEvent e) { return true; }
 
         private void onNameClick(View v) {
-            listener.onFontClicked(((FontModel)fonts.get(t())).getFontPath());
+            listener.onFontClicked(((FontModel)fonts.get(getAdapterPosition())).getFontPath());
         }
     }
 

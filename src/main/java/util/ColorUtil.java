@@ -1,5 +1,7 @@
 package util;
 
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 /**
@@ -32,5 +34,19 @@ public class ColorUtil {
             options.outWidth = Math.round((float) width * maxSize / height);
         }
         return options;
+    }
+
+    /**
+     * A length in pixels as density-independent pixels, rounded.
+     */
+    public static int pxToDp(Context context, int px) {
+        return Math.round(px / context.getResources().getDisplayMetrics().density);
+    }
+
+    /**
+     * The bitmap scaled to exactly width x height.
+     */
+    public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 }

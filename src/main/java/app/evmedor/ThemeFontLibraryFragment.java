@@ -76,7 +76,7 @@ public class ThemeFontLibraryFragment extends Fragment implements LibraryAdapter
                         new ThemeLoadCallback()
                 );
             } else {
-                if (binding.swipeRefresh.h()) {
+                if (binding.swipeRefresh.isRefreshing()) {
                     binding.swipeRefresh.setRefreshing(false);
                 }
                 binding.progressBar.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class ThemeFontLibraryFragment extends Fragment implements LibraryAdapter
             binding.recyclerView.setItemViewCacheSize(20);
             binding.recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             binding.recyclerView.setAdapter(adapter);
-            if (binding.swipeRefresh.h()) {
+            if (binding.swipeRefresh.isRefreshing()) {
                 binding.swipeRefresh.setRefreshing(false);
             }
         }
@@ -113,7 +113,7 @@ public class ThemeFontLibraryFragment extends Fragment implements LibraryAdapter
             super.onError(apiPath, errorString);
             binding.progressBar.setVisibility(View.GONE);
             binding.container.setVisibility(View.VISIBLE);
-            if (binding.swipeRefresh.h()) {
+            if (binding.swipeRefresh.isRefreshing()) {
                 binding.swipeRefresh.setRefreshing(false);
             }
         }
@@ -122,7 +122,7 @@ public class ThemeFontLibraryFragment extends Fragment implements LibraryAdapter
     public void refreshAdapter() {
         LogUtil.debug("Theme", "updateFragment");
         if (adapter != null) {
-            adapter.y();
+            adapter.notifyDataSetChanged();
         }
     }
 

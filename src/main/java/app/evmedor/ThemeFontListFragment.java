@@ -93,7 +93,7 @@ public class ThemeFontListFragment extends Fragment implements FontListAdapter.F
             adapter.setLongPressDragEnabled(false); // Set Drag flag of List Items -> False
             adapter.setSwipeEnabled(false); // Set Swipe flag of List Items -> False
         }
-        if (swipeRefresh.h()) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
     }
@@ -107,7 +107,7 @@ public class ThemeFontListFragment extends Fragment implements FontListAdapter.F
 
     private boolean isImageFile(File file) {
         String name = file.getName().toLowerCase();
-        return name.endsWith(".png") || name.endsWith(".jpeg") || name.endsWith("");
+        return name.endsWith(".png") || name.endsWith(".jpeg") || name.endsWith(".jpg");
     }
 
     private void deleteFont(String filePath, String maskPath, int pos, Dialog dialog, View view) {
@@ -115,7 +115,7 @@ public class ThemeFontListFragment extends Fragment implements FontListAdapter.F
         if (isDeleted) {
             FileUtils.deleteFile(getContext(), maskPath);
             //Refresh List
-            if (adapter != null) adapter.y();
+            if (adapter != null) adapter.notifyDataSetChanged();
             fontList.remove(pos);
             if (fontList.size() == 0) {
                 emptyView.setVisibility(View.VISIBLE);
@@ -156,8 +156,9 @@ public class ThemeFontListFragment extends Fragment implements FontListAdapter.F
                 String baseName = entry.getKey();
                 File fontImgFile = entry.getValue();
 
-                String path = baseName + "";
-                File fontJsonFile = new File(dir, path);
+                // The font sits beside its mask under the same name.
+                File fontJsonFile = new File(dir, baseName + ".ttf");
+                if (!fontJsonFile.exists()) fontJsonFile = new File(dir, baseName + ".otf");
                 if (fontJsonFile.exists()) {
                     ThemeFontFileModel fontModel = new ThemeFontFileModel();
                     fontModel.setName(baseName);

@@ -4,9 +4,9 @@ import app.resources.ResourceIds;
 import app.resources.StyleIds;
 import app.resources.ViewIds;
 
-import storage.BackgroundStorage;
+import app.helper.FileUtils;
 
-import listeners.BackgroundSelectListener;
+import listeners.CollectedBackgroundListener;
 
 import app.library.ThumbnailAdapter;
 
@@ -40,10 +40,10 @@ import poster.store.activities.backgrounds.BackgroundCollectionActivity;
 
 /**
  * Shows backgrounds stored in the collected and downloaded folders as a three-column grid, and
- * passes the chosen file to the host through BackgroundSelectListener.
+ * passes the chosen file to the host through CollectedBackgroundListener.
  */
 public class CollectedBackgroundsFragment extends Fragment implements ThumbnailAdapter.ThumbnailListener  {
-    BackgroundSelectListener listener;
+    CollectedBackgroundListener listener;
     RecyclerView recyclerView;
     ArrayList backgrounds;
     LinearLayout emptyView;
@@ -62,8 +62,8 @@ public class CollectedBackgroundsFragment extends Fragment implements ThumbnailA
      */
     private void loadBackgrounds() {
         backgrounds = new ArrayList<>();
-        backgrounds.addAll(BackgroundStorage.listBackgrounds(StoragePaths.collectedBackgroundsPath));
-        backgrounds.addAll(BackgroundStorage.listBackgrounds(StoragePaths.downloadedBackgroundsPath));
+        backgrounds.addAll(FileUtils.listFiles(StoragePaths.collectedBackgroundsPath));
+        backgrounds.addAll(FileUtils.listFiles(StoragePaths.downloadedBackgroundsPath));
         // Collected entries are added first, so reversing puts downloaded ones first, each folder
         // in reverse. For example, collected [a, b] and downloaded [c] become [c, b, a].
         Collections.reverse(backgrounds);
@@ -98,11 +98,11 @@ public class CollectedBackgroundsFragment extends Fragment implements ThumbnailA
      * the list stays as it is and a toast is shown. The dialog is dismissed in both cases.
      */
     private void deleteBackground(String filePath, int pos, Dialog dialog, View view) {
-        boolean status = BackgroundStorage.deleteBackground(getContext(), filePath);
+        boolean status = FileUtils.deleteFile(getContext(), filePath);
         if (status) {
             if (adapter != null) {
-                adapter.z(pos);
-                adapter.B(pos);
+                adapter.notifyItemChanged(pos);
+                adapter.notifyItemRemoved(pos);
             }
             backgrounds.remove(pos);
             // Removing the last entry shows the empty view over the grid.
@@ -125,17 +125,17 @@ public class CollectedBackgroundsFragment extends Fragment implements ThumbnailA
      */
     private void openStore(View v) {
         if (getActivity() != null) {
-            ((BackgroundCollectionActivity) getActivity()).shadowColorAdapter.openStore();
+            ((BackgroundCollectionActivity) getActivity()).storeTabListener.onStoreTabRequested();
         }
     }
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The host must implement BackgroundSelectListener. Otherwise the failure is only logged
+        // The host must implement CollectedBackgroundListener. Otherwise the failure is only logged
         // and listener stays null, yet onThumbnailClick calls it.
         try {
-            listener = (BackgroundSelectListener) context;
+            listener = (CollectedBackgroundListener) context;
         } catch (ClassCastException e) {
             LogUtil.error("TAG",
                     "onAttach: You must implement OnCollectedBackgroundPassData");
@@ -195,6 +195,6 @@ public class CollectedBackgroundsFragment extends Fragment implements ThumbnailA
 
     @Override
     public void onThumbnailClick(String filePath) {
-        listener.onBackgroundSelected(filePath);
+        listener.onCollectedBackgroundPass(filePath);
     }
 }

@@ -13,7 +13,7 @@ import ads.AdPlacements;
 import app.helper.FileUtils;
 import app.helper.Prefs;
 
-import util.ColorUtil;
+import app.helper.UiUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -363,9 +363,9 @@ public class GradientFragment extends Fragment implements View.OnClickListener, 
 
     public void requestAndSave() {
         if (activity != null) {
-            // Saving runs as the callback passed to AdFacade.showThenRun. activity is only set in
+            // Saving runs as the callback passed to AdFacade.loadInterstitialAd. activity is only set in
             // onViewCreated, so before that nothing happens.
-            AdFacade.showThenRun(activity, AdPlacements.gradientSave, this::sendResultToActivity);
+            AdFacade.loadInterstitialAd(activity, AdPlacements.interstitialGradientBackground, this::sendResultToActivity);
         }
     }
 
@@ -382,7 +382,7 @@ public class GradientFragment extends Fragment implements View.OnClickListener, 
                     // The overlay is handed over through the static AppConfig field, not the
                     // intent. The broadcast only carries flags, so the field must be set before
                     // sendBroadcast.
-                    AppConfig.cachedOverlayBitmap = ColorUtil.scaleBitmap(
+                    AppConfig.cachedOverlayBitmap = UiUtils.getInstance().scaleBitmap(
                             previewImage.getDrawingCache(),
                             (int) posterHeight,
                             (int) posterWidth

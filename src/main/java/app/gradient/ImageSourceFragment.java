@@ -4,6 +4,8 @@ import databinding.ImageSourceBinding;
 
 import util.ColorUtil;
 
+import app.helper.UiUtils;
+
 import app.resources.AppConfig;
 
 import android.app.Activity;
@@ -114,7 +116,7 @@ public class ImageSourceFragment extends Fragment {
         if (resultCode == Activity.RESULT_OK && requestCode == 101) {
             if (imageUri != null) {
                 try {
-                    String imagePath = ColorUtil.getPathFromUri(imageUri, activity);
+                    String imagePath = UiUtils.getFilePathFromUri(activity, imageUri);
                     if (imagePath != null) {
                         Log.e("contentUri", "imageUri + imagePath");
                         // The bitmap loads without its EXIF rotation, which is why a rotation
@@ -172,8 +174,8 @@ public class ImageSourceFragment extends Fragment {
      */
     private void cropBitmap(Bitmap selectedImageBitmap, Matrix matrix) {
         // Get width and height dynamically
-        int width = ColorUtil.scaleDimension(activity, CutOutFramesActivity.photoView.getWidth());
-        int height = ColorUtil.scaleDimension(activity, CutOutFramesActivity.photoView.getHeight());
+        int width = ColorUtil.pxToDp(activity, CutOutFramesActivity.photoView.getWidth());
+        int height = ColorUtil.pxToDp(activity, CutOutFramesActivity.photoView.getHeight());
 
         // Calculate GCD (Greatest Common Divisor)
         BigInteger b1 = BigInteger.valueOf(width);

@@ -14,7 +14,7 @@ import network.NetworkReceiver;
 
 import com.google.gson.Gson;
 
-import listeners.LibraryHostListener;
+import listeners.FolderListener;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,10 +41,12 @@ import poster.model.LibraryModel;
  */
 public class StoreLibraryFragment extends Fragment implements LibraryAdapter.FolderOpenListener {
     CoordinatorListBinding binding;
-    LibraryHostListener listener;
+    FolderListener listener;
     boolean loading = false;
     FragmentActivity host;
     LibraryAdapter adapter;
+    /** The store listing this tab shows; the sticker store tab asks for its own. */
+    protected String storeApi = "/api/latest-background-store";
 
     public StoreLibraryFragment() {
     }
@@ -71,7 +73,7 @@ public class StoreLibraryFragment extends Fragment implements LibraryAdapter.Fol
             binding.contentLayout.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
             // The result arrives in LibraryCallback, which replaces the adapter on every success.
-            StoreService.getInstance().fetchData(getActivity(), 1, AppConfig.domainUrl, "/api/latest-background-store", params, 1, new LibraryCallback());
+            StoreService.getInstance().fetchData(getActivity(), 1, AppConfig.domainUrl, storeApi, params, 1, new LibraryCallback());
         } else {
             // When offline, the spinner is stopped and the content layout is shown instead of the
             // list; tapping it retries with loadLibrary(0).
@@ -90,7 +92,7 @@ public class StoreLibraryFragment extends Fragment implements LibraryAdapter.Fol
 
     public void refreshAdapter() {
         if (adapter != null) {
-            adapter.y();
+            adapter.notifyDataSetChanged();
         }
 
     }
@@ -110,10 +112,10 @@ public class StoreLibraryFragment extends Fragment implements LibraryAdapter.Fol
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The listener is set only if the host implements LibraryHostListener; onFolderOpen calls
+        // The listener is set only if the host implements FolderListener; onFolderOpen calls
         // it without a check.
-        if (context instanceof LibraryHostListener) {
-            listener = (LibraryHostListener) context;
+        if (context instanceof FolderListener) {
+            listener = (FolderListener) context;
         }
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -18,6 +19,10 @@ import imaging.ExifUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,5 +132,21 @@ public class FileUtils {
             }
         }
         return paths;
+    }
+
+    /**
+     * Copies the file at src to dst, replacing it.
+     */
+    public static void copyFile(String src, String dst) throws IOException {
+        Files.copy(new File(src).toPath(), new File(dst).toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /**
+     * Copies what the content uri holds into dir under name.
+     */
+    public static void copyFromUri(Context context, Uri uri, File dir, String name) throws IOException {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            Files.copy(in, new File(dir, name).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
     }
 }

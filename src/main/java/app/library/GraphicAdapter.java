@@ -10,6 +10,7 @@ import app.resources.ViewIds;
 import ads.AdFacade;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,6 +42,8 @@ public class GraphicAdapter extends RecyclerView.Adapter {
     ArrayList items;
     ItemClickListener listener;
     String mode;
+    /** The store path the items are served under, and the folders that count as saved. */
+    String storeFolder = "/graphic-store/", savedDir = StoragePaths.graphicDirPath, cacheDir = StoragePaths.graphicCachePath;
 
     /**
      * Shared by every row, so a tap on any row blocks taps on all rows for the next 2000 ms.
@@ -53,6 +56,16 @@ public class GraphicAdapter extends RecyclerView.Adapter {
         this.items = items;
         this.listener = listener;
         this.mode = mode;
+    }
+
+    /**
+     * The same grid for another store, e.g. "/sticker-store/" with the sticker folders.
+     */
+    public GraphicAdapter(Context context, ArrayList items, String mode, ItemClickListener listener, String storeFolder, String savedDir, String cacheDir) {
+        this(context, items, mode, listener);
+        this.storeFolder = storeFolder;
+        this.savedDir = savedDir;
+        this.cacheDir = cacheDir;
     }
 
     @Override
@@ -73,13 +86,13 @@ public class GraphicAdapter extends RecyclerView.Adapter {
 
         // The graphic folder is created on every bind so the existence checks below always have a
         // directory to look in.
-        File folder = new File(StoragePaths.graphicDirPath);
+        File folder = new File(savedDir);
         if(!folder.exists()) {
             folder.mkdirs();
         }
 
-        File fileDownload = new File(StoragePaths.graphicDirPath + "/" + FileName);
-        File fileDownloadCache = new File(StoragePaths.graphicCachePath + "/" + FileName);
+        File fileDownload = new File(savedDir + "/" + FileName);
+        File fileDownloadCache = new File(cacheDir + "/" + FileName);
 
         // A file counts as saved if it is in either the download folder or the cache folder.
         if(fileDownload.exists() || fileDownloadCache.exists()){
@@ -88,7 +101,7 @@ public class GraphicAdapter extends RecyclerView.Adapter {
             holder.deleteIcon.setImageResource(DrawableResIds.notSavedIcon);
         }
 
-        final String imageUrl = AppConfig.domainUrl + "/graphic-store/" + items.get(position);
+        final String imageUrl = AppConfig.domainUrl + storeFolder + items.get(position);
         // Shimmer and loading background show until Glide reports success or failure.
         holder.shimmer.setVisibility(View.VISIBLE);
         holder.thumbnail.setBackgroundColor(context.getResources().getColor(MiscResIds.loadingBackground));
@@ -99,9 +112,9 @@ public class GraphicAdapter extends RecyclerView.Adapter {
                 .load(imageUrl)
                 .thumbnail(0.05f)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .listener(new RequestListener() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         holder.shimmer.setVisibility(View.GONE);
                         holder.thumbnail.setBackgroundColor(context.getResources().getColor(MiscResIds.loadedBackground));
                         // Returning false lets Glide still set the image on the target.
@@ -109,7 +122,7 @@ public class GraphicAdapter extends RecyclerView.Adapter {
                     }
 
                     @Override
-                    public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // The shimmer is also hidden on failure so a broken URL does not leave a
                         // row loading forever.
                         holder.shimmer.setVisibility(View.GONE);

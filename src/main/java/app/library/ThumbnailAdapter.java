@@ -84,10 +84,10 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
         }
 
         private void onThumbnailClicked(View view) {
-            listener.onThumbnailClick((String) items.get(t()));
+            listener.onThumbnailClick((String) items.get(getAdapterPosition()));
         }
         private void onMenuClicked(View view) {
-            listener.onMenuClick((String) items.get(t()), t());
+            listener.onMenuClick((String) items.get(getAdapterPosition()), getAdapterPosition());
         }
     }
 }

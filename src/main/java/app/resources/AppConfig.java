@@ -51,6 +51,8 @@ public class AppConfig {
     public static String textureKey = "texture";
     public static String termsAndConditionsUrlKey = "terms_and_conditions";
     public static String defaultValue = "1";
+    /** The gradient tab's aspect ratio when the store is not opened from the poster editor. */
+    public static String defaultRatio = "1:1";
     public static String emptyString = "";
     public static Bitmap cachedTextureBitmap;
     private static AppConfig instance = new AppConfig();

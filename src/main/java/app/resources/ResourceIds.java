@@ -1979,4 +1979,6 @@ public abstract class ResourceIds {
     public static int permissionMessage = baby.photo.frame.baby.photo.editor.R.id.permissionMessage;
     public static int grantButton = baby.photo.frame.baby.photo.editor.R.id.grantButton;
     public static int allowButton = baby.photo.frame.baby.photo.editor.R.id.allowButton;
+    public static int galleryButton = baby.photo.frame.baby.photo.editor.R.id.galleryButton;
+    public static int cameraButton = baby.photo.frame.baby.photo.editor.R.id.cameraButton;
 }

@@ -327,4 +327,5 @@ public abstract class ViewIds {
     public static int viewTwitter = baby.photo.frame.baby.photo.editor.R.id.viewTwitter;
     public static int viewWhatApp = baby.photo.frame.baby.photo.editor.R.id.viewWhatApp;
     public static int webView = baby.photo.frame.baby.photo.editor.R.id.webView;
+    public static int imageSource = baby.photo.frame.baby.photo.editor.R.layout.image_source;
 }

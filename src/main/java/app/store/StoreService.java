@@ -1,11 +1,12 @@
 package app.store;
 
-import F1.e_2;
-import F1.m_2;
-import F1.t_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 
-import G1.k_2;
-import G1.l_2;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
@@ -97,7 +98,7 @@ public class StoreService {
                           int is_caching_enabled, final ResultListener resultListener) {
         // The URL is baseUrl followed by resultTag, e.g. "api/" + "list" gives "api/list".
         // resultTag is also handed back as apiName.
-        m_2 stringRequest = new k_2(volleyToken, baseUrl + resultTag, response -> {
+        Request stringRequest = new StringRequest(volleyToken, baseUrl + resultTag, response -> {
             if (response != null) {
                 try {
                     JSONObject obj = new JSONObject(response);
@@ -124,14 +125,14 @@ public class StoreService {
                 }
             }
 
-        }, (t_2 error) -> {
+        }, (VolleyError error) -> {
             LogUtil.log("VolleyStoreService", "onErrorResponse:  == >> " + error.getLocalizedMessage());
             // getMessage() may be null here.
             resultListener.onError(error.getMessage(), resultTag);
         }) {
 
             @Override
-            protected Map<String, String> o() {
+            protected Map<String, String> getParams() {
                 // mapPass is returned only for volleyToken 1, and any other token yields null.
                 if (volleyToken == 1) {
                     if (mapPass != null) {
@@ -143,13 +144,13 @@ public class StoreService {
 
             // Sends the stored API key as a header when one is saved
             @Override
-            public Map<String, String> m() {
+            public Map<String, String> getHeaders() throws AuthFailureError {
                 String apiKey = Prefs.getString(AppConfig.apiKeyName, "");
                 Map<String, String> params = new HashMap<>();
                 params.put("Api-key", apiKey);
                 // With no saved key the Api-key entry is dropped and the inherited result is used.
                 if (apiKey == null || apiKey.equals("")) {
-                    params = super.m();
+                    params = super.getHeaders();
                 }
                 return params;
             }
@@ -167,8 +168,8 @@ public class StoreService {
             }
         }
 
-        stringRequest.L(caching_enabled);
-        stringRequest.J(new e_2(5000, 2, 1.0f));
-        l_2.a(activity.getApplicationContext()).a(stringRequest);
+        stringRequest.setShouldCache(caching_enabled);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0f));
+        Volley.newRequestQueue(activity.getApplicationContext()).add(stringRequest);
     }
 }

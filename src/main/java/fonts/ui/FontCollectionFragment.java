@@ -21,9 +21,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import fontui.FontListAdapter;
 
-import listeners.FontCollectionListener;
+import fontlisteners.FontSelectionListener;
 
-import files.FontFileUtils;
+import app.helper.FileUtils;
 
 import java.util.ArrayList;
 
@@ -46,7 +46,7 @@ public class FontCollectionFragment extends Fragment implements FontListAdapter.
     ArrayList fontPaths;
     ArrayList fontModels;
     SwipeRefreshLayout refreshLayout;
-    FontCollectionListener listener;
+    FontSelectionListener listener;
     LinearLayout emptyView;
     Button manageButton;
 
@@ -54,9 +54,9 @@ public class FontCollectionFragment extends Fragment implements FontListAdapter.
     public void onAttach(Context context) {
         super.onAttach(context);
         try {
-            // If the host does not implement FontCollectionListener, the failure is only logged
+            // If the host does not implement FontSelectionListener, the failure is only logged
             // and listener stays null.
-            listener = (FontCollectionListener) context;
+            listener = (FontSelectionListener) context;
         } catch (ClassCastException exception) {
             LogUtil.error("TAG", "onAttach: " + exception.getLocalizedMessage());
         }
@@ -88,7 +88,7 @@ public class FontCollectionFragment extends Fragment implements FontListAdapter.
         }
         manageButton.setOnClickListener(view1 -> {
             if (this.getActivity() != null) {
-                ((FontCollectionActivity) getActivity()).tabSwitchListener.switchTab();
+                ((FontCollectionActivity) getActivity()).tabSwitchListener.onTabSwitch();
             }
         });
         refreshLayout.setOnRefreshListener(this::loadFonts);
@@ -99,7 +99,7 @@ public class FontCollectionFragment extends Fragment implements FontListAdapter.
         // Both lists are rebuilt from disk on each load; each model's order is its index in the
         // listFiles result.
         fontPaths = new ArrayList<>();
-        fontPaths.addAll(FontFileUtils.listFiles(StoragePaths.fontsDir));
+        fontPaths.addAll(FileUtils.listFiles(StoragePaths.fontsDir));
         fontModels = new ArrayList<>();
         for (int i = 0; i < fontPaths.size(); i++) {
             FontModel fontModel = new FontModel();
@@ -178,7 +178,7 @@ public class FontCollectionFragment extends Fragment implements FontListAdapter.
     private void deleteFont(String fontPath,int oldPosition, Dialog dialog,View view)
     {
         // The model list changes only after the file is deleted on disk.
-        boolean deleteSuccess = FontFileUtils.deleteFile(getContext(), fontPath);
+        boolean deleteSuccess = FileUtils.deleteFile(getContext(), fontPath);
         if (deleteSuccess) {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();

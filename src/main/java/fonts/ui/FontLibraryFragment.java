@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import fontui.FontLibraryAdapter;
 
-import listeners.FontStoreListener;
+import fontlisteners.FontFolderListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,16 +38,16 @@ import com.google.gson.Gson;
 public class FontLibraryFragment extends Fragment implements FontLibraryAdapter.FontLibraryListener {
     RefreshListBinding binding;
     FontLibraryAdapter adapter;
-    FontStoreListener callback;
+    FontFolderListener callback;
     FragmentActivity activity;
     boolean loading = false;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // callback stays null if the host does not implement FontStoreListener.
-        if (context instanceof FontStoreListener) {
-            callback = (FontStoreListener) context;
+        // callback stays null if the host does not implement FontFolderListener.
+        if (context instanceof FontFolderListener) {
+            callback = (FontFolderListener) context;
         }
     }
 
@@ -127,7 +127,7 @@ public class FontLibraryFragment extends Fragment implements FontLibraryAdapter.
 
     @Override
     public void onLibraryClick(int pos, String type, String id) {
-        callback.onFontStoreItemSelected(pos, type, id);
+        callback.openFontChooser(pos, type, id);
     }
 
     class FontLibraryCallback extends StoreService.ResultListener {
@@ -142,8 +142,8 @@ public class FontLibraryFragment extends Fragment implements FontLibraryAdapter.
         }
 
         @Override
-        public void onSuccess(String requestId, String response) {
-            super.onSuccess(requestId, response);
+        public void onSuccess(String response, String requestId) {
+            super.onSuccess(response, requestId);
             binding.loadingBar.setVisibility(View.GONE);
             // The response is dropped if the fragment has detached meanwhile.
             if (getActivity() != null) {

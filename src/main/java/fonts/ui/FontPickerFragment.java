@@ -21,7 +21,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
-import files.FontFileUtils;
+import app.helper.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,7 +56,7 @@ public class FontPickerFragment extends Fragment {
                                 File f = new File(file);
                                 String fileName = f.getName();
                                 ArrayList list = new ArrayList<>();
-                                list.addAll(FontFileUtils.listFiles(StoragePaths.fontsDir));
+                                list.addAll(FileUtils.listFiles(StoragePaths.fontsDir));
                                 boolean isAvailable = false;
                                 if (list.size() > 0) {
 
@@ -83,9 +83,9 @@ public class FontPickerFragment extends Fragment {
                                         // path directly.
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                                            FontFileUtils.copyFromUri(getActivity(), data.getData(), output, fileName);
+                                            FileUtils.copyFromUri(getActivity(), data.getData(), output, fileName);
                                         } else {
-                                            FontFileUtils.copyFile(new File(file), output, true);
+                                            FileUtils.copyFile(file, output.getPath() + "/" + fileName);
                                         }
 
 

@@ -17,6 +17,9 @@ public final class MenuRowBinding {
     public final AppCompatImageView leadingIcon;
     public final AppCompatImageView trailingIcon;
     public final AppCompatTextView titleText;
+    /** The names the screens read: the back button is the leading icon, the action icon the trailing one. */
+    public final AppCompatImageView backButton, emptyRetryButton, emptyImage, emptyIcon, titleIcon;
+    public final AppCompatTextView emptyText;
 
     private MenuRowBinding(LinearLayout rootLayout, LinearLayout bodyLayout,
             AppCompatImageView leadingIcon, AppCompatImageView trailingIcon,
@@ -26,6 +29,9 @@ public final class MenuRowBinding {
         this.leadingIcon = leadingIcon;
         this.trailingIcon = trailingIcon;
         this.titleText = titleText;
+        this.backButton = this.emptyRetryButton = leadingIcon;
+        this.emptyImage = this.emptyIcon = this.titleIcon = trailingIcon;
+        this.emptyText = titleText;
     }
 
     /**

@@ -12,10 +12,13 @@ public final class ShimmerHeaderBinding {
     private final RelativeLayout rootView;
     
     public final ShimmerFrameLayout shimmerView;
+    /** The names the screens read for the same view. */
+    public final ShimmerFrameLayout bannerAdView, adContainer;
 
     private ShimmerHeaderBinding(RelativeLayout root, ShimmerFrameLayout shimmerView) {
         this.rootView = root;
         this.shimmerView = shimmerView;
+        this.bannerAdView = this.adContainer = shimmerView;
     }
 
     /**

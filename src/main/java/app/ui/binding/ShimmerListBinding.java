@@ -12,10 +12,13 @@ public final class ShimmerListBinding {
     private final RelativeLayout rootView;
     
     public final ShimmerFrameLayout shimmerView;
+    /** The names the screens read for the same view. */
+    public final ShimmerFrameLayout nativeAdView, adContainer, frameContainer;
 
     private ShimmerListBinding(RelativeLayout rootView, ShimmerFrameLayout shimmerView) {
         this.rootView = rootView;
         this.shimmerView = shimmerView;
+        this.nativeAdView = this.adContainer = this.frameContainer = shimmerView;
     }
 
     /**

@@ -147,10 +147,10 @@ public class DownloadFontAdapter extends RecyclerView.Adapter {
     public void bindItem(DownloadViewHolder downloadViewHolder, int i) {
         // the part after the first dot of the image name is used as the local file extension
         String str = ((ThemeFontFileModel) this.fonts.get(i)).getImage().split("\\.")[1];
-        // The downloaded file is expected at downloadedFontsPath/<name>.<ext>; for example, name
+        // The collected thumbnail is expected at packageThemesDir/<name>.<ext>; for example, name
         // "Roboto" with image "roboto.png" checks ".../Roboto.png". The icon is reset on every
         // bind so recycled rows show the right state.
-        if (new File(StoragePaths.downloadedFontsPath + "/" + ((ThemeFontFileModel) this.fonts.get(i)).getName() + "." + str).exists()) {
+        if (new File(StoragePaths.packageThemesDir + "/" + ((ThemeFontFileModel) this.fonts.get(i)).getName() + "." + str).exists()) {
             downloadViewHolder.actionIcon.setImageResource(DrawableResIds.downloadedIcon);
         } else {
             downloadViewHolder.actionIcon.setImageResource(DrawableResIds.downloadIcon);
@@ -161,9 +161,9 @@ public class DownloadFontAdapter extends RecyclerView.Adapter {
         downloadViewHolder.thumbnail.setBackgroundColor(this.context.getResources().getColor(MiscResIds.placeholderColor));
         // The application context keeps the request off the activity lifecycle. thumbnail(0.05f)
         // first shows a 5%-size preview, and override(210, 210) decodes to 210x210 pixels.
-        RequestBuilder request = Glide.with(this.context.getApplicationContext()).load(AppConfig.domainUrl + "/" + ((ThemeFontFileModel) this.fonts.get(i)).getImage()).thumbnail(0.05f).transition(DrawableTransitionOptions.withCrossFade()).listener(new RequestListener() {
+        RequestBuilder request = Glide.with(this.context.getApplicationContext()).load(AppConfig.domainUrl + "/" + ((ThemeFontFileModel) this.fonts.get(i)).getImage()).thumbnail(0.05f).transition(DrawableTransitionOptions.withCrossFade()).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean onLoadFailed(GlideException glideException, Object obj, Target target, boolean z) {
+            public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
                 downloadViewHolder.loadingShimmer.setVisibility(View.GONE);
                 downloadViewHolder.thumbnail.setBackgroundColor(DownloadFontAdapter.this.context.getResources().getColor(MiscResIds.loadedColor));
                 // Returning false lets Glide go on and apply its own error handling to the target.
@@ -178,7 +178,7 @@ public class DownloadFontAdapter extends RecyclerView.Adapter {
             }
 
             @Override
-            public boolean onResourceReady(Object obj, Object obj2, Target target, DataSource dataSource, boolean z) {
+            public boolean onResourceReady(Drawable obj, Object obj2, Target<Drawable> target, DataSource dataSource, boolean z) {
                 // A String URL load yields a Drawable, which makes this cast hold.
                 return onLoadDone((Drawable) obj, obj2, target, dataSource, z);
             }

@@ -54,11 +54,11 @@ public class FontListAdapter extends BaseDragAdapter {
         private void onNameClick(View v) {
             // Each argument reads fonts again at the same position, so all five values come from
             // the entry at that index when the click happens.
-            listener.onFontApply(((ThemeFontFileModel) fonts.get(t())).getFontPath(),
-                    ((ThemeFontFileModel) fonts.get(t())).getFontImagePath(),
-                    ((ThemeFontFileModel) fonts.get(t())).getMaskingImage(),
-                    ((ThemeFontFileModel) fonts.get(t())).getBorderColor(),
-                    ((ThemeFontFileModel) fonts.get(t())).getShadowColor());
+            listener.onFontApply(((ThemeFontFileModel) fonts.get(getAdapterPosition())).getFontPath(),
+                    ((ThemeFontFileModel) fonts.get(getAdapterPosition())).getFontImagePath(),
+                    ((ThemeFontFileModel) fonts.get(getAdapterPosition())).getMaskingImage(),
+                    ((ThemeFontFileModel) fonts.get(getAdapterPosition())).getBorderColor(),
+                    ((ThemeFontFileModel) fonts.get(getAdapterPosition())).getShadowColor());
         }
     }
 

@@ -2,7 +2,7 @@ package poster.fonts.ui;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Page i is the i-th fragment added. Nothing is ever removed, and adding the same fragment twice
  * keeps both entries.
  */
-public class FragmentListPagerAdapter extends s_2 {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
     List fragments = new ArrayList<>();
 
     public FragmentListPagerAdapter(FragmentManager fragmentManager, int i) {

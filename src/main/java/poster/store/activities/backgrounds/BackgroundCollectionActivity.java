@@ -6,6 +6,7 @@ import app.resources.PermissionUtils;
 import app.resources.StringIds;
 import app.resources.StoragePaths;
 import app.resources.AppConfig;
+import app.resources.AppSettingsDialogs;
 
 import app.helper.Prefs;
 import app.helper.UiUtils;
@@ -19,11 +20,9 @@ import util.ColorUtil;
 
 import logging.LogUtil;
 
-import permission.PermissionPrompt;
-
 import app.helper.FileUtils;
 
-import pager.BackgroundPagerAdapter;
+import poster.fonts.ui.FragmentListPagerAdapter;
 
 import listeners.CollectedBackgroundListener;
 import listeners.FolderListener;
@@ -87,7 +86,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements Collec
      * setupPager clears this flag.
      */
     private boolean needsSetup = true;
-    BackgroundPagerAdapter pagerAdapter;
+    FragmentListPagerAdapter pagerAdapter;
     boolean isPendingRefresh = false;
 
     /**
@@ -123,7 +122,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements Collec
      */
     private void requestStoragePermission(View view) {
         if (PermissionUtils.isPermanentlyDenied(this, "android.permission.READ_MEDIA_IMAGES")) {
-            PermissionPrompt.showSettingsPrompt(this);
+            AppSettingsDialogs.showPermissionDialog(this);
         } else if (!PermissionUtils.hasMediaReadPermission(this)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 requestPermissions(new String[]{
@@ -210,7 +209,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements Collec
 
         // The add order fixes the page indices. Index 1 (store) and index 2 (gradient) are relied
         // on below, in storeTabListener and in the start-tab choice.
-        pagerAdapter = new BackgroundPagerAdapter(getSupportFragmentManager(), -1);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), -1);
         pagerAdapter.addFragment(collectedFragment);
         pagerAdapter.addFragment(storeFragment);
         pagerAdapter.addFragment(gradientFragment);

@@ -89,6 +89,8 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
         setContentView(binding.getRoot());
 
         currentActivity = this;
+        // A download left unfinished by an earlier visit no longer blocks the list.
+        Prefs.putBoolean("DownloadCompleted", false);
 
         // This registers the screen as a PurchaseListener. It is paired with the unregister call in
         // onDestroy, so both must change together.
@@ -169,6 +171,7 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
         // These one-element arrays are shared by all three progress callbacks. Any single update
         // can then rebuild the total from the latest font, image and mask parts.
         int[] totalProgress = {0};
+        fontDownloaded[0] = themeDownloaded[0] = thumbDownloaded[0] = false;
         returnResult = result;
         int[] fontProgress = {0};
         int[] imageProgress = {0};
@@ -221,7 +224,7 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
                                 // Only the font download shows the success toast and calls
                                 // fontAdapter.y(). The theme and thumbnail completions do neither.
                                 Toast.makeText(currentActivity, StringIds.downloadSuccess, Toast.LENGTH_SHORT	).show();
-                                fontAdapter.y();
+                                fontAdapter.notifyDataSetChanged();
                             }
 
                             @Override
@@ -229,9 +232,11 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
                                 Toast.makeText(currentActivity,StringIds.downloadFailed, Toast.LENGTH_SHORT	).show();
                                 progressbar.setVisibility(View.GONE);
                                 progresstext.setVisibility(View.GONE);
+                                Prefs.putBoolean("DownloadCompleted", false);
                             }
                         });
             } else {
+                Prefs.putBoolean("DownloadCompleted", false);
                 UiUtils.showSpinnerDialog(this);
             }
         } else {
@@ -264,10 +269,12 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
                                 Toast.makeText(currentActivity, StringIds.downloadFailed, Toast.LENGTH_SHORT	).show();
                                 progressbar.setVisibility(View.GONE);
                                 progresstext.setVisibility(View.GONE);
+                                Prefs.putBoolean("DownloadCompleted", false);
                             }
                         });
 
             } else {
+                Prefs.putBoolean("DownloadCompleted", false);
                 UiUtils.showSpinnerDialog(this);
             }
         } else {
@@ -299,10 +306,12 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
                                 Toast.makeText(currentActivity,StringIds.downloadFailed, Toast.LENGTH_SHORT	).show();
                                 progressbar.setVisibility(View.GONE);
                                 progresstext.setVisibility(View.GONE);
+                                Prefs.putBoolean("DownloadCompleted", false);
                             }
                         });
             }
             else {
+                Prefs.putBoolean("DownloadCompleted", false);
                 UiUtils.showSpinnerDialog(this);
             }
         } else {
@@ -317,9 +326,9 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
             Prefs.putBoolean("DownloadCompleted", false);
             if (returnResult) {
                 Intent resultIntent = new Intent();
-                resultIntent.putExtra("finalFontsPath", fontsDir + baseName + "." + fontExt);
-                resultIntent.putExtra("finalThemePath", themeDir + baseName + "." + themeExt);
-                resultIntent.putExtra("finalThemeThumbPath", thumbDir + baseName + "." + thumbExt);
+                resultIntent.putExtra("finalFontsPath", fontsFile.getAbsolutePath());
+                resultIntent.putExtra("finalThemePath", themeFile.getAbsolutePath());
+                resultIntent.putExtra("finalThemeThumbPath", thumbFile.getAbsolutePath());
 
                 resultIntent.putExtra("finalBorderThemeThumbPath", borderColor);
                 resultIntent.putExtra("finalShadowThemeThumbPath", shadowColor);
@@ -436,7 +445,7 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
     public void onPremiumUpdated() {
         binding.toolbarLayout.setVisibility(View.GONE);
         if (fontAdapter != null) {
-            fontAdapter.y();
+            fontAdapter.notifyDataSetChanged();
         }
     }
 
@@ -447,7 +456,7 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
             param.put("is_cache_enable", AppConfig.defaultValue);
             // If an adapter already exists and t() is positive, the loading bar stays hidden while
             // the list is refreshed in place.
-            if (fontAdapter != null && fontAdapter.t() > 0) {
+            if (fontAdapter != null && fontAdapter.getItemCount() > 0) {
                 binding.loadingBar.setVisibility(View.GONE);
             } else {
                 binding.loadingBar.setVisibility(View.VISIBLE);
@@ -458,7 +467,7 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
         } else {
             // When offline, the pull-to-refresh spinner is stopped and the list is hidden before
             // the dialog is shown.
-            if (binding.refreshLayout.h()) {
+            if (binding.refreshLayout.isRefreshing()) {
                 binding.refreshLayout.setRefreshing(false);
             }
             binding.loadingBar.setVisibility(View.GONE);
@@ -479,7 +488,7 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
             // Showing contentLayout offers a retry: tapping it hides the layout and calls
             // loadFonts again, as set up in setupViews.
             binding.contentLayout.setVisibility(View.VISIBLE);
-            if (binding.refreshLayout.h()) {
+            if (binding.refreshLayout.isRefreshing()) {
                 binding.refreshLayout.setRefreshing(false);
             }
         }
@@ -495,7 +504,7 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
             // The list is laid out as a grid of three columns.
             binding.recyclerView.setLayoutManager(new GridLayoutManager(currentActivity, 3));
             binding.recyclerView.setAdapter(fontAdapter);
-            if (binding.refreshLayout.h()) {
+            if (binding.refreshLayout.isRefreshing()) {
                 binding.refreshLayout.setRefreshing(false);
             }
         }

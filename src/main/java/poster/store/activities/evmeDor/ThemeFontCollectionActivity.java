@@ -13,7 +13,6 @@ import app.ui.binding.TabbedPagerBinding;
 import ads.AdFacade;
 import ads.AdPlacements;
 
-import helper.FileCopyHelper;
 import app.helper.FileUtils;
 import app.helper.UiUtils;
 
@@ -27,8 +26,6 @@ import poster.fonts.ui.FragmentListPagerAdapter;
 import listeners.PageSwitchListener;
 import listeners.ThemeFontHost;
 import listeners.ThemeFontListener;
-
-import files.FontDirectory;
 
 import observers.PurchaseListener;
 
@@ -74,7 +71,7 @@ public class ThemeFontCollectionActivity extends BaseActivity implements ThemeFo
     // Switches the pager to the second tab
     public PageSwitchListener pageSwitchListener = new PageSwitchListener() {
         @Override
-        public void onSwitch() {
+        public void switchPage() {
             if (binding.viewPager != null)
                 binding.viewPager.setCurrentItem(1);
         }
@@ -104,10 +101,10 @@ public class ThemeFontCollectionActivity extends BaseActivity implements ThemeFo
         evmeDorFragment = new ThemeFontListFragment();
         collectionFragment = new ThemeFontLibraryFragment();
 
-        binding.tabLayout.e(binding.tabLayout.y().p(getString(StringIds.tabEvmeDor)));
-        binding.tabLayout.e(binding.tabLayout.y().p(getString(StringIds.tabCollection)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(StringIds.tabEvmeDor)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(StringIds.tabCollection)));
 
-        binding.tabLayout.J(getResources().getColor(MiscResIds.colorTabNormal), getResources().getColor(MiscResIds.colorTabSelected));
+        binding.tabLayout.setTabTextColors(getResources().getColor(MiscResIds.colorTabNormal), getResources().getColor(MiscResIds.colorTabSelected));
         binding.tabLayout.setSelectedTabIndicatorColor(getResources().getColor(MiscResIds.colorTabSelected));
 
         // Order matters: pageSwitchListener, the empty-folder fallback and the page-change
@@ -118,34 +115,34 @@ public class ThemeFontCollectionActivity extends BaseActivity implements ThemeFo
 
         binding.viewPager.setAdapter(pagerAdapter);
 
-        binding.viewPager.c(new TabLayout.h_2(binding.tabLayout));
+        binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
 
         // The limit equals the tab count, so both fragments are kept alive when the user switches
         // pages.
         binding.viewPager.setOffscreenPageLimit(binding.tabLayout.getTabCount());
 
         // Open the first tab only when there are fonts in the folder
-        if (FontDirectory.listFiles(StoragePaths.fontsFolder) != null && FontDirectory.listFiles(StoragePaths.fontsFolder).size() > 0)
+        if (FileUtils.listFiles(StoragePaths.fontsFolder) != null && FileUtils.listFiles(StoragePaths.fontsFolder).size() > 0)
             binding.viewPager.setCurrentItem(0);
         else
             binding.viewPager.setCurrentItem(1);
 
-        binding.viewPager.setOnPageChangeListener(new ViewPager.j_2() {
+        binding.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             // On index 1, only models named exactly "All" end up selected. Any other index clears
             // every selection.
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 if (models != null && models.size() > 0) {
                     for (int j = 0; j < models.size(); j++) {
                         ThemeFontLibraryModel m = models.get(j);
@@ -159,19 +156,19 @@ public class ThemeFontCollectionActivity extends BaseActivity implements ThemeFo
             }
         });
 
-        binding.tabLayout.d(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 g) {
+            public void onTabUnselected(TabLayout.Tab g) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 g) {
-                binding.viewPager.setCurrentItem(g.g());
+            public void onTabSelected(TabLayout.Tab g) {
+                binding.viewPager.setCurrentItem(g.getPosition());
             }
 
             @Override
-            public void c(TabLayout.g_2 g) {
+            public void onTabReselected(TabLayout.Tab g) {
 
             }
         });
@@ -282,10 +279,10 @@ public class ThemeFontCollectionActivity extends BaseActivity implements ThemeFo
             File destinationFile = new File(destinationFileFromPath);
             // A file of the same name that already exists is kept, not overwritten.
             if (!destinationFile1.exists()) {
-                FileCopyHelper.copyFile(fontFilePath, destinationShareAppFilePath);
+                FileUtils.copyFile(fontFilePath, destinationShareAppFilePath);
             }
             if (!destinationFile.exists()) {
-                FileCopyHelper.copyFile(fontFilePath, destinationFileFromPath);
+                FileUtils.copyFile(fontFilePath, destinationFileFromPath);
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -138,7 +138,7 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
                 Downloader.download(AppConfig.domainUrl + "/" + url, folderDir.getPath(), fileName + "." + extension)
                         .build()
                         .setOnProgressListener((bytesRead, totalBytes) -> updateProgress(progressText, bytesRead, totalBytes))
-                        .start(new FontChooserActivity$DownloadCallback(this, progressBar, progressText, targetFile, fileCanDelete, saveFolder, fileName, extension));
+                        .start(new FontDownloadCallback(this, progressBar, progressText, targetFile, fileCanDelete, saveFolder, fileName, extension));
             } else {
                 UiUtils.showSpinnerDialog(this);
             }
@@ -196,7 +196,7 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
                 this,
                 binding.footerLayout,
                 binding.toolbarBinding.adContainer,
-                AdPlacements.nativeFontChooser,
+                AdPlacements.nativeFontChooseCategoryBottom,
                 ViewIds.adContainerId,
                 null
         );
@@ -277,7 +277,7 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
         } else {
             // The refresh indicator is cleared in the offline, error and success paths, so it
             // never stays spinning.
-            if (binding.swipeRefresh.h()) {
+            if (binding.swipeRefresh.isRefreshing()) {
                 binding.swipeRefresh.setRefreshing(false);
             }
             binding.progressBar.setVisibility(View.GONE);
@@ -292,7 +292,7 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
             super.onError(apiName, errorMessage);
             binding.progressBar.setVisibility(View.GONE);
             binding.bodyLayout.setVisibility(View.VISIBLE);
-            if (binding.swipeRefresh.h()) {
+            if (binding.swipeRefresh.isRefreshing()) {
                 binding.swipeRefresh.setRefreshing(false);
             }
         }
@@ -315,7 +315,7 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
             binding.recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
             binding.recyclerView.setAdapter(adapter);
 
-            if (binding.swipeRefresh.h()) {
+            if (binding.swipeRefresh.isRefreshing()) {
                 binding.swipeRefresh.setRefreshing(false);
             }
 

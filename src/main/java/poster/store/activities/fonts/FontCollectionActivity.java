@@ -6,7 +6,6 @@ import app.storage.FilePaths;
 import ads.AdFacade;
 import ads.AdPlacements;
 
-import helper.FileCopyUtils;
 import app.helper.FileUtils;
 import app.helper.UiUtils;
 
@@ -22,7 +21,7 @@ import baby.photo.frame.baby.photo.editor.ui.activity.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.jaltanix.customadstimer.AppDataUtils;
 
-import fontui.FragmentTabAdapter;
+import poster.fonts.ui.FragmentListPagerAdapter;
 
 import fonts.ui.FontCollectionFragment;
 import fonts.ui.FontLibraryFragment;
@@ -31,8 +30,6 @@ import fonts.ui.FontPickerFragment;
 import fontlisteners.FontFolderListener;
 import fontlisteners.FontSelectionListener;
 import fontlisteners.TabSwitchListener;
-
-import localfonts.FontFileUtils;
 
 import logging.LogUtil;
 
@@ -65,7 +62,7 @@ public class FontCollectionActivity extends BaseActivity implements FontFolderLi
     FontCollectionFragment firstTabFragment;
     FontLibraryFragment secondTabFragment;
     FontPickerFragment thirdTabFragment;
-    FragmentTabAdapter pagerAdapter;
+    FragmentListPagerAdapter pagerAdapter;
     String chooseType;
     TabPagerBinding binding;
     List fontLibraries;
@@ -122,26 +119,26 @@ public class FontCollectionActivity extends BaseActivity implements FontFolderLi
 
         // Tabs are added in the same order as the fragments below, because a tab's index is used
         // as the pager item.
-        binding.tabLayout.B();
-        binding.tabLayout.e(binding.tabLayout.y().p(getString(StringIds.tabMyFonts)));
-        binding.tabLayout.e(binding.tabLayout.y().p(getString(StringIds.tabFontLibrary)));
-        binding.tabLayout.e(binding.tabLayout.y().p(getString(StringIds.tabFontPicker)));
-        binding.tabLayout.J(getResources().getColor(MiscResIds.tabTextColor), getResources().getColor(MiscResIds.tabSelectedColor));
+        binding.tabLayout.removeAllTabs();
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(StringIds.tabMyFonts)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(StringIds.tabFontLibrary)));
+        binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(StringIds.tabFontPicker)));
+        binding.tabLayout.setTabTextColors(getResources().getColor(MiscResIds.tabTextColor), getResources().getColor(MiscResIds.tabSelectedColor));
         binding.tabLayout.setSelectedTabIndicatorColor(getResources().getColor(MiscResIds.tabSelectedColor));
 
-        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         pagerAdapter.addFragment(firstTabFragment);
         pagerAdapter.addFragment(secondTabFragment);
         pagerAdapter.addFragment(thirdTabFragment);
         binding.viewPager.setAdapter(pagerAdapter);
 
-        binding.viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
+        binding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(binding.tabLayout));
         // The limit equals the tab count (3), so all three fragments stay alive when the user
         // switches tabs.
         binding.viewPager.setOffscreenPageLimit(binding.tabLayout.getTabCount());
         // Opens the first tab when the pro fonts folder holds files, otherwise the library tab
         // (index 1).
-        List localFiles = FontFileUtils.getFontFiles(StoragePaths.proFontsPath);
+        List localFiles = FileUtils.listFiles(StoragePaths.proFontsPath);
 
         if (localFiles != null && localFiles.size() > 0) {
             binding.viewPager.setCurrentItem(0);
@@ -150,21 +147,21 @@ public class FontCollectionActivity extends BaseActivity implements FontFolderLi
         }
 
 
-        binding.viewPager.setOnPageChangeListener(new ViewPager.j_2() {
+        binding.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             // Entering tab 1 selects only the library named "All", and any other tab clears the
             // selection. Skipped while fontLibraries is null or empty.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 if (fontLibraries != null && fontLibraries.size() > 0) {
                     for (int i = 0; i < fontLibraries.size(); i++) {
                         FontLibraryModel model = (FontLibraryModel) fontLibraries.get(i);
@@ -178,19 +175,19 @@ public class FontCollectionActivity extends BaseActivity implements FontFolderLi
             }
         });
 
-        binding.tabLayout.d(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                binding.viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                binding.viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
@@ -244,7 +241,7 @@ public class FontCollectionActivity extends BaseActivity implements FontFolderLi
                 binding.bodyLayout,
                 binding.shimmerBinding.adContainer,
                 AdPlacements.bannerFontActivity,
-                AppDataUtils.i_2.BANNER,
+                AppDataUtils.BannerSize.BANNER,
                 null
         );
     }
@@ -296,10 +293,10 @@ public class FontCollectionActivity extends BaseActivity implements FontFolderLi
             fileShare = new File(sharePath);
             fileLocal = new File(localPath);
             if (!fileShare.exists()) {
-                FileCopyUtils.copy(path, sharePath);
+                FileUtils.copyFile(path, sharePath);
             }
             if (!fileLocal.exists()) {
-                FileCopyUtils.copy(path, localPath);
+                FileUtils.copyFile(path, localPath);
             }
         } catch (IOException e) {
             e.printStackTrace();

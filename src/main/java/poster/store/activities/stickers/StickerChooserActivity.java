@@ -9,11 +9,11 @@ import app.resources.StoragePaths;
 import app.resources.StringIds;
 import app.resources.ViewIds;
 
-import app.ui.binding.ActivityStickerChooserBinding;
+import app.ui.binding.ListScreenBinding;
 
 import baby.photo.frame.baby.photo.editor.ui.activity.BaseActivity;
 
-import adapters.StickerView2;
+import app.library.GraphicAdapter;
 
 import observers.PurchaseListener;
 
@@ -41,11 +41,11 @@ import java.util.ArrayList;
  * Shows one sticker category as a grid of numbered webp files and downloads the tapped sticker. In
  * non-category mode the saved path goes back to the caller under "finalPath".
  */
-public class StickerChooserActivity extends BaseActivity implements StickerView2.StickerDownloadListener, PurchaseListener {
+public class StickerChooserActivity extends BaseActivity implements GraphicAdapter.ItemClickListener, PurchaseListener {
     String frameName, folderPath, isPro;
     int totalCount;
-    StickerView2 stickerAdapter;
-    ActivityStickerChooserBinding binding;
+    GraphicAdapter stickerAdapter;
+    ListScreenBinding binding;
     Context context;
     ArrayList stickerPaths;
 
@@ -61,9 +61,9 @@ public class StickerChooserActivity extends BaseActivity implements StickerView2
             stickerPaths.add(folderPath + "/" + i + ".webp");
         }
 
-        stickerAdapter = new StickerView2(context, stickerPaths, isPro, this);
-        binding.stickerRecycler.setLayoutManager(new GridLayoutManager(context, 3));
-        binding.stickerRecycler.setAdapter(stickerAdapter);
+        stickerAdapter = new GraphicAdapter(context, stickerPaths, isPro, this, "/sticker-store/", StoragePaths.stickerDownloadPath, StoragePaths.stickerCachePath);
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(context, 3));
+        binding.recyclerView.setAdapter(stickerAdapter);
 
         if (binding.swipeRefresh.isRefreshing()) {
             binding.swipeRefresh.setRefreshing(false);
@@ -86,9 +86,9 @@ public class StickerChooserActivity extends BaseActivity implements StickerView2
     }
 
     private void setupViews() {
-        binding.header.actionButton.setVisibility(View.INVISIBLE);
-        binding.header.titleText.setText(frameName);
-        binding.header.backButton.setOnClickListener(this::onBackClicked);
+        binding.emptyBinding.emptyImage.setVisibility(View.INVISIBLE);
+        binding.emptyBinding.titleText.setText(frameName);
+        binding.emptyBinding.backButton.setOnClickListener(this::onBackClicked);
         setupGrid();
 
         binding.swipeRefresh.setOnRefreshListener(this::setupGrid);
@@ -99,13 +99,13 @@ public class StickerChooserActivity extends BaseActivity implements StickerView2
     }
 
     private void loadBanner() {
-        AdFacade.loadNativeAd(this, binding.adContainer, binding.adShimmer.shimmerView,
+        AdFacade.loadNativeAd(this, binding.contentLayout, binding.toolbarBinding.shimmerView,
                 AdPlacements.nativeStickerChooseCategoryBottom, ViewIds.nativeAdLayout, null);
     }
 
     @Override
     public void onPremiumUpdated() {
-        binding.adLayout.setVisibility(View.GONE);
+        binding.headerLayout.setVisibility(View.GONE);
         if (stickerAdapter != null) {
             stickerAdapter.notifyDataSetChanged();
         }
@@ -146,7 +146,7 @@ public class StickerChooserActivity extends BaseActivity implements StickerView2
      * activity finishes.
      */
     @Override
-    public void onStickerDownload(String path, boolean isFromCategory, ProgressBar downloadProgress, TextView percentageTxt) {
+    public void onItemClick(String path, boolean isFromCategory, ProgressBar downloadProgress, TextView percentageTxt) {
         // Local file name is "<folder>_<file>" built from the last two path segments.
         String fileName = path.split("/")[path.split("/").length - 2] + "_" + path.split("/")[path.split("/").length - 1];
 
@@ -278,7 +278,7 @@ public class StickerChooserActivity extends BaseActivity implements StickerView2
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityStickerChooserBinding.inflate(getLayoutInflater());
+        binding = ListScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // context and the extras must be set before setupViews, because the title and grid are
         // built from them.
@@ -294,9 +294,9 @@ public class StickerChooserActivity extends BaseActivity implements StickerView2
         // The ad area is hidden when isEnabled() returns true. This runs on every resume, so a
         // change made on another screen takes effect.
         if (AdFacade.isEnabled()) {
-            binding.adLayout.setVisibility(View.GONE);
+            binding.headerLayout.setVisibility(View.GONE);
         } else {
-            binding.adLayout.setVisibility(View.VISIBLE);
+            binding.headerLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -11,19 +11,17 @@ import app.resources.PermissionUtils;
 import app.resources.StoragePaths;
 import app.resources.StringIds;
 
-import app.ui.binding.ActivityStickerCollectionBinding;
+import app.ui.binding.TabScreenBinding;
 
 import baby.photo.frame.baby.photo.editor.ui.activity.BaseActivity;
 
-import adapters.StickerPagerAdapter;
+import poster.fonts.ui.FragmentListPagerAdapter;
 
 import fragments.LibraryFragment;
 import fragments.StoreFragment;
 
 import listeners.PageSwitchListener;
 import listeners.StickerListener;
-
-import storage.StickerLoader;
 
 import logging.LogUtil;
 
@@ -52,10 +50,10 @@ import java.util.List;
  * goes back to the caller under "finalStickerPath".
  */
 public class StickerCollectionActivity extends BaseActivity implements StickerListener, PurchaseListener {
-    ActivityStickerCollectionBinding binding;
+    TabScreenBinding binding;
     LibraryFragment libraryFragment;
     StoreFragment storeFragment;
-    StickerPagerAdapter pagerAdapter;
+    FragmentListPagerAdapter pagerAdapter;
     String finalStickerPath, chooseType;
     List libraryModels;
     Activity activity;
@@ -113,12 +111,12 @@ public class StickerCollectionActivity extends BaseActivity implements StickerLi
         }
 
         // onRequestPermissionsResult shows the permission panel again if access is still missing.
-        binding.permissionLayout.permissionContainer.setVisibility(View.GONE);
+        binding.headerBinding.permissionLayout.setVisibility(View.GONE);
     }
 
     private void loadBanner() {
-        AdFacade.loadBannerAd(this, binding.adContainer, binding.adShimmer.shimmerView,
-                AdPlacements.bannerStickerScreenActivity, AppDataUtils.i_2.BANNER, null);
+        AdFacade.loadBannerAd(this, binding.bodyLayout, binding.shimmerBinding.shimmerView,
+                AdPlacements.bannerStickerScreenActivity, AppDataUtils.BannerSize.BANNER, null);
     }
 
     /**
@@ -144,7 +142,7 @@ public class StickerCollectionActivity extends BaseActivity implements StickerLi
             storeFragment.refreshItems();
         }
 
-        binding.adContainer.setVisibility(View.GONE);
+        binding.bodyLayout.setVisibility(View.GONE);
 
         if (storeFragment != null) {
             storeFragment.refreshItems();
@@ -156,7 +154,7 @@ public class StickerCollectionActivity extends BaseActivity implements StickerLi
      */
     public PageSwitchListener pagerListener = new PageSwitchListener() {
         @Override
-        public void showSecondPage() {
+        public void switchPage() {
             if (binding.viewPager != null) {
                 binding.viewPager.setCurrentItem(1);
             }
@@ -164,15 +162,15 @@ public class StickerCollectionActivity extends BaseActivity implements StickerLi
     };
 
     void showStickerTabs() {
-        binding.contentLayout.setVisibility(View.VISIBLE);
-        binding.permissionLayout.permissionContainer.setVisibility(View.GONE);
+        binding.footerLayout.setVisibility(View.VISIBLE);
+        binding.headerBinding.permissionLayout.setVisibility(View.GONE);
 
         libraryFragment = new LibraryFragment();
         storeFragment = new StoreFragment();
 
-        binding.header.titleText.setText(getString(StringIds.stickersTitle));
-        binding.header.actionButton.setVisibility(View.INVISIBLE);
-        binding.header.backButton.setOnClickListener(this::onHeaderBackClicked);
+        binding.emptyBinding.titleText.setText(getString(StringIds.stickersTitle));
+        binding.emptyBinding.emptyImage.setVisibility(View.INVISIBLE);
+        binding.emptyBinding.backButton.setOnClickListener(this::onHeaderBackClicked);
 
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(StringIds.tabLibrary)));
         binding.tabLayout.addTab(binding.tabLayout.newTab().setText(getString(StringIds.tabStore)));
@@ -185,7 +183,7 @@ public class StickerCollectionActivity extends BaseActivity implements StickerLi
 
         // Fragments are added in tab order, library first and store second, because tab and page
         // positions are used interchangeably.
-        pagerAdapter = new StickerPagerAdapter(getSupportFragmentManager(), 1);
+        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), 1);
         pagerAdapter.addFragment(libraryFragment);
         pagerAdapter.addFragment(storeFragment);
 
@@ -194,7 +192,7 @@ public class StickerCollectionActivity extends BaseActivity implements StickerLi
         // With two tabs, both pages stay in memory.
         binding.viewPager.setOffscreenPageLimit(binding.tabLayout.getTabCount());
         // Open the library tab only when stickers were already downloaded.
-        boolean userSticker = StickerLoader.listStickers(StoragePaths.stickerDownloadPath) != null && StickerLoader.listStickers(StoragePaths.stickerDownloadPath).size() > 0;
+        boolean userSticker = FileUtils.listFiles(StoragePaths.stickerDownloadPath) != null && FileUtils.listFiles(StoragePaths.stickerDownloadPath).size() > 0;
 
         if (userSticker) {
             binding.viewPager.setCurrentItem(0);
@@ -248,10 +246,10 @@ public class StickerCollectionActivity extends BaseActivity implements StickerLi
     }
 
     void showPermissionRequest() {
-        binding.contentLayout.setVisibility(View.GONE);
-        binding.permissionLayout.permissionContainer.setVisibility(View.VISIBLE);
-        binding.permissionLayout.permissionText.setText(getResources().getString(StringIds.permissionMessage));
-        binding.permissionLayout.grantButton.setOnClickListener(this::onGrantPermissionClicked);
+        binding.footerLayout.setVisibility(View.GONE);
+        binding.headerBinding.permissionLayout.setVisibility(View.VISIBLE);
+        binding.headerBinding.permissionText.setText(getResources().getString(StringIds.permissionMessage));
+        binding.headerBinding.permissionButton.setOnClickListener(this::onGrantPermissionClicked);
     }
 
     /**
@@ -290,7 +288,7 @@ public class StickerCollectionActivity extends BaseActivity implements StickerLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        binding = ActivityStickerCollectionBinding.inflate(getLayoutInflater());
+        binding = TabScreenBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         activity = this;
         // Paired with the unregister call in onDestroy.
@@ -331,10 +329,10 @@ public class StickerCollectionActivity extends BaseActivity implements StickerLi
         // Both the container and its shimmer are hidden when isEnabled() returns true. This is
         // checked on every resume.
         if (AdFacade.isEnabled()) {
-            binding.adContainer.setVisibility(View.GONE);
-            binding.adShimmer.shimmerView.setVisibility(View.GONE);
+            binding.bodyLayout.setVisibility(View.GONE);
+            binding.shimmerBinding.shimmerView.setVisibility(View.GONE);
         } else {
-            binding.adContainer.setVisibility(View.VISIBLE);
+            binding.bodyLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.core.view.z_2;
+import androidx.core.view.MotionEventCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Base adapter whose backing list is changed directly by drag and swipe callbacks.
  */
-public abstract class BaseDragAdapter extends RecyclerView.h_2 implements DragSetup, DragEventListener {
+public abstract class BaseDragAdapter extends RecyclerView.Adapter implements DragSetup, DragEventListener {
 
     private final Context context;
     private final List items;
@@ -40,10 +40,10 @@ public abstract class BaseDragAdapter extends RecyclerView.h_2 implements DragSe
 
     @Override
     public void onItemRemove(int position) {
-        // The list shrinks before B and the listener run, so the position passed no longer holds
+        // The list shrinks before notifyItemRemoved and the listener run, so the position passed no longer holds
         // the removed item.
         items.remove(position);
-        B(position);
+        notifyItemRemoved(position);
         if (dragListener != null) {
             dragListener.onItemRemove(position);
         }
@@ -70,8 +70,8 @@ public abstract class BaseDragAdapter extends RecyclerView.h_2 implements DragSe
 
     // Starts dragging the holder as soon as its view is pressed
     private boolean handleTouch(DragViewHolder holder, View v, MotionEvent event) {
-        if (z_2.a(event) == MotionEvent.ACTION_DOWN) {
-            recyclerView.getItemTouchHelper().H(holder);
+        if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
+            recyclerView.getItemTouchHelper().startDrag(holder);
         }
         // Returning false leaves the touch unconsumed, so the view's other handlers still see it.
         return false;
@@ -106,6 +106,6 @@ public abstract class BaseDragAdapter extends RecyclerView.h_2 implements DragSe
         if (dragListener != null) {
             dragListener.onMove(fromPosition, toPosition);
         }
-        A(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
     }
 }

@@ -19,7 +19,7 @@ import java.io.File;
  * Listener for one font download. It holds the progress views of the row that started it, so it
  * can hide them when the download ends.
  */
-class FontChooserActivity$DownloadCallback
+class FontDownloadCallback
 implements DownloadCallback {
     final FontChooserActivity outer;
     final boolean keepLocal;
@@ -46,7 +46,7 @@ implements DownloadCallback {
         this.progressText.setVisibility(8);
         // The scan makes the new file visible to the media store. The completion callback does
         // nothing.
-        MediaScannerConnection.scanFile(this.outer.activity, new String[]{this.targetFile.getAbsolutePath()}, null, FontChooserActivity$DownloadCallback::onScanCompleted);
+        MediaScannerConnection.scanFile(this.outer.activity, new String[]{this.targetFile.getAbsolutePath()}, null, FontDownloadCallback::onScanCompleted);
         // keepLocal is the fileCanDelete flag, so only free fonts return a path and finish. The
         // toast and adapter refresh below still run after finish().
         if (this.keepLocal) {
@@ -59,7 +59,7 @@ implements DownloadCallback {
         this.outer.adapter.notifyDataSetChanged();
     }
 
-    FontChooserActivity$DownloadCallback(FontChooserActivity outer, ProgressBar progressBar, TextView progressText, File targetFile, boolean keepLocal, String folder, String name, String ext) {
+    FontDownloadCallback(FontChooserActivity outer, ProgressBar progressBar, TextView progressText, File targetFile, boolean keepLocal, String folder, String name, String ext) {
         this.outer = outer;
         this.progressBar = progressBar;
         this.progressText = progressText;

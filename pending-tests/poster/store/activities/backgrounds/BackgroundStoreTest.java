@@ -1,0 +1,127 @@
+package poster.store.activities.backgrounds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.helper.Prefs;
+import app.resources.AppConfig;
+import app.resources.ResourceIds;
+import app.resources.StoragePaths;
+
+import baby.photo.frame.baby.photo.editor.ui.activity.CutOutFramesActivity;
+
+import java.io.File;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import poster.BabyCropActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BackgroundStoreTest {
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowEnvironment.addExternalDir("media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.READ_MEDIA_IMAGES");
+        server = new LocalServer();
+        AppConfig.domainUrl = server.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void storeTabListsTheServersFoldersAndOpensOne() throws Exception {
+        BackgroundCollectionActivity activity = Robolectric.buildActivity(BackgroundCollectionActivity.class).setup().get();
+        RecyclerView grid = activity.storeFragment.getView().findViewById(ResourceIds.coordinator_recycler_view);
+        waitFor(() -> grid.getAdapter() != null && grid.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(2, grid.getAdapter().getItemCount());
+
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BackgroundChooserActivity.class.getName(), chooser.getComponent().getClassName());
+        assertEquals("hearts", chooser.getStringExtra("FOLDER_PATH"));
+        assertEquals(3, chooser.getIntExtra("TOTAL_COUNT", 0));
+    }
+
+    @Test
+    public void collectedItemIsSavedAndTheCollectedTabOpensItForCropping() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BackgroundChooserActivity.class)
+                .putExtra("FOLDER_PATH", "flowers").putExtra("TOTAL_COUNT", 3).putExtra("IS_PRO", "0");
+        BackgroundChooserActivity chooser = Robolectric.buildActivity(BackgroundChooserActivity.class, open).setup().get();
+        waitFor(() -> chooser.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        chooser.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(ResourceIds.deleteIcon).performClick();
+        File saved = new File(StoragePaths.downloadDirPath, "flowers_1.webp");
+        waitFor(saved::exists);
+        assertTrue(!chooser.isFinishing());
+
+        BackgroundCollectionActivity collection = Robolectric.buildActivity(BackgroundCollectionActivity.class).setup().get();
+        RecyclerView grid = collection.collectedFragment.getView().findViewById(ResourceIds.backgroundList);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(ResourceIds.thumbnail).performClick();
+        Intent crop = shadowOf(collection).getNextStartedActivity();
+        assertEquals(BabyCropActivity.class.getName(), crop.getComponent().getClassName());
+        assertEquals("image", crop.getStringExtra("value"));
+        assertTrue(AppConfig.cachedOverlayBitmap != null);
+    }
+
+    @Test
+    public void twoColourGradientReachesThePosterEditorAsItsBackground() throws Exception {
+        Prefs.putInt("COLOR_1", Color.RED);
+        Prefs.putInt("COLOR_2", Color.BLUE);
+        ImageView poster = new ImageView(RuntimeEnvironment.getApplication());
+        poster.layout(0, 0, 300, 200);
+        CutOutFramesActivity.photoView = poster;
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BackgroundCollectionActivity.class).putExtra("IsFromPosterActivity", true);
+        BackgroundCollectionActivity activity = Robolectric.buildActivity(BackgroundCollectionActivity.class, open).setup().get();
+        activity.binding.viewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        activity.binding.emptyBinding.emptyImage.performClick();
+
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent toEditor = sent.get(sent.size() - 1);
+        assertEquals(activity.getPackageName() + ".USER_ACTION", toEditor.getAction());
+        assertEquals("image", toEditor.getStringExtra("value"));
+        Bitmap background = AppConfig.cachedOverlayBitmap;
+        assertEquals(300, background.getWidth());
+        int top = background.getPixel(150, 50), bottom = background.getPixel(150, 150);
+        assertTrue(Color.red(top) > Color.blue(top));
+        assertTrue(Color.blue(bottom) > Color.red(bottom));
+        assertTrue(activity.isFinishing());
+    }
+}

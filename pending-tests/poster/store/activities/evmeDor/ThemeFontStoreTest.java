@@ -1,0 +1,99 @@
+package poster.store.activities.evmeDor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.AppConfig;
+import app.resources.ResourceIds;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeFontStoreTest {
+    private LocalServer server;
+    private String base;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowEnvironment.addExternalDir("media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.READ_MEDIA_IMAGES");
+        server = new LocalServer();
+        base = server.start(0);
+        AppConfig.domainUrl = base;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private ThemeFontChooserActivity openCategory(int id) throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ThemeFontChooserActivity.class).putExtra("FOLDER_ID", id).putExtra("IS_PRO", "0");
+        ThemeFontChooserActivity chooser = Robolectric.buildActivity(ThemeFontChooserActivity.class, open).setup().get();
+        waitFor(() -> chooser.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        return chooser;
+    }
+
+    @Test
+    public void afterAFailedDownloadTheNextOneStillDownloads() throws Exception {
+        ThemeFontChooserActivity chooser = openCategory(1);
+        LocalServer gone = new LocalServer();
+        AppConfig.domainUrl = gone.start(0);
+        gone.stop();
+        chooser.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> !chooser.fontsFile.getParentFile().exists() || chooser.fontsFile.getParentFile().list().length == 0);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AppConfig.domainUrl = base;
+        chooser.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(chooser::isFinishing);
+        Intent result = shadowOf(chooser).getResultIntent();
+        assertTrue(new File(result.getStringExtra("finalFontsPath")).exists());
+        assertTrue(new File(result.getStringExtra("finalThemePath")).exists());
+        assertTrue(new File(result.getStringExtra("finalThemeThumbPath")).exists());
+        assertEquals("#FF8800", result.getStringExtra("finalBorderThemeThumbPath"));
+    }
+
+    @Test
+    public void myThemeFontsListsACollectedTheme() throws Exception {
+        ThemeFontChooserActivity chooser = openCategory(2);
+        chooser.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(ResourceIds.downloadActionIconId).performClick();
+        waitFor(() -> chooser.thumbFile != null && chooser.thumbFile.exists() && chooser.fontsFile.exists() && chooser.themeFile.exists());
+        assertTrue(!chooser.isFinishing());
+
+        ThemeFontCollectionActivity collection = Robolectric.buildActivity(ThemeFontCollectionActivity.class).setup().get();
+        RecyclerView mine = collection.evmeDorFragment.getView().findViewById(ResourceIds.recyclerView);
+        waitFor(() -> mine.findViewHolderForAdapterPosition(0) != null);
+        mine.findViewHolderForAdapterPosition(0).itemView.findViewById(ResourceIds.fontNameId).performClick();
+        Intent result = shadowOf(collection).getResultIntent();
+        assertTrue(result.getStringExtra("finalFontsPath").endsWith("OceanOne.ttf"));
+        assertTrue(result.getStringExtra("finalThemeThumbPath").endsWith("OceanOne.png"));
+    }
+}

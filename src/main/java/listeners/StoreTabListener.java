@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * Asks the background screen to show its store tab.
+ */
+public interface StoreTabListener {
+    void onStoreTabRequested();
+}
