@@ -98,7 +98,7 @@ public class StoreService {
                           int is_caching_enabled, final ResultListener resultListener) {
         // The URL is baseUrl followed by resultTag, e.g. "api/" + "list" gives "api/list".
         // resultTag is also handed back as apiName.
-        Request stringRequest = new StringRequest(volleyToken, baseUrl + resultTag, response -> {
+        Request<String> stringRequest = new StringRequest(volleyToken, baseUrl + resultTag, response -> {
             if (response != null) {
                 try {
                     JSONObject obj = new JSONObject(response);

@@ -16,7 +16,7 @@ public class CollageLayoutBuilder extends CollageLayoutBase {
     }
 
     // Fills the list with the six cells of the given layout template; returns null for an unknown template.
-    public ArrayList createLayout(int i) {
+    public ArrayList buildLayout(int i) {
         // The list is cleared before the template number is checked. An unknown template therefore
         // returns null and leaves the shared list empty, not holding the previous layout.
         this.collages.clear();
