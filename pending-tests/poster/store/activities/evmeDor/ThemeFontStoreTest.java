@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.helper.Prefs;
 import app.resources.AppConfig;
 import app.resources.ResourceIds;
 
@@ -67,9 +68,7 @@ public class ThemeFontStoreTest {
         AppConfig.domainUrl = gone.start(0);
         gone.stop();
         chooser.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(() -> !chooser.fontsFile.getParentFile().exists() || chooser.fontsFile.getParentFile().list().length == 0);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> !Prefs.getBoolean("DownloadCompleted", false));
 
         AppConfig.domainUrl = base;
         chooser.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -80,7 +80,11 @@ public class StickerStoreTest {
 
     @Test
     public void tappedStickerComesBackToTheEditorWithItsPath() throws Exception {
-        StickerChooserActivity chooser = openAnimals();
+        StickerCollectionActivity collection = Robolectric.buildActivity(StickerCollectionActivity.class).setup().get();
+        collection.openStickerCategory("animals", "Animals", 3, "0");
+        ShadowActivity.IntentForResult toChooser = shadowOf(collection).getNextStartedActivityForResult();
+        StickerChooserActivity chooser = Robolectric.buildActivity(StickerChooserActivity.class, toChooser.intent).setup().get();
+        waitFor(() -> chooser.binding.recyclerView.findViewHolderForAdapterPosition(1) != null);
         chooser.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
         waitFor(chooser::isFinishing);
         Intent picked = shadowOf(chooser).getResultIntent();
@@ -88,8 +92,7 @@ public class StickerStoreTest {
         assertEquals(new File(StoragePaths.stickerSavePath, "animals_2.webp").getPath(), new File(path).getPath());
         assertTrue(new File(path).length() > 0);
 
-        StickerCollectionActivity collection = Robolectric.buildActivity(StickerCollectionActivity.class).setup().get();
-        shadowOf(collection).receiveResult(new Intent(collection, StickerChooserActivity.class), Activity.RESULT_OK, picked);
+        shadowOf(collection).receiveResult(toChooser.intent, Activity.RESULT_OK, picked);
         assertTrue(collection.isFinishing());
         assertEquals(path, shadowOf(collection).getResultIntent().getStringExtra("finalStickerPath"));
     }
