@@ -1991,4 +1991,6 @@ public abstract class ResourceIds {
     public static int scratchTitle = baby.photo.frame.baby.photo.editor.R.id.scratchTitle;
     public static int scratchAlphaText = baby.photo.frame.baby.photo.editor.R.id.scratchAlphaText;
     public static int scratchLabel = baby.photo.frame.baby.photo.editor.R.id.scratchLabel;
+    public static int galleryButton = baby.photo.frame.baby.photo.editor.R.id.galleryButton;
+    public static int cameraButton = baby.photo.frame.baby.photo.editor.R.id.cameraButton;
 }

@@ -329,4 +329,5 @@ public abstract class ViewIds {
     public static int webView = baby.photo.frame.baby.photo.editor.R.id.webView;
     public static int activityImagePicker = baby.photo.frame.baby.photo.editor.R.layout.activity_image_picker;
     public static int itemImagePicker = baby.photo.frame.baby.photo.editor.R.layout.item_image_picker;
+    public static int imageSource = baby.photo.frame.baby.photo.editor.R.layout.image_source;
 }
