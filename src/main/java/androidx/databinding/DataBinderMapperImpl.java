@@ -3,8 +3,11 @@ package androidx.databinding;
 import android.view.View;
 
 import app.resources.ViewIds;
+import app.ui.binding.CropPageBinding;
+import app.ui.binding.LoadingDialogBinding;
 import app.ui.binding.PhotoEditBarBinding;
 import app.ui.binding.PlayerScreenBinding2;
+import app.ui.binding.ProgressDialogBinding;
 import app.ui.binding.TextEditBindingImpl;
 import app.ui.binding.TitleBindingImpl;
 
@@ -24,6 +27,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == ViewIds.playerScreen) {
             return new PlayerScreenBinding2(bindingComponent, view);
+        }
+        if (layoutId == ViewIds.cropActivity || layoutId == ViewIds.cropActivityLayout) {
+            return new CropPageBinding(bindingComponent, view);
+        }
+        if (layoutId == ViewIds.dialogLoading) {
+            return new LoadingDialogBinding(bindingComponent, view);
+        }
+        if (layoutId == ViewIds.progressDialog) {
+            return new ProgressDialogBinding(bindingComponent, view);
         }
         return null;
     }

@@ -39,7 +39,7 @@ public class RecyclerTapListener implements RecyclerView.OnItemTouchListener {
     public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent motionEvent) {
         View child = recyclerView.findChildViewUnder(motionEvent.getX(), motionEvent.getY());
         if (child != null && this.listener != null && this.detector.onTouchEvent(motionEvent)) {
-            this.listener.onItemClick(child, recyclerView.l0(child));
+            this.listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
         }
         // Always false, so scrolling and child click handling are unaffected and onTouchEvent is
         // never called.

@@ -372,4 +372,15 @@ public class AppConfig {
             }
         });
     }
+
+    /**
+     * The crop screen's ratio as "w:h" ("4:5" locks it to 4 by 5), or "" for a free crop.
+     */
+    public static String cropRatio = "";
+    /**
+     * Values handed between screens; the eraser clears them once its picture has loaded.
+     */
+    public static String cachedText = "";
+    public static String cachedExtra = "";
+    public static Object cachedObject;
 }

@@ -327,4 +327,8 @@ public abstract class ViewIds {
     public static int viewTwitter = baby.photo.frame.baby.photo.editor.R.id.viewTwitter;
     public static int viewWhatApp = baby.photo.frame.baby.photo.editor.R.id.viewWhatApp;
     public static int webView = baby.photo.frame.baby.photo.editor.R.id.webView;
+    // The crop screen's ratio list (adapters.RatioAdapter).
+    public static int itemRatio = baby.photo.frame.baby.photo.editor.R.layout.item_ratio;
+    public static int ratioIcon = baby.photo.frame.baby.photo.editor.R.id.ratioIcon;
+    public static int ratioLabel = baby.photo.frame.baby.photo.editor.R.id.ratioLabel;
 }

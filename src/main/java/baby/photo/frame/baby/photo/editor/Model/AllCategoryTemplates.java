@@ -34,8 +34,7 @@ public class AllCategoryTemplates {
 
     /**
      * Inside this file the name Data means this nested class, not the top-level Model.Data in the
-     * same package. Use the qualified name to reach the other one. Only id has a getter;
-     * categoryName and posters can be set but not read back here.
+     * same package. Use the qualified name to reach the other one.
      */
     public static class Data {
         @SerializedName("id")
@@ -51,6 +50,14 @@ public class AllCategoryTemplates {
 
         public void setId(int id) {
             this.id = id;
+        }
+
+        public String getCategoryName() {
+            return categoryName;
+        }
+
+        public List<Poster> getPosters() {
+            return posters;
         }
 
         public void setCategoryName(String categoryName) {

@@ -11,7 +11,7 @@ import app.resources.ViewIds;
 import app.helper.UiUtils;
 
 import app.ui.binding.PlayerControlsBinding;
-import binding.ProgressDialogBinding;
+import app.ui.binding.ProgressDialogBinding;
 
 import sticker.EraserView;
 import app.sticker.StickerTouchHandler;
