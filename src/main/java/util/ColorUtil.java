@@ -1,6 +1,12 @@
 package util;
 
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
 
 /**
  * Picture size helpers.
@@ -32,5 +38,61 @@ public class ColorUtil {
             options.outWidth = Math.round((float) width * maxSize / height);
         }
         return options;
+    }
+
+    /**
+     * The picture stretched to exactly width by height.
+     */
+    public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+        return resizeBitmap(bitmap, width, height);
+    }
+
+    public static Bitmap decodeResource(Context context, int resId) {
+        return BitmapFactory.decodeResource(context.getResources(), resId);
+    }
+
+    /**
+     * A drawable resource decoded and stretched to width by height.
+     */
+    public static Bitmap decodeScaledResource(Context context, int resId, int width, int height) {
+        return resizeBitmap(decodeResource(context, resId), width, height);
+    }
+
+    public static Bitmap decodeBitmap(Context context, int resId, int width, int height) {
+        return decodeScaledResource(context, resId, width, height);
+    }
+
+    /**
+     * A drawable resource decoded with the largest power-of-two sample size that keeps both sides
+     * at or above the requested size.
+     */
+    public static Bitmap decodeSampledBitmap(Context context, int resId, int reqWidth, int reqHeight) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(context.getResources(), resId, options);
+        int sampleSize = 1;
+        while (options.outWidth / (sampleSize * 2) >= reqWidth && options.outHeight / (sampleSize * 2) >= reqHeight) {
+            sampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sampleSize;
+        return BitmapFactory.decodeResource(context.getResources(), resId, options);
+    }
+
+    /**
+     * The source's pixels kept only where the mask (stretched to the source's size) is opaque.
+     */
+    public static Bitmap applyMask(Bitmap source, Bitmap mask) {
+        Bitmap result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        canvas.drawBitmap(source, 0, 0, null);
+        Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        canvas.drawBitmap(resizeBitmap(mask, source.getWidth(), source.getHeight()), 0, 0, paint);
+        return result;
     }
 }

@@ -1979,4 +1979,21 @@ public abstract class ResourceIds {
     public static int permissionMessage = baby.photo.frame.baby.photo.editor.R.id.permissionMessage;
     public static int grantButton = baby.photo.frame.baby.photo.editor.R.id.grantButton;
     public static int allowButton = baby.photo.frame.baby.photo.editor.R.id.allowButton;
+    // The background changer and eraser screens (PlayerBinding, PlayerControlsBinding).
+    public static int editorContainer = baby.photo.frame.baby.photo.editor.R.id.editorContainer;
+    public static int eraseLayout = baby.photo.frame.baby.photo.editor.R.id.eraseLayout;
+    public static int autoLayout = baby.photo.frame.baby.photo.editor.R.id.autoLayout;
+    public static int lassoLayout = baby.photo.frame.baby.photo.editor.R.id.lassoLayout;
+    public static int eraseOffsetSeekBar = baby.photo.frame.baby.photo.editor.R.id.eraseOffsetSeekBar;
+    public static int autoOffsetSeekBar = baby.photo.frame.baby.photo.editor.R.id.autoOffsetSeekBar;
+    public static int lassoOffsetSeekBar = baby.photo.frame.baby.photo.editor.R.id.lassoOffsetSeekBar;
+    public static int thresholdSeekBar = baby.photo.frame.baby.photo.editor.R.id.thresholdSeekBar;
+    public static int insideIcon = baby.photo.frame.baby.photo.editor.R.id.insideIcon;
+    public static int outsideIcon = baby.photo.frame.baby.photo.editor.R.id.outsideIcon;
+    public static int toolsRecycler = baby.photo.frame.baby.photo.editor.R.id.toolsRecycler;
+    public static int changeBackgroundButton = baby.photo.frame.baby.photo.editor.R.id.changeBackgroundButton;
+    public static int cropButton = baby.photo.frame.baby.photo.editor.R.id.cropButton;
+    public static int eraseButton = baby.photo.frame.baby.photo.editor.R.id.eraseButton;
+    public static int restoreButton = baby.photo.frame.baby.photo.editor.R.id.restoreButton;
+    public static int progressLayout = baby.photo.frame.baby.photo.editor.R.id.progressLayout;
 }

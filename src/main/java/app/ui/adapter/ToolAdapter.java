@@ -98,13 +98,13 @@ public class ToolAdapter extends RecyclerView.Adapter<ToolAdapter.ToolHolder> {
         @Override
         public void onClick(View view) {
             // The old position is kept before it is overwritten, so both the old and new entries
-            // get passed to z. toolListener must be set before the first click.
-            int position = t();
+            // get redrawn. toolListener must be set before the first click.
+            int position = getAdapterPosition();
             int prePosition = selectedPosition;
 
             selectedPosition = position;
-            ToolAdapter.this.z(prePosition);
-            ToolAdapter.this.z(selectedPosition);
+            ToolAdapter.this.notifyItemChanged(prePosition);
+            ToolAdapter.this.notifyItemChanged(selectedPosition);
             toolListener.onToolClick(position, view);
 
         }

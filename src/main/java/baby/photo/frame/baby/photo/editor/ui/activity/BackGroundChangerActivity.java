@@ -434,7 +434,7 @@ public class BackGroundChangerActivity extends BaseActivity {
         this.backgroundView = findViewById(ResourceIds.backgroundImage);
         this.foregroundView = findViewById(ResourceIds.foregroundImage);
 
-        AdFacade.loadBannerAd(this, this.binding.adContainer, this.binding.shimmerInclude.shimmerLayout, AdPlacements.bannerBgRemoverActivity, AppDataUtils.BannerSize.BANNER, null);
+        AdFacade.loadBannerAd(this, this.binding.adContainer, this.binding.shimmerInclude.shimmerView, AdPlacements.bannerBgRemoverActivity, AppDataUtils.BannerSize.BANNER, null);
 
 
         // Schedules one retry 10 ms later, in addition to the immediate postSegmentation; the

@@ -59,7 +59,9 @@ public class CropActivity extends BaseActivity {
      * is handled back on the UI thread.
      */
     private void saveCroppedImage(String fileName) {
-        this.saved = ImageSaver.saveBitmap(instance, binding.cropImageView.getCroppedImage(), fileName) != null;
+        // The cut-out editor lays out the photo it finds in cachedOverlayBitmap.
+        AppConfig.cachedOverlayBitmap = binding.cropImageView.getCroppedImage();
+        this.saved = ImageSaver.saveBitmap(instance, AppConfig.cachedOverlayBitmap, fileName) != null;
         instance.runOnUiThread(() -> onSaveFinished());
     }
 

@@ -488,6 +488,10 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(bundle);
         binding = PlayerControlsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRootLayout());
+        // The top bar and lasso buttons go to onClick, which tells them apart by id.
+        for (int buttonId : new int[]{ResourceIds.backButton, ResourceIds.undoButtonId, ResourceIds.redoButtonId, ResourceIds.insideButton, ResourceIds.outsideButton, ResourceIds.saveButton}) {
+            findViewById(buttonId).setOnClickListener(this);
+        }
         extraValue = getIntent().getStringExtra(AppConfig.openFromKey);
 
         this.zoomInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), AttrIds.zoomIn);
@@ -539,7 +543,7 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
         final List<OptionTool> eraserOption = DataGenerator.getEraserOption(this);
         optionAdapter = new ToolAdapter(this, eraserOption);
         binding.toolsRecycler.setAdapter(optionAdapter);
-        optionAdapter.setOnToolClickListener(new ToolAdapter.ToolClickListener() {
+        optionAdapter.setToolListener(new ToolAdapter.ToolClickListener() {
             @Override
             public void onToolClick(int i, View view) {
                 if (drawingView != null) {
