@@ -9,4 +9,5 @@ public abstract class ArrayIds {
     public static int languageIcons = baby.photo.frame.baby.photo.editor.R.array.languageIcons;
     public static int languageNames = baby.photo.frame.baby.photo.editor.R.array.languageNames;
     public static int placeholderColors = baby.photo.frame.baby.photo.editor.R.array.placeholder_colors;
+    public static int photoSources = baby.photo.frame.baby.photo.editor.R.array.photo_sources;
 }

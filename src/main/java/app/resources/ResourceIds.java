@@ -1996,4 +1996,6 @@ public abstract class ResourceIds {
     public static int eraseButton = baby.photo.frame.baby.photo.editor.R.id.eraseButton;
     public static int restoreButton = baby.photo.frame.baby.photo.editor.R.id.restoreButton;
     public static int progressLayout = baby.photo.frame.baby.photo.editor.R.id.progressLayout;
+    public static int unlockButton = baby.photo.frame.baby.photo.editor.R.id.unlockButton;
+    public static int laterButton = baby.photo.frame.baby.photo.editor.R.id.laterButton;
 }

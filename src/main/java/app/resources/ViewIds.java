@@ -331,4 +331,8 @@ public abstract class ViewIds {
     public static int itemRatio = baby.photo.frame.baby.photo.editor.R.layout.item_ratio;
     public static int ratioIcon = baby.photo.frame.baby.photo.editor.R.id.ratioIcon;
     public static int ratioLabel = baby.photo.frame.baby.photo.editor.R.id.ratioLabel;
+    // The pro poster's unlock dialog (DialogBinding).
+    public static int unlockDialog = baby.photo.frame.baby.photo.editor.R.layout.unlock_dialog;
+    // The poster entry screen (PosterItemActivity).
+    public static int posterItemActivity = baby.photo.frame.baby.photo.editor.R.layout.poster_item_activity;
 }

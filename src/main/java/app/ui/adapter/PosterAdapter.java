@@ -34,7 +34,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import baby.photo.frame.baby.photo.editor.Model.AllCategoryFrames;
+import baby.photo.frame.baby.photo.editor.Model.AllCategoryTemplates;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Adapter for the poster grid. The list holds AllCategoryFrames.Poster items. Each row can show a
+ * Adapter for the poster grid. The list holds AllCategoryTemplates.Poster items. Each row can show a
  * pro badge, and selecting a row hands the poster's template list, as JSON, to the
  * TemplateSelectListener.
  */
@@ -202,7 +202,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
                     }
                     // Only the first template's id is recorded, so the template list must not be
                     // empty. The id is appended even if it is already present.
-                    PosterAdapter.this.selectedTemplateIds.add(Integer.valueOf(((AllCategoryFrames.Template) ((AllCategoryFrames.Poster) PosterAdapter.this.posters.get(pos)).getTemplate().get(0)).getId()));
+                    PosterAdapter.this.selectedTemplateIds.add(Integer.valueOf(((AllCategoryTemplates.Template) ((AllCategoryTemplates.Poster) PosterAdapter.this.posters.get(pos)).getTemplate().get(0)).getId()));
                     // The list is saved and the session position is set before the listener runs,
                     // so the listener sees the updated state.
                     SessionManager.getInstance().saveSelectedTemplateIds(PosterAdapter.this.selectedTemplateIds);
@@ -210,9 +210,9 @@ public class PosterAdapter extends RecyclerView.Adapter {
                     PosterAdapter.this.templateSelectListener.onTemplateSelected(templateJson);
                     PosterAdapter.this.selectedPosition = pos;
                     if (pos != -1) {
-                        PosterAdapter.this.z(pos);
+                        PosterAdapter.this.notifyItemChanged(pos);
                     }
-                    PosterAdapter.this.z(PosterAdapter.this.selectedPosition);
+                    PosterAdapter.this.notifyItemChanged(PosterAdapter.this.selectedPosition);
                 }
             }
         });
@@ -258,7 +258,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
      * colour behind it.
      */
     public void bindPoster(PosterViewHolder holder, int pos) {
-        posterUrl = AppConfig.domainUrl + "/" + ((AllCategoryFrames.Poster) this.posters.get(pos)).getPosterImage();
+        posterUrl = AppConfig.domainUrl + "/" + ((AllCategoryTemplates.Poster) this.posters.get(pos)).getPosterImage();
         holder.progressBar.setVisibility(0);
 
         // The colour array must not be empty, since nextInt(0) throws IllegalArgumentException.
@@ -297,43 +297,43 @@ public class PosterAdapter extends RecyclerView.Adapter {
 
         // Every template is applied in turn, so the last template's ratio decides the card size.
         // With no templates, the card keeps the layout it already had.
-        for (int i = 0; i < ((AllCategoryFrames.Poster) this.posters.get(pos)).getTemplate().size(); i++) {
-            applyRatioLayout(holder, ((AllCategoryFrames.Template) ((AllCategoryFrames.Poster) this.posters.get(pos)).getTemplate().get(i)).getRatio());
+        for (int i = 0; i < ((AllCategoryTemplates.Poster) this.posters.get(pos)).getTemplate().size(); i++) {
+            applyRatioLayout(holder, ((AllCategoryTemplates.Template) ((AllCategoryTemplates.Poster) this.posters.get(pos)).getTemplate().get(i)).getRatio());
         }
         // The badge shows only when AdFacade.isEnabled() is false and isPro is 1.
-        if (AdFacade.isEnabled() || ((AllCategoryFrames.Poster) this.posters.get(pos)).getIsPro() != 1) {
+        if (AdFacade.isEnabled() || ((AllCategoryTemplates.Poster) this.posters.get(pos)).getIsPro() != 1) {
             holder.proBadge.setVisibility(View.GONE);
         } else {
             holder.proBadge.setVisibility(View.VISIBLE);
         }
-        holder.n.setOnClickListener(view -> onPosterClick(pos, holder, view));
+        holder.itemView.setOnClickListener(view -> onPosterClick(pos, holder, view));
     }
 
     /**
      * The same position choice is made in three branches. The locked-pro branches return early, so
-     * the final z() call runs only after a selection.
+     * the final notifyItemChanged() call runs only after a selection.
      */
     private void onPosterClick(int pos, PosterViewHolder holder, View view) {
         if (UiUtils.isClickAllowed()) {
-            String templateJson = new Gson().toJson(((AllCategoryFrames.Poster) this.posters.get(pos)).getTemplate());
+            String templateJson = new Gson().toJson(((AllCategoryTemplates.Poster) this.posters.get(pos)).getTemplate());
             int oldPosition = this.selectedPosition;
             // With AdFacade.isEnabled() true, every poster is selectable, pro or not.
             if (AdFacade.isEnabled()) {
                 this.templateSelectListener.onTemplateSelected(templateJson);
-                this.selectedPosition = holder.t();
+                this.selectedPosition = holder.getAdapterPosition();
                 SessionManager.getInstance().position = pos;
                 // -1 means nothing was selected before, so there is no old row to refresh.
                 if (oldPosition != -1) {
-                    z(oldPosition);
+                    notifyItemChanged(oldPosition);
                 }
-            } else if (((AllCategoryFrames.Poster) this.posters.get(pos)).getIsPro() == 1) {
+            } else if (((AllCategoryTemplates.Poster) this.posters.get(pos)).getIsPro() == 1) {
                 // A pro poster whose badge is not visible is treated as unlocked.
                 if (holder.proBadge.getVisibility() != 0) {
                     this.templateSelectListener.onTemplateSelected(templateJson);
-                    this.selectedPosition = holder.t();
+                    this.selectedPosition = holder.getAdapterPosition();
                     SessionManager.getInstance().position = pos;
                     if (oldPosition != -1) {
-                        z(oldPosition);
+                        notifyItemChanged(oldPosition);
                     }
                 } else if (PermissionUtils.hasStoragePermission(this.activity)) {
                     showProDialog(pos, templateJson);
@@ -347,13 +347,13 @@ public class PosterAdapter extends RecyclerView.Adapter {
                 }
             } else {
                 this.templateSelectListener.onTemplateSelected(templateJson);
-                this.selectedPosition = holder.t();
+                this.selectedPosition = holder.getAdapterPosition();
                 SessionManager.getInstance().position = pos;
                 if (oldPosition != -1) {
-                    z(oldPosition);
+                    notifyItemChanged(oldPosition);
                 }
             }
-            z(this.selectedPosition);
+            notifyItemChanged(this.selectedPosition);
         }
     }
 
@@ -391,7 +391,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
 
     private void dismissSplashDialog(Dialog dialog, View view) {
         dialog.dismiss();
-        PrefsHelper.savePreference(this.activity, "IS_FROM_SPLASH", Boolean.valueOf(false));
+        PrefsHelper.saveBoolean(this.activity, "IS_FROM_SPLASH", Boolean.valueOf(false));
     }
 
     private void onProDialogUnlock(Dialog dialog, int pos, String templateJson, View view) {
