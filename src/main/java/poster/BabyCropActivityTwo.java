@@ -183,7 +183,7 @@ public class BabyCropActivityTwo extends BaseActivity {
         RecyclerView recyclerView = this.binding.recyclerView;
 
         // Targets the last adapter position.
-        recyclerView.y1(this.ratioAdapter.getItemCount() - 1);
+        recyclerView.scrollToPosition(this.ratioAdapter.getItemCount() - 1);
 
     }
 
@@ -222,8 +222,8 @@ public class BabyCropActivityTwo extends BaseActivity {
         }
 
         @Override
-        public void onSelect(Object obj, Object obj2, Object obj3, Object obj4) {
-            applyRatio((ArrayList<String>) obj, (Integer) obj2, (String) obj3, (Activity) obj4);
+        public void onFontSelected(ArrayList obj, Integer obj2, String obj3, Activity obj4) {
+            applyRatio((ArrayList<String>) obj, obj2, obj3, obj4);
         }
 
         /**

@@ -1,6 +1,6 @@
 package app.frame.fragment;
 
-import H.d_2;
+import androidx.core.util.Pair;
 
 import app.resources.DrawableResIds;
 import app.resources.ResourceIds;
@@ -11,7 +11,7 @@ import app.ui.binding.DragListBinding;
 import app.ui.adapter.DragFrameAdapter;
 
 import app.sticker.EditableTextView;
-import app.sticker.StickerView2;
+import sticker.StickerView2;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,9 +50,9 @@ public class CutOutFramesFragment extends Fragment {
         this.binding.dragList.setLayoutManager(new LinearLayoutManager(getContext()));
         // The last adapter flag is false only when bottomLayout has exactly one child.
         DragFrameAdapter dragFrameAdapter = CutOutFramesActivity.bottomLayout.getChildCount() == 1 ?
-                new DragFrameAdapter(requireActivity(), this.dragItems, ViewIds.dragListItem, ResourceIds.itemImage, false, false) :
-                new DragFrameAdapter(requireActivity(), this.dragItems, ViewIds.dragListItem, ResourceIds.itemImage, false, true);
-        binding.dragList.i(dragFrameAdapter, true);
+                new DragFrameAdapter(requireActivity(), this.dragItems, ViewIds.dragListItem, ResourceIds.frameImage, false, false) :
+                new DragFrameAdapter(requireActivity(), this.dragItems, ViewIds.dragListItem, ResourceIds.frameImage, false, true);
+        binding.dragList.setAdapter(dragFrameAdapter, true);
         this.binding.dragList.setCanDragHorizontally(false);
     }
 
@@ -84,9 +84,9 @@ public class CutOutFramesFragment extends Fragment {
         ImageView imageView2;
         ImageView imageView3;
         if (this.binding.dragList != null) {
-            imageView = (ImageView) this.binding.dragList.getChildAt(0).findViewById(ResourceIds.itemImage);
-            imageView2 = (ImageView) this.binding.dragList.getChildAt(0).findViewById(ResourceIds.itemIcon);
-            imageView3 = (ImageView) this.binding.dragList.getChildAt(0).findViewById(ResourceIds.itemButton);
+            imageView = (ImageView) this.binding.dragList.getChildAt(0).findViewById(ResourceIds.frameImage);
+            imageView2 = (ImageView) this.binding.dragList.getChildAt(0).findViewById(ResourceIds.lockButton);
+            imageView3 = (ImageView) this.binding.dragList.getChildAt(0).findViewById(ResourceIds.actionButton);
         } else {
             imageView2 = null;
             imageView3 = null;
@@ -139,7 +139,7 @@ public class CutOutFramesFragment extends Fragment {
             // Walks the children from last to first, so the first drag item is the child drawn on
             // top. Each item's id is the child's index at the time of this refresh.
             for (int i = CutOutFramesActivity.bottomLayout.getChildCount() - 1; i >= 0; i--) {
-                this.dragItems.add(new d_2(Long.valueOf(i), CutOutFramesActivity.bottomLayout.getChildAt(i)));
+                this.dragItems.add(new Pair<>(Long.valueOf(i), CutOutFramesActivity.bottomLayout.getChildAt(i)));
                 this.childViews.add(CutOutFramesActivity.bottomLayout.getChildAt(i));
             }
         } else {
@@ -148,9 +148,9 @@ public class CutOutFramesFragment extends Fragment {
         setupDragList();
     }
 
-    private class ReorderListener extends DragListView.f_2 {
+    private class ReorderListener extends DragListView.DragListListenerAdapter {
         @Override
-        public void a(int fromPosition, int toPosition) {
+        public void onItemDragEnded(int fromPosition, int toPosition) {
             if (fromPosition == toPosition) {
                 return;
             }
@@ -158,7 +158,7 @@ public class CutOutFramesFragment extends Fragment {
             // item to the first therefore leaves item 0 in front. Example: items A, B, C are
             // brought forward as C, B, A, so A ends on top.
             for (int i = CutOutFramesFragment.this.dragItems.size() - 1; i >= 0; i--) {
-                ((View) ((d_2) CutOutFramesFragment.this.dragItems.get(i)).b).bringToFront();
+                ((View) ((Pair) CutOutFramesFragment.this.dragItems.get(i)).second).bringToFront();
             }
             // The child order has changed, so layout and redraw are requested explicitly.
             CutOutFramesActivity.bottomLayout.requestLayout();

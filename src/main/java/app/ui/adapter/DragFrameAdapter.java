@@ -1,10 +1,10 @@
 package app.ui.adapter;
 
-import pool.ValuePair;
+import androidx.core.util.Pair;
 import app.resources.DrawableResIds;
 import app.resources.ResourceIds;
 import app.sticker.EditableTextView;
-import app.sticker.StickerView2;
+import sticker.StickerView2;
 
 import util.ColorUtil;
 import logging.LogUtil;
@@ -31,7 +31,7 @@ import com.woxthebox.draglistview.DragItemAdapter;
 import java.util.ArrayList;
 
 /**
- * A drag-reorderable list of layers. Each item is a ValuePair: first is a Long id, and second is
+ * A drag-reorderable list of layers. Each item is a Pair: first is a Long id, and second is
  * the StickerView2 or EditableTextView the row stands for.
  */
 public class DragFrameAdapter extends DragItemAdapter<Object, DragFrameAdapter.FrameViewHolder> {
@@ -91,9 +91,9 @@ public class DragFrameAdapter extends DragItemAdapter<Object, DragFrameAdapter.F
 
     @Override
     public long getUniqueItemId(int i) {
-        // The id comes from the Long in ValuePair.first. It must differ between items, since the
+        // The id comes from the Long in Pair.first. It must differ between items, since the
         // drag list tells items apart by it.
-        return ((Long) ((ValuePair) this.mItemList.get(i)).first).longValue();
+        return ((Long) ((Pair) this.mItemList.get(i)).first).longValue();
     }
 
     // Returns the ImageView at index 0, descending into the first nested ViewGroup found.
@@ -142,8 +142,8 @@ public class DragFrameAdapter extends DragItemAdapter<Object, DragFrameAdapter.F
      * is only printed, so the handle, lock icon and click listeners below are still set.
      */
     public void bindItem(final FrameViewHolder frameViewHolder, int i) {
-        super.S(frameViewHolder, i);
-        final View view = (View) ((ValuePair) this.mItemList.get(i)).second;
+        super.onBindViewHolder(frameViewHolder, i);
+        final View view = (View) ((Pair) this.mItemList.get(i)).second;
 
         try {
             if (view instanceof StickerView2) {
