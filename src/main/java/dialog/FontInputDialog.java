@@ -353,7 +353,7 @@ public class FontInputDialog extends Dialog implements View.OnClickListener, OnV
             editText.clearComposingText();
             // getState reads this.text, so it must be assigned before the callback runs.
             this.text = text;
-            callback.onTextApplied(this.getState());
+            callback.onApply(this.getState());
         }
         resetTypeface();
     }
@@ -383,8 +383,8 @@ public class FontInputDialog extends Dialog implements View.OnClickListener, OnV
         textColorView.setBackgroundColor(text.getTextColor());
         backgroundColorView.setBackgroundColor(text.getBackgroundColor());
 
-        styleType = text.getStyleType();
-        gravity = text.getGravity();
+        styleType = text.getTextStyle();
+        gravity = text.getAlignment();
         this.text = text.getText();
         this.backgroundColor = text.getBackgroundColor();
         this.textColor = text.getTextColor();
@@ -535,7 +535,7 @@ public class FontInputDialog extends Dialog implements View.OnClickListener, OnV
                     applyInput();
                     dismiss();
                 } else {
-                    AdFacade.loadInterstitialAd(activity, AdPlacements.textInput, () -> {
+                    AdFacade.loadInterstitialAd(activity, AdPlacements.interstitialDialogTextActivity, () -> {
                         applyAndDismiss();
                     });
                 }
@@ -568,9 +568,9 @@ public class FontInputDialog extends Dialog implements View.OnClickListener, OnV
     public TextInfo getState() {
         TextInfo textInfo = new TextInfo();
         textInfo.setText(text);
-        textInfo.setGravity(gravity);
+        textInfo.setAlignment(gravity);
         textInfo.setTextColor(textColor);
-        textInfo.setStyleType(styleType);
+        textInfo.setTextStyle(styleType);
         textInfo.setTypeface(typeface);
         textInfo.setBackgroundColor(backgroundColor);
         return textInfo;

@@ -30,6 +30,7 @@ import baby.photo.frame.baby.photo.editor.ui.activity.CutOutFramesActivity;
 import app.storage.FilePaths;
 import util.ColorUtil;
 import app.helper.UiUtils;
+import app.sticker.StickerTouchHandler;
 import logging.LogUtil;
 import cutout.CutoutFiles;
 
@@ -139,14 +140,14 @@ public class StickerView2 extends RelativeLayout implements StickerTouchHandler.
      * Called by StickerTouchHandler. It is forwarded only when a listener is set.
      */
     @Override
-    public void onTouchDown3(View me) {
+    public void onTouchDown(View me) {
         if(listener != null){
             listener.onTouchDown(me);
         }
     }
 
     @Override
-    public void onTouchUp3(View me) {
+    public void onTouchUp(View me) {
         if(listener != null){
             listener.onTouchUp(me);
         }
@@ -415,7 +416,7 @@ public class StickerView2 extends RelativeLayout implements StickerTouchHandler.
     public boolean setTouchMode(boolean changeToGestureMode) {
         // true installs StickerTouchHandler for dragging. false only feeds the gesture detector.
         if (changeToGestureMode) {
-            setOnTouchListener(new StickerTouchHandler().setEnabled(true).setTarget(this).setDetector(gestureDetector));
+            setOnTouchListener(new StickerTouchHandler().setTransformEnabled(true).setTouchListener(this).setGestureDetector(gestureDetector));
             return true;
         }
         setOnTouchListener((view, motionEvent) -> onGestureTouch(view, motionEvent));

@@ -1,9 +1,17 @@
 package util;
 
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
- * Picture size helpers.
+ * Picture size and colour helpers.
  */
 public class ColorUtil {
 
@@ -32,5 +40,22 @@ public class ColorUtil {
             options.outWidth = Math.round((float) width * maxSize / height);
         }
         return options;
+    }
+
+    /** Whether Color.parseColor accepts the string. */
+    public static boolean isValidColor(String color) {
+        try {
+            Color.parseColor(color);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /** Decodes the picture at a content URI, or at a plain file path given as a URI. */
+    public static Bitmap decodeUri(Uri uri, Context context) throws IOException {
+        try (InputStream in = uri.getScheme() == null ? new FileInputStream(uri.getPath()) : context.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
+        }
     }
 }

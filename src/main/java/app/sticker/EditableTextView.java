@@ -733,7 +733,7 @@ public class EditableTextView extends RelativeLayout implements StickerTouchHand
         textInfo.setTextColor(textColor);
         textInfo.setTextStyle(textStyle);
         textInfo.setTypeface(typeface);
-        textInfo.setBgColor(bgColor);
+        textInfo.setBackgroundColor(bgColor);
         return textInfo;
     }
 
@@ -1279,7 +1279,7 @@ public class EditableTextView extends RelativeLayout implements StickerTouchHand
         textStyle = textInfo.getTextStyle();
         textColor = textInfo.getTextColor();
         typeface = textInfo.getTypeface();
-        bgColor = textInfo.getBgColor();
+        bgColor = textInfo.getBackgroundColor();
 
         textView.setTextColor(textColor);
         textView.setBackgroundColor(bgColor);

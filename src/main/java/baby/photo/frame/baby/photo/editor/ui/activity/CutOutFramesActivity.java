@@ -934,7 +934,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
 
         // Style 0 is left, 1 is center and 2 is right alignment. Any other value leaves the three
         // icons as they were.
-        textStyle = textView.getTextInfo().getStyle();
+        textStyle = textView.getTextInfo().getTextStyle();
 
         if (textStyle == 1) {
             this.binding.appCompatImageView30.setImageResource(DrawableResIds.icAlignCenterSelected);

@@ -134,7 +134,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     }
 
     private void hideLoading() {
-        binding.loadingIndicator.h();
+        binding.loadingIndicator.hide();
         binding.loadingLayout.setVisibility(View.GONE);
     }
 
@@ -167,7 +167,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     private void showLoading() {
         binding.loadingLayout.setVisibility(View.VISIBLE);
         binding.loadingIndicator.setIndicator("BallSpinFadeLoaderIndicator");
-        binding.loadingIndicator.i();
+        binding.loadingIndicator.show();
     }
 
     private void saveOrReturnResult(String path) {
@@ -328,7 +328,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Stored unlock states take precedence over the defaults. Titles, items, icon ids and unlock
+     * Stored unlock states take precedence over the defaults. Titles, items, default intensities and unlock
      * states are read in parallel by the same index, so each list must have at least
      * config.items.size() entries.
      */
@@ -353,7 +353,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
                         filterItemView.setListenerForUnlockAds(FilterEffectsActivity.this);
                         filterItemView.setIndex(i);
                         filterItemView.setTitle((String) config.titles.get(i));
-                        filterItemView.setItem((effects.FilterData.Item) config.items.get(i), (Integer) config.iconIds.get(i));
+                        filterItemView.setItem((effects.FilterData.Item) config.items.get(i), (Integer) config.defaultAdjusts.get(i));
                         filterItemView.setUnlockState((effects.FilterItemView.UnlockState) finalUnlockStates.get(i));
                         filterItemView.markSelected(false);
                         filterItemView.bindTo(FilterEffectsActivity.this);

@@ -1,4 +1,4 @@
-package baby.photo.frame.baby.photo.editor.ui.components.effect;
+package effects;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -9,18 +9,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import baby.photo.frame.baby.photo.editor.R;
-import baby.photo.frame.baby.photo.editor.listener.LoadCallback;
 import baby.photo.frame.baby.photo.editor.ui.activity.FilterEffectsActivity;
-import baby.photo.frame.baby.photo.editor.ui.listener.UnlockAdsListener;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 
 import app.helper.FileUtils;
 import app.helper.Logger;
-import common.utils.PrefsUtils;
+import app.helper.Prefs;
+
+import models.UnlockAdsListener;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -31,7 +30,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
  * One list item showing a GPUImage effect's thumbnail and title. The constructor casts its
  * context, so it must be a FilterEffectsActivity or construction throws ClassCastException.
  */
-public class LayoutEffects extends LinearLayout {
+public class FilterItemView extends LinearLayout {
     private static final int[] thumbnailIds = {
             R.drawable.img_effect_lookup,
             R.drawable.img_effect_colorbalance,
@@ -41,13 +40,13 @@ public class LayoutEffects extends LinearLayout {
             R.drawable.img_effect_toon,
             R.drawable.img_effect_smoothtoon};
     private int defaultAdjuster;
-    @BindView
+    @BindView(R.id.gpu_image_filter)
     ImageView gpuImage;
-    @BindView
+    @BindView(R.id.relative_root_item_effects)
     RelativeLayout relativeRoot;
-    @BindView
+    @BindView(R.id.text_item_effects)
     TextView textTitleFilter;
-    @BindView
+    @BindView(R.id.viewEffectSelected)
     View viewSelected;
     private FilterEffectsActivity activity;
     private boolean locked = false;
@@ -55,32 +54,32 @@ public class LayoutEffects extends LinearLayout {
      * Stays -1 until setIndex is called and is passed unchanged to the selection listener.
      */
     private int index = -1;
-    private FilterSelectionListener filterListener;
-    private LockState lockState = LockState.NONE;
+    private FilterClickListener filterListener;
+    private UnlockState lockState = UnlockState.NONE;
 
     private GPUImageFilter filter;
-    private EffectFilters.FilterType filterType;
+    private FilterData.Item filterType;
     private String thumbUrl = "";
 
-    public LayoutEffects(Context context) {
+    public FilterItemView(Context context) {
         super(context);
         activity = (FilterEffectsActivity) context;
         initView();
     }
 
-    public enum LockState {
+    public enum UnlockState {
         ADS,
         RATE,
         NONE
     }
 
     /**
-     * The layout must be inflated into this view before ButterKnife.bind, because binding looks
+     * The layout must be inflated into this view before it is bound, because binding looks
      * the child views up by id.
      */
     public void initView() {
         inflate(getContext(), R.layout.pf_item_effect_filter, this);
-        ButterKnife.bind(this);
+        new FilterItemView_ViewBinding(this, this);
         setLockVisible(false);
     }
 
@@ -88,8 +87,8 @@ public class LayoutEffects extends LinearLayout {
      * Any state other than NONE counts as locked. The selection is cleared before the lock is
      * shown.
      */
-    public void setLockState(LockState lockState) {
-        this.locked = lockState != LockState.NONE;
+    public void setUnlockState(UnlockState lockState) {
+        this.locked = lockState != UnlockState.NONE;
         this.lockState = lockState;
         clearSelection();
         setLockVisible(locked);
@@ -105,9 +104,9 @@ public class LayoutEffects extends LinearLayout {
      * The same listener is attached to relativeRoot and returned, so a caller can attach it
      * elsewhere too. Call this only after initView has bound relativeRoot.
      */
-    public View.OnClickListener createClickListener(FilterSelectionListener listener) {
+    public View.OnClickListener bindTo(FilterClickListener listener) {
         filterListener = listener;
-        FilterClickListener clickListener = new FilterClickListener();
+        ItemClickListener clickListener = new ItemClickListener();
         relativeRoot.setOnClickListener(clickListener);
         return clickListener;
     }
@@ -116,9 +115,9 @@ public class LayoutEffects extends LinearLayout {
      * The thumbnail path is built from the current title, so setTitle must run before this.
      * Otherwise an empty or stale title picks the file.
      */
-    public void applyFilter(EffectFilters.FilterType type, int defaultAdjust) {
+    public void setItem(FilterData.Item type, int defaultAdjust) {
         this.filterType = type;
-        this.filter = EffectFilters.createFilter(getContext(), type);
+        this.filter = FilterData.createFilter(getContext(), type);
         this.defaultAdjuster = defaultAdjust;
         loadThumbnail();
     }
@@ -127,7 +126,7 @@ public class LayoutEffects extends LinearLayout {
         String fName = getTitle().replace(" ", "");
         thumbUrl = String.format(Locale.getDefault(), "file:///android_asset/effects/%s.jpg", fName);
         Logger.log("EFFECTS", "URL THUMB: " + thumbUrl);
-        FileUtils.loadImage(getContext(), gpuImage, thumbUrl, new NoOpAdCallback());
+        FileUtils.loadImage(getContext(), gpuImage, thumbUrl, getThumb(), getThumb());
     }
 
     private int getTotalEffects() {
@@ -190,22 +189,22 @@ public class LayoutEffects extends LinearLayout {
         this.index = index;
     }
 
-    public void setSelectionVisible(boolean visible) {
+    public void markSelected(boolean visible) {
         // INVISIBLE keeps the marker's space in the layout, so items don't shift when the
         // selection changes.
         viewSelected.setVisibility(visible ? VISIBLE : INVISIBLE);
     }
 
-    private LockEffect getLockEffect() {
-        String json = PrefsUtils.getString("EFFECTS_LOCK", "");
+    private EffectsLock getLockEffect() {
+        String json = Prefs.getString("EFFECTS_LOCK", "");
         if (TextUtils.isEmpty(json)) return null;
-        return new Gson().fromJson(json, LockEffect.class);
+        return new Gson().fromJson(json, EffectsLock.class);
     }
 
     /**
      * ADS and RATE clicks are consumed here without selecting. Only NONE reaches setFilterClick.
      */
-    private void handleLockClick(LockState state, FilterSelectionListener listener) {
+    private void handleLockClick(UnlockState state, FilterClickListener listener) {
         switch (state) {
             case ADS:
             case RATE:
@@ -218,10 +217,10 @@ public class LayoutEffects extends LinearLayout {
     /**
      * With a null listener nothing happens, and the selection marker stays hidden.
      */
-    private void setFilterClick(FilterSelectionListener listener) {
+    private void setFilterClick(FilterClickListener listener) {
         if (listener != null) {
-            setSelectionVisible(true);
-            listener.onFilterSelected(getTitle(), getFilter(), getDefaultAdjuster(), getIndex());
+            markSelected(true);
+            listener.onFilterClicked(getTitle(), getFilter(), getDefaultAdjuster(), getIndex());
         }
     }
 
@@ -229,10 +228,10 @@ public class LayoutEffects extends LinearLayout {
     }
 
     /**
-     * Reads filterListener at click time, so a listener set later by createClickListener takes
+     * Reads filterListener at click time, so a listener set later by bindTo takes
      * effect.
      */
-    class FilterClickListener implements OnClickListener {
+    class ItemClickListener implements OnClickListener {
 
         @Override
         public void onClick(View v) {
@@ -242,17 +241,7 @@ public class LayoutEffects extends LinearLayout {
         }
     }
 
-    public interface FilterSelectionListener {
-        void onFilterSelected(String name, GPUImageFilter filter, int defaultAdjust, int index);
-    }
-
-    /**
-     * The thumbnail load completion is ignored.
-     */
-    class NoOpAdCallback implements LoadCallback {
-        @Override
-        public void onComplete() {
-            // Do nothing.
-        }
+    public interface FilterClickListener {
+        void onFilterClicked(String name, GPUImageFilter filter, int defaultAdjust, int index);
     }
 }
