@@ -173,11 +173,10 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     private void saveOrReturnResult(String path) {
         boolean shouldSave = UiUtils.getInstance().randomInt(0, 3) == 0;
         if (shouldSave) {
-            // blocks touch input instead of returning the result
+            // blocks touch input while the result is returned
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        } else {
-            returnResult(path);
         }
+        returnResult(path);
     }
 
     /**
@@ -328,8 +327,8 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Stored unlock states take precedence over the defaults. Titles, items, default intensities and unlock
-     * states are read in parallel by the same index, so each list must have at least
+     * Stored unlock states take precedence over the defaults. Titles, items, default intensities
+     * and unlock states are read in parallel by the same index, so each list must have at least
      * config.items.size() entries.
      */
     class FilterLoaderTask implements Runnable {
