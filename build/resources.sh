@@ -31,7 +31,7 @@ done
 "$AAPT2" compile --dir src/main/res -o "$T/flat/app.zip"
 extra=$(IFS=:; echo "${packages[*]}:com.jaltanix.customadstimer")
 "$AAPT2" link -o "$T/app.ap_" -I "$FRAMEWORK" --manifest src/main/AndroidManifest.xml \
-  --auto-add-overlay --no-version-vectors --extra-packages "$extra" --stable-ids build/stable-ids.txt \
+  --auto-add-overlay --no-version-vectors --extra-packages "$extra" --stable-ids build/stable-ids.txt -A src/main/assets \
   --java "$T/generated-sources/r" "${libs[@]}" -R "$T/flat/app.zip"
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$T/app.ap_

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.resources.ResourceIds;
+import config.AppConstants;
 import app.sticker.EditableTextView;
 import app.sticker.TextInfo;
 
@@ -36,7 +38,10 @@ public class FontInputDialogTest {
 
     @Test
     public void typedTextComesBackWithTheChosenFontAndColourAndATextStickerShowsIt() {
+        // StoragePaths reads getExternalMediaDirs()[0], which a phone has.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("media");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppConstants.init(activity);
         FontInputDialog dialog = new FontInputDialog(activity, info -> applied = info);
         dialog.reset();
         ((EditText) dialog.findViewById(ResourceIds.inputEditText)).setText("Hello");
@@ -44,14 +49,14 @@ public class FontInputDialogTest {
         fonts.getAdapter().getView(0, null, fonts).performClick();
         Typeface chosen = ((EditText) dialog.findViewById(ResourceIds.inputEditText)).getTypeface();
 
-        dialog.findViewById(ResourceIds.textColorButton).performClick();
+        tap(dialog.findViewById(ResourceIds.textColorButton));
         Dialog picker = ShadowDialog.getLatestDialog();
         List<View> controls = views(picker.getWindow().getDecorView());
         ((SeekBar) controls.get(0)).setProgress(240); // hue: blue
         ((SeekBar) controls.get(1)).setProgress(100);
         ((SeekBar) controls.get(2)).setProgress(100);
         controls.get(controls.size() - 1).performClick(); // OK
-        dialog.findViewById(ResourceIds.doneButton).performClick();
+        tap(dialog.findViewById(ResourceIds.doneButton));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("Hello", applied.getText());
@@ -64,6 +69,13 @@ public class FontInputDialogTest {
         assertEquals("Hello", shown.getText().toString());
         assertEquals(Color.BLUE, shown.getCurrentTextColor());
         assertSame(applied.getTypeface(), shown.getTypeface());
+    }
+
+    /** A press and release inside the view, as the dialog's press-to-scale buttons expect. */
+    private static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
     }
 
     /** The seek bars and text views (buttons too) below root, in layout order. */

@@ -45,6 +45,8 @@ public class StickerActivityLibStickerTest {
 
     @Test
     public void listsTheServersCategoriesAndReturnsTheTappedStickersDownloadedFile() throws Exception {
+        // StoragePaths reads getExternalMediaDirs()[0], which a phone has.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("media");
         AppConfig.domainUrl = server.start(0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), StickerActivityLibSticker.class);
         intent.putExtra("BUNDLE_KEY_URL_STICKER", "api/webservice.php?action=get_sticker_list");

@@ -34,6 +34,8 @@ public class FilterEffectsActivityTest {
 
     @Test
     public void twoIntensitiesGiveTwoPicturesAndDoneReturnsTheFilteredFile() throws Exception {
+        // StoragePaths reads getExternalMediaDirs()[0], which a phone has.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("media");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
         Bitmap source = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.rgb(60, 120, 180));

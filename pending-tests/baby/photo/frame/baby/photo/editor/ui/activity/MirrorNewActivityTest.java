@@ -11,7 +11,9 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.widget.LinearLayout;
 
+import app.collage.GridCollageTemplate;
 import app.collage.MirrorView;
+import app.collage.MixedCollageTemplate;
 
 import baby.photo.frame.baby.photo.editor.R;
 
@@ -31,6 +33,8 @@ public class MirrorNewActivityTest {
 
     @Test
     public void switchingTheTemplateChangesThePictureAndSaveOpensTheSavedPhoto() throws Exception {
+        // StoragePaths reads getExternalMediaDirs()[0], which a phone has.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("media");
         File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "mirror.png");
         Bitmap source = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.RED);
@@ -45,7 +49,7 @@ public class MirrorNewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         MirrorView view = activity.findViewById(R.id.mirrorView);
         LinearLayout strip = activity.findViewById(R.id.mirrorTemplates);
-        assertEquals(27, strip.getChildCount());
+        assertEquals(new MixedCollageTemplate(1, 1).getLayers().size() + new GridCollageTemplate(1, 1).getLayers().size(), strip.getChildCount());
 
         Bitmap first = view.render();
         strip.getChildAt(1).performClick();
