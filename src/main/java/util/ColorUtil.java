@@ -7,9 +7,15 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
+import android.graphics.Color;
+import android.net.Uri;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
- * Picture size helpers.
+ * Picture size and colour helpers.
  */
 public class ColorUtil {
 
@@ -102,5 +108,17 @@ public class ColorUtil {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         canvas.drawBitmap(resizeBitmap(mask, source.getWidth(), source.getHeight()), 0, 0, paint);
         return result;
+    /** Whether Color.parseColor accepts the string. */
+    public static boolean isValidColor(String color) {
+        try {
+            Color.parseColor(color);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+
+    /** Decodes the picture at a content URI, or at a plain file path given as a URI. */
+    public static Bitmap decodeUri(Uri uri, Context context) throws IOException {
+        try (InputStream in = uri.getScheme() == null ? new FileInputStream(uri.getPath()) : context.getContentResolver().openInputStream(uri)) {
+            return BitmapFactory.decodeStream(in);
     }
 }
