@@ -4,18 +4,20 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 /**
  * A clickable span that, on click, performs the given action on its target, passing its span id.
  */
 public final class AccessibleSpan extends ClickableSpan {
 
     private final int spanId;
-    private final ActionDispatcher dispatcher;
+    private final AccessibilityNodeInfoCompat dispatcher;
     private final int actionId;
 
     public AccessibleSpan(
             int spanId,
-            ActionDispatcher dispatcher,
+            AccessibilityNodeInfoCompat dispatcher,
             int actionId) {
         this.spanId = spanId;
         this.dispatcher = dispatcher;

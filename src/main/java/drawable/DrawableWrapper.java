@@ -108,7 +108,7 @@ public abstract class DrawableWrapper extends Drawable implements Drawable.Callb
 
     @Override
     public boolean isAutoMirrored() {
-        return DrawableCompat.h(wrapped);
+        return DrawableCompat.isAutoMirrored(wrapped);
     }
 
     @Override
@@ -191,7 +191,7 @@ public abstract class DrawableWrapper extends Drawable implements Drawable.Callb
 
     @Override
     public void setTint(int tint) {
-        DrawableCompat.n(wrapped, tint);
+        DrawableCompat.setTint(wrapped, tint);
     }
 
     @Override

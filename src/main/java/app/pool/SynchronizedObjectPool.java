@@ -1,10 +1,12 @@
 package app.pool;
 
+import androidx.core.util.Pools;
+
 /**
  * Serializes acquire and release on one lock so concurrent callers never enter the BasePool
  * versions at the same time.
  */
-public class SynchronizedObjectPool extends BasePool {
+public class SynchronizedObjectPool extends Pools.SimplePool<Object> implements ObjectPool {
 
 	/**
 	 * The lock is private, so outside code cannot synchronize on it, hold it across calls or
