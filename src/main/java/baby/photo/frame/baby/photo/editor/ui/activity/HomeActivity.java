@@ -26,25 +26,27 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import config.AppConstants;
-import baby.photo.frame.baby.photo.editor.AppConfig;
+import ads.AdFacade;
+import ads.AdPlacements;
+import app.helper.Prefs;
+import app.helper.UiUtils;
+import app.resources.AppConfig;
+import app.resources.RateDialog;
+import app.resources.StoragePaths;
+import app.resources.ViewIds;
+import app.ui.adapter.AppBannerAdapter;
 import baby.photo.frame.baby.photo.editor.MainApplication;
+import baby.photo.frame.baby.photo.editor.Model.AllAppData;
 import baby.photo.frame.baby.photo.editor.R;
-import baby.photo.frame.baby.photo.editor.RateDialog;
-import baby.photo.frame.baby.photo.editor.adutils.AdConfig;
-import baby.photo.frame.baby.photo.editor.adutils.AdLoader;
-import baby.photo.frame.baby.photo.editor.adutils.BannerAdLoader;
-import baby.photo.frame.baby.photo.editor.model.MoreAppItem;
 import baby.photo.frame.baby.photo.editor.imagepicker.ui.imagepicker.ImagePicker;
 import baby.photo.frame.baby.photo.editor.image_edit.CollageActivity;
-import baby.photo.frame.baby.photo.editor.utils.ImageSizeHelper;
 import baby.photo.frame.baby.photo.editor.utils.PanelManager;
 import baby.photo.frame.baby.photo.editor.panel.MenuPanel;
 import baby.photo.frame.baby.photo.editor.picker.model.PickedImage;
-import baby.photo.frame.baby.photo.editor.ui.adapter.MoreAppsAdapter;
 
-import common.utils.AppHelper;
-import common.utils.PrefManager;
+import imaging.ImageSizeUtils;
+
+import com.jaltanix.customadstimer.AppDataUtils;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -92,8 +94,8 @@ public class HomeActivity extends AppCompatActivity {
     RelativeLayout storyAdLayout;
 
     // Ad system
-    AdLoader interstitialAd;
-    AdLoader resultAd;
+    AppDataUtils.InterstitialCallback interstitialAd;
+    AppDataUtils.InterstitialCallback resultAd;
     ShimmerFrameLayout shimmerLayout;
 
     Intent resultIntent;
@@ -130,14 +132,14 @@ public class HomeActivity extends AppCompatActivity {
 
         shimmerLayout = findViewById(R.id.shimmer_300);
 
-        AppHelper.applyClickEffect(this, frameImage);
-        AppHelper.applyClickEffect(this, myCreationButton);
-        AppHelper.applyClickEffect(this, privacyButton);
-        AppHelper.applyClickEffect(this, storyAdLayout);
-        AppHelper.applyClickEffect(this, singleEditorLayout);
-        AppHelper.applyClickEffect(this, collegeLayout);
-        AppHelper.applyClickEffect(this, mirrorLayout);
-        AppHelper.applyClickEffect(this, scrapbookLayout);
+        UiUtils.attachTouchAnimation(this, frameImage);
+        UiUtils.attachTouchAnimation(this, myCreationButton);
+        UiUtils.attachTouchAnimation(this, privacyButton);
+        UiUtils.attachTouchAnimation(this, storyAdLayout);
+        UiUtils.attachTouchAnimation(this, singleEditorLayout);
+        UiUtils.attachTouchAnimation(this, collegeLayout);
+        UiUtils.attachTouchAnimation(this, mirrorLayout);
+        UiUtils.attachTouchAnimation(this, scrapbookLayout);
 
         // The animation is attached to moreAppImage once here at view setup.
         Animation anim = AnimationUtils.loadAnimation(this, R.anim.ad_button_anim);
@@ -175,7 +177,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     private void loadMoreApps() {
         moreAppsProgress.setVisibility(View.VISIBLE);
-        Request<String> stringRequest = new StringRequest(1, AppConfig.baseUrl + "getapps", new Response.Listener<String>() {
+        Request<String> stringRequest = new StringRequest(1, AppConfig.domainUrl + "/getapps", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 moreAppsText.setVisibility(View.VISIBLE);
@@ -183,9 +185,9 @@ public class HomeActivity extends AppCompatActivity {
                 if (response != null) {
                     try {
                         if (!response.equals("")) {
-                            List<MoreAppItem> list = Arrays.asList(new Gson().fromJson(response, MoreAppItem[].class));
-                            PrefManager.setString("ALL_APPS", response);
-                            MoreAppsAdapter moreAppsAdapter = new MoreAppsAdapter(HomeActivity.this, list);
+                            List<AllAppData> list = Arrays.asList(new Gson().fromJson(response, AllAppData[].class));
+                            Prefs.save("ALL_APPS", response);
+                            AppBannerAdapter moreAppsAdapter = new AppBannerAdapter(HomeActivity.this, list);
                             moreAppsView.setAdapter(moreAppsAdapter);
                         }
                     } catch (Exception e2) {
@@ -217,7 +219,7 @@ public class HomeActivity extends AppCompatActivity {
      * launcher.
      */
     private void exitApp(Dialog dialog, View view) {
-        PrefManager.setInt("rate", rateCount = PrefManager.getInt("rate", 0) + 1);
+        Prefs.putInt("rate", rateCount = Prefs.getInt("rate", 0) + 1);
         Intent intent = new Intent("android.intent.action.MAIN");
         intent.addCategory("android.intent.category.HOME");
         intent.setFlags(67108864);
@@ -232,10 +234,10 @@ public class HomeActivity extends AppCompatActivity {
      * repeats every two exits.
      */
     private void showRateDialogIfNeeded() {
-        int rate = PrefManager.getInt("rate", 0);
+        int rate = Prefs.getInt("rate", 0);
         if (rate == 2) {
-            PrefManager.setInt("rate", 0);
-            int isRated = PrefManager.getInt("isRated", 0);
+            Prefs.putInt("rate", 0);
+            int isRated = Prefs.getInt("isRated", 0);
             if (isRated == 0) {
                 RateDialog rateDialog = new RateDialog();
                 rateDialog.show(this);
@@ -247,19 +249,19 @@ public class HomeActivity extends AppCompatActivity {
         selectedAction = 1;
         // Only the frame entry requires a network connection. When offline it shows a notice and
         // no ad, so ActionDispatcher never runs for this tap.
-        if (AppHelper.getInstance().isOnline(HomeActivity.this)) {
+        if (UiUtils.getInstance().isNetworkConnected(HomeActivity.this)) {
             Bundle bundle = new Bundle();
             bundle.putString("FrameButtonClick", "frameClick");
             FirebaseAnalytics.getInstance(HomeActivity.this).logEvent("FrameButtonClick", bundle);
-            interstitialAd.show();
+            AdFacade.loadInterstitialAd(this, AdPlacements.interstitialHomeScreen, interstitialAd);
         } else {
-            AppHelper.showNoInternet(HomeActivity.this);
+            UiUtils.showSpinnerDialog(HomeActivity.this);
         }
     }
 
     private void onMyCreationClick(View view) {
         selectedAction = 2;
-        interstitialAd.show();
+        AdFacade.loadInterstitialAd(this, AdPlacements.interstitialHomeScreen, interstitialAd);
     }
 
     private void openStoreListing(View view) {
@@ -278,7 +280,7 @@ public class HomeActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putString("SquarePicClick", "SquarePicClick");
         FirebaseAnalytics.getInstance(HomeActivity.this).logEvent("SquarePicClick", bundle);
-        interstitialAd.show();
+        AdFacade.loadInterstitialAd(this, AdPlacements.interstitialHomeScreen, interstitialAd);
     }
 
     private void onCollageClick(View view) {
@@ -286,7 +288,7 @@ public class HomeActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putString("CollageClick", "CollageClick");
         FirebaseAnalytics.getInstance(HomeActivity.this).logEvent("CollageClick", bundle);
-        interstitialAd.show();
+        AdFacade.loadInterstitialAd(this, AdPlacements.interstitialHomeScreen, interstitialAd);
     }
 
     private void onMirrorClick(View view) {
@@ -294,7 +296,7 @@ public class HomeActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putString("MirrorClick", "MirrorClick");
         FirebaseAnalytics.getInstance(HomeActivity.this).logEvent("MirrorClick", bundle);
-        interstitialAd.show();
+        AdFacade.loadInterstitialAd(this, AdPlacements.interstitialHomeScreen, interstitialAd);
     }
 
     private void onScrapBookClick(View view) {
@@ -302,7 +304,7 @@ public class HomeActivity extends AppCompatActivity {
         Bundle bundle = new Bundle();
         bundle.putString("ScrapBookClick", "ScrapBookClick");
         FirebaseAnalytics.getInstance(HomeActivity.this).logEvent("ScrapBookClick", bundle);
-        interstitialAd.show();
+        AdFacade.loadInterstitialAd(this, AdPlacements.interstitialHomeScreen, interstitialAd);
     }
 
     private void setListeners() {
@@ -427,7 +429,7 @@ public class HomeActivity extends AppCompatActivity {
             if (pickMode == 3) {
                 // Passes a maximum bitmap size based on 1500 as "MAX_SIZE", so the mirror screen
                 // can scale the image down.
-                int calculateMaxSize = ImageSizeHelper.calculateMaxSize(this, 1, 1500.0f);
+                int calculateMaxSize = ImageSizeUtils.calculateMaxSize(1, 1500.0f);
                 // Mirror uses only the first image, so the list must not be empty. Its picker is
                 // opened with a limit of 1.
                 PickedImage pickedImage = (PickedImage) parcelableArrayListExtra.get(0);
@@ -508,11 +510,11 @@ public class HomeActivity extends AppCompatActivity {
         Button cancel = dialog.findViewById(R.id.btncancel);
 
 
-        AppHelper.applyClickEffect(this, exit);
-        AppHelper.applyClickEffect(this, cancel);
-        cancel.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontBold));
-        exit.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontBold));
-        description.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontRegular));
+        UiUtils.attachTouchAnimation(this, exit);
+        UiUtils.attachTouchAnimation(this, cancel);
+        cancel.setTypeface(Typeface.createFromAsset(getAssets(), StoragePaths.defaultFontPath));
+        exit.setTypeface(Typeface.createFromAsset(getAssets(), StoragePaths.defaultFontPath));
+        description.setTypeface(Typeface.createFromAsset(getAssets(), StoragePaths.defaultFontPath));
 
         exit.setOnClickListener(view1 -> exitApp(dialog, view1));
         cancel.setOnClickListener(view1 -> dialog.dismiss());
@@ -580,7 +582,7 @@ public class HomeActivity extends AppCompatActivity {
         if (i2 == RESULT_OK && i == 110) {
             try {
                 selectedAction = 4;
-                resultAd.show();
+                AdFacade.loadInterstitialAd(this, AdPlacements.interstitialHomeScreen, resultAd);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -592,16 +594,16 @@ public class HomeActivity extends AppCompatActivity {
         // the ad then runs startEditorWithImages with that mode.
         if (i == 101) {
             pickMode = 1;
-            resultAd.show();
+            AdFacade.loadInterstitialAd(this, AdPlacements.interstitialHomeScreen, resultAd);
         } else if (i == 102) {
             pickMode = 2;
-            resultAd.show();
+            AdFacade.loadInterstitialAd(this, AdPlacements.interstitialHomeScreen, resultAd);
         } else if (i == 103) {
             pickMode = 3;
-            resultAd.show();
+            AdFacade.loadInterstitialAd(this, AdPlacements.interstitialHomeScreen, resultAd);
         } else if (i == 104) {
             pickMode = 4;
-            resultAd.show();
+            AdFacade.loadInterstitialAd(this, AdPlacements.interstitialHomeScreen, resultAd);
         }
     }
 
@@ -624,8 +626,8 @@ public class HomeActivity extends AppCompatActivity {
         setContentView(R.layout.activity_home);
         // The flag is cleared before the dialog is shown, so the welcome dialog appears only on
         // the first launch, even if it is never dismissed.
-        if (PrefManager.getBoolean("WELCOME", true)) {
-            PrefManager.setBoolean("WELCOME", false);
+        if (Prefs.getBoolean("WELCOME", true)) {
+            Prefs.putBoolean("WELCOME", false);
             showWelcomeDialog();
         }
         initViews();
@@ -642,23 +644,12 @@ public class HomeActivity extends AppCompatActivity {
         moreAppsView.setLayoutManager(layoutManager);
         ViewCompat.setNestedScrollingEnabled(moreAppsView, false);
         loadMoreApps();
-        // Initialize ad system
-        AdConfig.init(this, false);
         // Load banner ad
-        BannerAdLoader.loadBanner(this, adContainer, shimmerLayout,
-                AdConfig.bannerAdUnit, AdConfig.bannerAdUnitBackup,
-                AdConfig.bannerAdDelay, 300);
+        AdFacade.loadNativeAd(this, adContainer, shimmerLayout,
+                AdPlacements.nativeHome, ViewIds.homeNativeAd, null);
         // Setup popup ads
-        AdLoader.AdCloseCallback actionDispatcher = new ActionDispatcher();
-        interstitialAd = new AdLoader(this,
-                AdConfig.interstitialAdUnit, AdConfig.interstitialAdFallback,
-                AdConfig.interstitialAdIndex, true, actionDispatcher);
-        interstitialAd.load();
-        AdLoader.AdCloseCallback collagePickCallback = new CollagePickCallback();
-        resultAd = new AdLoader(this,
-                AdConfig.resultAdUnit, AdConfig.resultAdFallback,
-                AdConfig.resultAdLoadLimit, true, collagePickCallback);
-        resultAd.load();
+        interstitialAd = new ActionDispatcher();
+        resultAd = new CollagePickCallback();
     }
 
     @Override
@@ -687,9 +678,9 @@ public class HomeActivity extends AppCompatActivity {
         TextView description = dialog.findViewById(R.id.txtdesc);
         Button exit = dialog.findViewById(R.id.btnexit);
 
-        AppHelper.applyClickEffect(this, exit);
-        exit.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontBold));
-        description.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.fontRegular));
+        UiUtils.attachTouchAnimation(this, exit);
+        exit.setTypeface(Typeface.createFromAsset(getAssets(), StoragePaths.defaultFontPath));
+        description.setTypeface(Typeface.createFromAsset(getAssets(), StoragePaths.defaultFontPath));
 
         exit.setOnClickListener(view1 -> dialog.dismiss());
         dialog.show();
@@ -699,10 +690,10 @@ public class HomeActivity extends AppCompatActivity {
      * Tied to the result ad. It opens the editor once that ad is closed, so the picked images are
      * handled only after the ad.
      */
-    class CollagePickCallback implements AdLoader.AdCloseCallback {
+    class CollagePickCallback implements AppDataUtils.InterstitialCallback {
 
         @Override
-        public void onAdClosed() {
+        public void onClosed() {
             startEditorWithImages();
         }
 
@@ -713,10 +704,10 @@ public class HomeActivity extends AppCompatActivity {
      * it: 1 frame menu, 2 gallery, 3 collage, 4 square pic, 5 scrapbook, 6 mirror, 7 editor. Any
      * other value does nothing.
      */
-    class ActionDispatcher implements AdLoader.AdCloseCallback {
+    class ActionDispatcher implements AppDataUtils.InterstitialCallback {
 
         @Override
-        public void onAdClosed() {
+        public void onClosed() {
             switch (selectedAction) {
                 case 1:
                     Intent intent = new Intent(HomeActivity.this, MenuActivity.class);

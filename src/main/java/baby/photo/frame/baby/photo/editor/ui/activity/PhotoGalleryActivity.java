@@ -12,20 +12,23 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import config.AppConstants;
+import ads.AdFacade;
+import ads.AdPlacements;
+import app.helper.UiUtils;
+import app.resources.AppSettingsDialogs;
+import app.resources.StoragePaths;
+import app.resources.ViewIds;
+import app.ui.adapter.PhotoGridAdapter;
 import baby.photo.frame.baby.photo.editor.MainApplication;
-import baby.photo.frame.baby.photo.editor.PermissionHelper;
 import baby.photo.frame.baby.photo.editor.R;
-import baby.photo.frame.baby.photo.editor.adutils.AdConfig;
-import baby.photo.frame.baby.photo.editor.adutils.AdLoader;
-import baby.photo.frame.baby.photo.editor.adutils.BannerAdLoader;
-import baby.photo.frame.baby.photo.editor.listener.TouchHandler;
-import baby.photo.frame.baby.photo.editor.ui.adapter.PhotoAdapter;
+import callbacks.OnViewTouchListener;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,9 +36,9 @@ import butterknife.OnClick;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import common.util.ErrorLog;
 import app.helper.Logger;
-import common.util.TouchEffect;
+
+import com.jaltanix.customadstimer.AppDataUtils;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -49,28 +52,28 @@ import java.util.List;
  * Lists the image files in AppConstants.photoFolder, in reverse listing order, and opens the
  * detail screen for the one tapped.
  */
-public class PhotoGalleryActivity extends BaseActivity implements AdapterView.OnItemClickListener, androidx.core.app.a_2.c_2 {
+public class PhotoGalleryActivity extends BaseActivity implements AdapterView.OnItemClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
     /**
      * Static, so it outlives any one instance; set it to true to make the next onResume reload the
      * list.
      */
     public static boolean fileChanged = false;
-    AdLoader adManager;
-    @BindView
+    AppDataUtils.InterstitialCallback adManager;
+    @BindView(R.id.btnBack)
     LinearLayout btnBack;
-    @BindView
+    @BindView(R.id.btnHome)
     ImageView btnHome;
-    @BindView
+    @BindView(R.id.grid_gallery_photo)
     RecyclerView gridPhoto;
-    @BindView
+    @BindView(R.id.linear_ad)
     LinearLayout linear_ad;
-    @BindView
+    @BindView(R.id.relative_no_photo)
     RelativeLayout relative_no_photo;
-    @BindView
+    @BindView(R.id.shimmer_300)
     ShimmerFrameLayout shimmer_300;
-    @BindView
+    @BindView(R.id.text_action_bar_title)
     TextView textTitle;
-    PhotoAdapter photoAdapter;
+    PhotoGridAdapter photoAdapter;
     private StaggeredGridLayoutManager gridLayoutManager;
     private List<File> photoFiles;
 
@@ -84,7 +87,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
      * files.
      */
     private File[] listPhotoFiles() {
-        File photoDir = new File(AppConstants.photoFolder);
+        File photoDir = new File(StoragePaths.externalRootPath);
         if (!photoDir.exists()) {
             return null;
         } else {
@@ -118,17 +121,17 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
             this.startLoadingThread();
         } catch (Exception e) {
             e.printStackTrace();
-            ErrorLog.log("" + e.getMessage());
+            Logger.error("" + e.getMessage());
         }
     }
 
     private void requestPermission() {
         // This request code must match the check in onRequestPermissionsResult.
-        PermissionHelper.requestPermissions(this, "android.permission.READ_EXTERNAL_STORAGE", 1111);
+        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1111);
     }
 
     private void showPermissionRationale() {
-        PermissionHelper.showRationale(this, new RetryPermissionListener());
+        UiUtils.getInstance().showSettingsDialog(this, new RetryPermissionListener(), new RetryPermissionListener());
     }
 
     /**
@@ -142,10 +145,10 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
     // the activity finishes once the ad is closed
     @Override
     public void onBackPressed() {
-        this.adManager.showAd();
+        AdFacade.loadInterstitialAd(this, AdPlacements.interstitialHomeScreen, this.adManager);
     }
 
-    @OnClick
+    @OnClick(R.id.image_back)
     public void onClick(View v) {
         // The back image is wired here by the binding class, so it also goes through the ad before
         // finishing.
@@ -159,7 +162,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
         ButterKnife.bind(this);
 
         this.textTitle.setText(R.string.pc_text_title_gallery);
-        this.textTitle.setTypeface(Typeface.createFromAsset(this.getAssets(), AppConstants.fontPath));
+        this.textTitle.setTypeface(Typeface.createFromAsset(this.getAssets(), StoragePaths.defaultFontPath));
         // Same id the binding already used, so this yields the same view.
         this.gridPhoto = (RecyclerView) this.findViewById(R.id.grid_gallery_photo);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -171,18 +174,16 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
         this.gridPhoto.setAdapter(this.photoAdapter);
         this.btnHome.setVisibility(View.GONE);
 
-        AdConfig.setup(this, false);
-        BannerAdLoader.showBanner(this, linear_ad, shimmer_300, AdConfig.bannerId, AdConfig.interstitialId, AdConfig.nativeId, 300);
+        AdFacade.loadNativeAd(this, linear_ad, shimmer_300, AdPlacements.nativePhotoGalleryActivity, ViewIds.nativeAdLayout, null);
 
         // Created in onCreate because onBackPressed calls it and never finishes the activity by
         // itself.
-        adManager = new AdLoader(this, AdConfig.adUnitId, AdConfig.fallbackAdId, AdConfig.secondaryAdId, false, new AdCloseListener());
-        adManager.load();
+        adManager = new AdCloseListener();
 
-        TouchEffect.getInstance().setOnTouch(this.btnBack, new BackTouchListener());
+        UiUtils.getInstance().setScaleOnPress(this.btnBack, new BackTouchListener());
         // With the permission present the photos load at once; otherwise the outcome arrives in
         // onRequestPermissionsResult.
-        if (PermissionHelper.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
             this.loadPhotos();
         } else {
             this.requestPermission();
@@ -207,7 +208,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1111) {
-            if (PermissionHelper.hasPermission(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                 this.loadPhotos();
             } else if (this.shouldShowRequestPermissionRationale("android.permission"
                     + ".READ_EXTERNAL_STORAGE")) {
@@ -215,7 +216,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
                 Logger.warn("PhotoGalleryActivity", "DENIED");
             } else {
                 Logger.warn("PhotoGalleryActivity", "Click button REMEMBER DENIED");
-                PermissionHelper.openAppSettings(this);
+                AppSettingsDialogs.openAppSettings(this);
             }
         }
 
@@ -237,16 +238,16 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
 
     }
 
-    class AdCloseListener implements AdLoader.AdCloseCallback {
+    class AdCloseListener implements AppDataUtils.InterstitialCallback {
         @Override
-        public void onAdClosed() {
+        public void onClosed() {
             PhotoGalleryActivity.this.finish();
         }
     }
 
-    class BackTouchListener implements TouchHandler {
+    class BackTouchListener implements OnViewTouchListener {
         @Override
-        public void onTouch(View v, MotionEvent event) {
+        public void onViewTouch(View v, MotionEvent event) {
             PhotoGalleryActivity.this.onBackPressed();
         }
     }
@@ -260,7 +261,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
 
         @Override
         public boolean accept(File f, String name) {
-            for (String extension : AppConstants.extensions) {
+            for (String extension : StoragePaths.imageExtensions) {
                 if (name.endsWith(extension)) {
                     return true;
                 }
@@ -283,7 +284,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
                     if (photos != null && photos.length > 0) {
                         // Copied into an ArrayList so openDetail can pass it as Serializable.
                         PhotoGalleryActivity.this.photoFiles = new ArrayList<>(Arrays.asList(photos));
-                        PhotoGalleryActivity.this.gridPhoto.setAdapter(new PhotoAdapter(PhotoGalleryActivity.this, PhotoGalleryActivity.this.photoFiles));
+                        PhotoGalleryActivity.this.gridPhoto.setAdapter(new PhotoGridAdapter(PhotoGalleryActivity.this, PhotoGalleryActivity.this.photoFiles));
                         Logger.debug("PhotoGalleryActivity", "showListPhoto: DONE " + PhotoGalleryActivity.this.photoFiles.size());
                     } else {
                         PhotoGalleryActivity.this.relative_no_photo.setVisibility(View.VISIBLE);

@@ -44,4 +44,9 @@ public class PhotoGalleryActivity_ViewBinding implements Unbinder {
     }
     private View backView;
 
+    @Override
+    public void unbind() {
+        backView.setOnClickListener(null);
+        backView = null;
+    }
 }
