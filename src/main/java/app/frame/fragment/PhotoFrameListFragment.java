@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.view.W_2;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -56,7 +56,7 @@ public class PhotoFrameListFragment extends ViewCleanupFragment implements Adapt
      */
     ItemActionListener itemClickListener = new ItemActionListener() {
         @Override
-        public void onItemClick(View v, int position) {
+        public void onItemAction(View v, int position) {
             if (listener != null) {
                 listener.onItemSelected(FrameEvent.PHOTO_FRAME_ITEM_CLICK, adapter.getItem(position), position, adapter.getFolderName());
             }
@@ -75,8 +75,8 @@ public class PhotoFrameListFragment extends ViewCleanupFragment implements Adapt
             this.recyclerView.setAdapter(frameAdapter);
             return;
         }
-        this.recyclerView.y1(0);
-        this.adapter.y();
+        this.recyclerView.scrollToPosition(0);
+        this.adapter.notifyDataSetChanged();
     }
 
     /**
@@ -98,7 +98,7 @@ public class PhotoFrameListFragment extends ViewCleanupFragment implements Adapt
         View inflate = inflater.inflate(ViewIds.fragmentFrameList, container, false);
         this.recyclerView = inflate.findViewById(ResourceIds.frameRecyclerView);
         this.layoutManager = new LinearLayoutManager(getActivity());
-        W_2.D0(this.recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(this.recyclerView, false);
         Log.d("debugMode","The application stopped after this");
         // Two spans, vertical orientation (1).
         this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
@@ -117,7 +117,7 @@ public class PhotoFrameListFragment extends ViewCleanupFragment implements Adapt
         FrameAdapter frameAdapter = (FrameAdapter) adapterView.getAdapter();
         FrameSelectListener frameSelectListener = this.listener;
         if (frameSelectListener != null) {
-            frameAdapter.y();
+            frameAdapter.notifyDataSetChanged();
             this.listener.onItemSelected(FrameEvent.PHOTO_FRAME_ITEM_CLICK, frameAdapter.getItem(position), position, frameAdapter.getFolderName());
         }
     }
@@ -126,7 +126,7 @@ public class PhotoFrameListFragment extends ViewCleanupFragment implements Adapt
         super.onResume();
         FrameAdapter frameAdapter = this.adapter;
         if (frameAdapter != null) {
-            frameAdapter.y();
+            frameAdapter.notifyDataSetChanged();
         }
     }
 

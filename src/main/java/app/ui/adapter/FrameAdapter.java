@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import baby.photo.frame.baby.photo.editor.Model.Images;
+import baby.photo.frame.baby.photo.editor.Model.ImagesModel;
 import baby.photo.frame.baby.photo.editor.ui.activity.PhotoFrameActivity;
 
 import com.bumptech.glide.Glide;
@@ -69,7 +69,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View view) {
-            FrameAdapter.this.clickListener.onItemAction(view, t());
+            FrameAdapter.this.clickListener.onItemAction(view, getAdapterPosition());
         }
     }
 
@@ -177,8 +177,8 @@ public class FrameAdapter extends RecyclerView.Adapter {
         return this.folderName;
     }
 
-    public Images getImages(int i) {
-        return new Images();
+    public ImagesModel getItem(int i) {
+        return new ImagesModel();
     }
 
     public int getItemCount() {

@@ -291,7 +291,7 @@ public class FrameCategoryAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             if (AdFacade.isEnabled()) {
                 // The position is read from the holder at click time, not at bind time.
-                this.adapter.openCategory(this.holder.o());
+                this.adapter.openCategory(this.holder.getAdapterPosition());
             } else {
                 AdFacade.loadInterstitialAd(this.adapter.activity, AdPlacements.interstitialFrameCategoryClick, new AdCloseListener(this));
             }
@@ -310,7 +310,7 @@ public class FrameCategoryAdapter extends RecyclerView.Adapter {
             @Override
             public void onClosed() {
                 CategoryClickListener clickListener = this.listener;
-                clickListener.adapter.openCategory(clickListener.holder.o());
+                clickListener.adapter.openCategory(clickListener.holder.getAdapterPosition());
             }
         }
     }

@@ -66,7 +66,7 @@ public class DownloadFrameActivity extends BaseActivity {
     }
 
     private void loadFrame(String folderName, int position) {
-        String framePath = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.frameImagePathFormat, folderName, position);
+        String framePath = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.framePathFormat, folderName, position);
 
         String frameThumbPath = String.format(Locale.getDefault(), AppConfig.domainUrl + AppConfig.frameThumbPathFormat, folderName, position);
         String defaultRatio = "3:4";

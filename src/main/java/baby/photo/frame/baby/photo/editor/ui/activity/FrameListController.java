@@ -12,6 +12,7 @@ import callbacks.OnViewTouchListener;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -106,13 +107,13 @@ public class FrameListController implements View.OnClickListener, OnViewTouchLis
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
         recyclerView.setLayoutManager(staggeredGridLayoutManager);
         FrameCategoryAdapter adapter = new FrameCategoryAdapter(activity, list, frameType);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
     }
 
     private FrameListController(MenuActivity menuActivity) {
         this.activity = menuActivity;
-        recyclerView = menuActivity.findViewById(ResourceIds.id);
+        recyclerView = menuActivity.findViewById(ResourceIds.recyclerList);
         loadFrames();
     }
 }

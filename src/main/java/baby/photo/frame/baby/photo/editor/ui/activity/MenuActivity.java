@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.palette.graphics.Palette;
+
 import ads.AdFacade;
 import ads.AdPlacements;
 
@@ -162,10 +164,10 @@ public class MenuActivity extends BaseActivity implements OnViewTouchListener {
         StoragePaths.shareFolderName = getPackageName() + ".fileprovider";
         FrameListController.launch(this, 0);
         // paletteColor keeps its default of 0 until this callback runs.
-        e0.b_2.b(BitmapFactory.decodeResource(getResources(), DrawableResIds.paletteImage)).a(new e0.b_2.d_2() {
+        Palette.from(BitmapFactory.decodeResource(getResources(), DrawableResIds.paletteImage)).generate(new Palette.PaletteAsyncListener() {
             @Override
-            public void a(e0.b_2 palette) {
-                paletteColor = palette.h(MiscResIds.defaultColor);
+            public void onGenerated(Palette palette) {
+                paletteColor = palette.getVibrantColor(MiscResIds.defaultColor);
             }
         });
         // Routed through onBackPressed so the on-screen back button gets the same ad handling as

@@ -16,8 +16,10 @@ import butterknife.internal.Utils;
  * to succeed.
  */
 public class PhotoFrameActivity_ViewBinding implements Unbinder {
+  private PhotoFrameActivity target;
 
   public PhotoFrameActivity_ViewBinding(PhotoFrameActivity photoFrameActivity, View view) {
+    this.target = photoFrameActivity;
     photoFrameActivity.btnBack = Utils.findRequiredViewAsType(view, R.id.btnBack, "field 'btnBack'",
         LinearLayout.class);
     photoFrameActivity.linear_ad = Utils.findRequiredViewAsType(view, R.id.linear_ad, "field 'linear_ad'",
@@ -28,5 +30,17 @@ public class PhotoFrameActivity_ViewBinding implements Unbinder {
         NonSwipeableViewPager.class);
     photoFrameActivity.textTitle = Utils
         .findRequiredViewAsType(view, R.id.text_action_bar_title, "field 'textTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PhotoFrameActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.btnBack = null;
+    target.linear_ad = null;
+    target.btnHome = null;
+    target.mViewPager = null;
+    target.textTitle = null;
   }
 }

@@ -1,0 +1,5 @@
+package events;
+
+public enum FrameEvent {
+    PHOTO_FRAME_ITEM_CLICK
+}
