@@ -108,6 +108,8 @@ public class ColorUtil {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         canvas.drawBitmap(resizeBitmap(mask, source.getWidth(), source.getHeight()), 0, 0, paint);
         return result;
+    }
+
     /** Whether Color.parseColor accepts the string. */
     public static boolean isValidColor(String color) {
         try {
@@ -115,10 +117,13 @@ public class ColorUtil {
             return true;
         } catch (RuntimeException e) {
             return false;
+        }
+    }
 
     /** Decodes the picture at a content URI, or at a plain file path given as a URI. */
     public static Bitmap decodeUri(Uri uri, Context context) throws IOException {
         try (InputStream in = uri.getScheme() == null ? new FileInputStream(uri.getPath()) : context.getContentResolver().openInputStream(uri)) {
             return BitmapFactory.decodeStream(in);
+        }
     }
 }
