@@ -112,6 +112,7 @@ public class BackgroundStoreTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         activity.binding.emptyBinding.emptyImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         Intent toEditor = sent.get(sent.size() - 1);

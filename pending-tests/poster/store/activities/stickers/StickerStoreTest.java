@@ -93,6 +93,7 @@ public class StickerStoreTest {
         assertTrue(new File(path).length() > 0);
 
         shadowOf(collection).receiveResult(toChooser.intent, Activity.RESULT_OK, picked);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(collection.isFinishing());
         assertEquals(path, shadowOf(collection).getResultIntent().getStringExtra("finalStickerPath"));
     }
