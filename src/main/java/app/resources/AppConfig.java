@@ -45,7 +45,7 @@ public class AppConfig {
     public static String privacyPolicyUrlKey = "privacy_policy";
     public static String onAppUrlKey = "onAppUrl";
     public static String borderKey = "border";
-    public static String borderPath;
+    public static String borderPath = "border_path";
     public static String overlayKey = "overlay";
     public static Bitmap cachedOverlayBitmap;
     public static String textureKey = "texture";
@@ -67,7 +67,7 @@ public class AppConfig {
     public static String scratchesCountKey = "scratches_count";
     public static String ownAppFlagKey = "own_app_flag";
     public static String ratioKey = "ratio";
-    public static boolean optionFlag = false;
+    public static boolean showLogo = false;
     public static int[] frameResIds = {DrawableIds.frame1, DrawableIds.frame2, DrawableIds.frame3, DrawableIds.frame4, DrawableIds.frame5, DrawableIds.frame6, DrawableIds.frame7, DrawableIds.frame8, DrawableIds.frame9, DrawableIds.frame10, DrawableIds.frame11, DrawableIds.frame12, DrawableIds.frame13, DrawableIds.frame14, DrawableIds.frame15, DrawableIds.frame16, DrawableIds.frame17, DrawableIds.frame18, DrawableIds.frame19, DrawableIds.frame20, DrawableIds.frame21, DrawableIds.frame22, DrawableIds.frame23, DrawableIds.frame24, DrawableIds.frame25, DrawableIds.frame26, DrawableIds.frame27, DrawableIds.frame28, DrawableIds.frame29, DrawableIds.frame30, DrawableIds.frame31, DrawableIds.frame32, DrawableIds.frame33, DrawableIds.frame34, DrawableIds.frame35, DrawableIds.frame36, DrawableIds.frame37, DrawableIds.frame38, DrawableIds.frame39, DrawableIds.frame40, DrawableIds.frame41};
 
     public static int[] borderResIds = {DrawableIds.border1, DrawableIds.border2, DrawableIds.border3, DrawableIds.border4, DrawableIds.border5, DrawableIds.border6, DrawableIds.border7, DrawableIds.border8, DrawableIds.border9, DrawableIds.border10, DrawableIds.border11, DrawableIds.border12, DrawableIds.border13, DrawableIds.border14, DrawableIds.border15, DrawableIds.border16, DrawableIds.border17, DrawableIds.border18, DrawableIds.border19, DrawableIds.border20, DrawableIds.border21, DrawableIds.border22};
@@ -86,7 +86,7 @@ public class AppConfig {
             DrawableIds.overlay39, DrawableIds.overlay40, DrawableIds.overlay41, DrawableIds.overlay42,
             DrawableIds.overlay43, DrawableIds.overlay44};
 
-    public static boolean stateFlag = false;
+    public static boolean backFromSavedPhoto = false;
     /**
      * These values are read once when the class loads, so later changes to the stored prefs are
      * not seen here. Prefs must be usable before AppConfig is first touched.
@@ -140,13 +140,13 @@ public class AppConfig {
     public static String homeSource = "HOME";
     public static String frameSource = "FRAME";
 
-    public static int frameIndexOne;
-    public static int frameIndexTwo;
+    public static int borderCount;
+    public static int overlayCount;
 
-    public static int frameIndexThree;
-    public static int frameIndexFour;
-    public static int frameIndexFive;
-    public static int frameIndexSix;
+    public static int textureCount;
+    public static int filmyCount;
+    public static int filterCount;
+    public static int scratchCount;
 
     public static String seeAllSource = "SEE_ALL";
     public static String dontShowAdKey = "DONT_SHOW_AD";
@@ -374,4 +374,15 @@ public class AppConfig {
             }
         });
     }
+
+    /**
+     * The crop screen's ratio as "w:h" ("4:5" locks it to 4 by 5), or "" for a free crop.
+     */
+    public static String cropRatio = "";
+    /**
+     * Values handed between screens; the eraser clears them once its picture has loaded.
+     */
+    public static String cachedText = "";
+    public static String cachedExtra = "";
+    public static Object cachedObject;
 }
