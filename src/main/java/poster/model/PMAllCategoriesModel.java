@@ -2,6 +2,8 @@ package poster.model;
 
 import java.util.ArrayList;
 
+import baby.photo.frame.baby.photo.editor.Model.PMFontModel;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -103,8 +103,8 @@ public class ImageChoiceAdapter extends RecyclerView.Adapter<ImageChoiceAdapter.
      */
     @Override
     public void onClick(View view) {
-        int position = recyclerView.l0(view);
-        RecyclerView.ViewHolder viewHolder = recyclerView.e0(this.selectedPosition);
+        int position = recyclerView.getChildAdapterPosition(view);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(this.selectedPosition);
         if (viewHolder != null && viewHolder.itemView != null) {
             viewHolder.itemView.setBackgroundColor(normalColor);
 
@@ -118,7 +118,7 @@ public class ImageChoiceAdapter extends RecyclerView.Adapter<ImageChoiceAdapter.
     }
 
     @Override
-    public void C(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         // selectItem and onClick dereference this field, so both fail until it has been assigned.
         this.recyclerView = recyclerView;
     }

@@ -67,7 +67,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter implements View.OnCli
     }
 
     @Override
-    public void C(RecyclerView recyclerView2) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView2) {
         // Both onClick and selectItem dereference this, so it must be set before either runs.
         this.recyclerView = recyclerView2;
     }
@@ -111,8 +111,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter implements View.OnCli
     public void onClick(View view) {
         // Clears the old highlight, then marks the clicked view. The selection listener must be
         // set, and it runs before the click listener.
-        int num = recyclerView.l0(view);
-        RecyclerView.ViewHolder viewHolder = recyclerView.e0(this.selectedPosition);
+        int num = recyclerView.getChildAdapterPosition(view);
+        RecyclerView.ViewHolder viewHolder = recyclerView.findViewHolderForAdapterPosition(this.selectedPosition);
         if (viewHolder != null && viewHolder.itemView != null) {
             viewHolder.itemView.setBackgroundColor(this.normalColor);
         }
