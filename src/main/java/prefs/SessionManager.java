@@ -19,6 +19,9 @@ public class SessionManager {
     public int selectedCategory;
     public int stickerIndex;
     public int textIndex;
+    // The template list (JSON) chosen on the poster screen, handed to the cut-out editor's page of
+    // selectedCategory when it first shows.
+    public String templateJson;
 
     private List<PickedImage> selectedItems;
     private List categoryNames;
@@ -43,6 +46,11 @@ public class SessionManager {
 
     public List getCategoryNames() {
         return categoryNames;
+    }
+
+    // The template categories (AllCategoryTemplates.Data) the poster screen loaded from the server.
+    public void setCategoryNames(List categoryNames) {
+        this.categoryNames = categoryNames;
     }
 
     public int getSelectedTemplateId() {

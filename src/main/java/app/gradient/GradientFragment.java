@@ -13,7 +13,7 @@ import ads.AdPlacements;
 import app.helper.FileUtils;
 import app.helper.Prefs;
 
-import util.ColorUtil;
+import app.helper.UiUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -382,7 +382,7 @@ public class GradientFragment extends Fragment implements View.OnClickListener, 
                     // The overlay is handed over through the static AppConfig field, not the
                     // intent. The broadcast only carries flags, so the field must be set before
                     // sendBroadcast.
-                    AppConfig.cachedOverlayBitmap = ColorUtil.scaleBitmap(
+                    AppConfig.cachedOverlayBitmap = UiUtils.getInstance().scaleBitmap(
                             previewImage.getDrawingCache(),
                             (int) posterHeight,
                             (int) posterWidth

@@ -329,4 +329,13 @@ public abstract class ViewIds {
     public static int webView = baby.photo.frame.baby.photo.editor.R.id.webView;
     public static int activityImagePicker = baby.photo.frame.baby.photo.editor.R.layout.activity_image_picker;
     public static int itemImagePicker = baby.photo.frame.baby.photo.editor.R.layout.item_image_picker;
+    public static int imageSource = baby.photo.frame.baby.photo.editor.R.layout.image_source;
+    // The crop screen's ratio list (adapters.RatioAdapter).
+    public static int itemRatio = baby.photo.frame.baby.photo.editor.R.layout.item_ratio;
+    public static int ratioIcon = baby.photo.frame.baby.photo.editor.R.id.ratioIcon;
+    public static int ratioLabel = baby.photo.frame.baby.photo.editor.R.id.ratioLabel;
+    // The pro poster's unlock dialog (DialogBinding).
+    public static int unlockDialog = baby.photo.frame.baby.photo.editor.R.layout.unlock_dialog;
+    // The poster entry screen (PosterItemActivity).
+    public static int posterItemActivity = baby.photo.frame.baby.photo.editor.R.layout.poster_item_activity;
 }
