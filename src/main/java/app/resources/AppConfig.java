@@ -45,7 +45,7 @@ public class AppConfig {
     public static String privacyPolicyUrlKey = "privacy_policy";
     public static String onAppUrlKey = "onAppUrl";
     public static String borderKey = "border";
-    public static String borderPath;
+    public static String borderPath = "border_path";
     public static String overlayKey = "overlay";
     public static Bitmap cachedOverlayBitmap;
     public static String textureKey = "texture";
