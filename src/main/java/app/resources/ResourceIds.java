@@ -1987,6 +1987,12 @@ public abstract class ResourceIds {
     public static int pickerDoneButton = baby.photo.frame.baby.photo.editor.R.id.pickerDoneButton;
     public static int pickerItemImage = baby.photo.frame.baby.photo.editor.R.id.pickerItemImage;
     public static int pickerItemMark = baby.photo.frame.baby.photo.editor.R.id.pickerItemMark;
+    public static int scratchPanel = baby.photo.frame.baby.photo.editor.R.id.scratchPanel;
+    public static int scratchTitle = baby.photo.frame.baby.photo.editor.R.id.scratchTitle;
+    public static int scratchAlphaText = baby.photo.frame.baby.photo.editor.R.id.scratchAlphaText;
+    public static int scratchLabel = baby.photo.frame.baby.photo.editor.R.id.scratchLabel;
+    public static int galleryButton = baby.photo.frame.baby.photo.editor.R.id.galleryButton;
+    public static int cameraButton = baby.photo.frame.baby.photo.editor.R.id.cameraButton;
     // The background changer and eraser screens (PlayerBinding, PlayerControlsBinding).
     public static int editorContainer = baby.photo.frame.baby.photo.editor.R.id.editorContainer;
     public static int eraseLayout = baby.photo.frame.baby.photo.editor.R.id.eraseLayout;
