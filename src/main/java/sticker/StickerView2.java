@@ -77,7 +77,7 @@ public class StickerView2 extends RelativeLayout implements StickerTouchHandler.
     private int color = Color.BLACK;
     private boolean borderVisible = false;
     private boolean tinted = false;
-    public boolean TouchEnable = true;
+    public boolean touchEnabled = true;
 
 
 
@@ -401,7 +401,7 @@ public class StickerView2 extends RelativeLayout implements StickerTouchHandler.
         // The detectors must exist before setTouchMode, which passes gestureDetector to the
         // handlers it installs.
         initDetectors();
-        TouchEnable = setTouchMode(true);
+        touchEnabled = setTouchMode(true);
 
         initFilters();
 
@@ -514,7 +514,7 @@ public class StickerView2 extends RelativeLayout implements StickerTouchHandler.
 
         // Lock 0 installs the drag handler. Any other value leaves only the gesture detector, so a
         // locked sticker gets taps but cannot be dragged.
-        TouchEnable = setTouchMode(lock == 0);
+        touchEnabled = setTouchMode(lock == 0);
 
         // The Handler binds to the calling thread's Looper, so setComponent must run on a Looper
         // thread such as the UI thread. Colour and hue are applied one second later, after
