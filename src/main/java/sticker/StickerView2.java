@@ -30,6 +30,7 @@ import baby.photo.frame.baby.photo.editor.ui.activity.CutOutFramesActivity;
 import app.storage.FilePaths;
 import util.ColorUtil;
 import app.helper.UiUtils;
+import app.sticker.StickerTouchHandler;
 import logging.LogUtil;
 import cutout.CutoutFiles;
 
@@ -76,7 +77,7 @@ public class StickerView2 extends RelativeLayout implements StickerTouchHandler.
     private int color = Color.BLACK;
     private boolean borderVisible = false;
     private boolean tinted = false;
-    public boolean TouchEnable = true;
+    public boolean touchEnabled = true;
 
 
 
@@ -139,14 +140,14 @@ public class StickerView2 extends RelativeLayout implements StickerTouchHandler.
      * Called by StickerTouchHandler. It is forwarded only when a listener is set.
      */
     @Override
-    public void onTouchDown3(View me) {
+    public void onTouchDown(View me) {
         if(listener != null){
             listener.onTouchDown(me);
         }
     }
 
     @Override
-    public void onTouchUp3(View me) {
+    public void onTouchUp(View me) {
         if(listener != null){
             listener.onTouchUp(me);
         }
@@ -400,7 +401,7 @@ public class StickerView2 extends RelativeLayout implements StickerTouchHandler.
         // The detectors must exist before setTouchMode, which passes gestureDetector to the
         // handlers it installs.
         initDetectors();
-        TouchEnable = setTouchMode(true);
+        touchEnabled = setTouchMode(true);
 
         initFilters();
 
@@ -415,7 +416,7 @@ public class StickerView2 extends RelativeLayout implements StickerTouchHandler.
     public boolean setTouchMode(boolean changeToGestureMode) {
         // true installs StickerTouchHandler for dragging. false only feeds the gesture detector.
         if (changeToGestureMode) {
-            setOnTouchListener(new StickerTouchHandler().setEnabled(true).setTarget(this).setDetector(gestureDetector));
+            setOnTouchListener(new StickerTouchHandler().setTransformEnabled(true).setTouchListener(this).setGestureDetector(gestureDetector));
             return true;
         }
         setOnTouchListener((view, motionEvent) -> onGestureTouch(view, motionEvent));
@@ -513,7 +514,7 @@ public class StickerView2 extends RelativeLayout implements StickerTouchHandler.
 
         // Lock 0 installs the drag handler. Any other value leaves only the gesture detector, so a
         // locked sticker gets taps but cannot be dragged.
-        TouchEnable = setTouchMode(lock == 0);
+        touchEnabled = setTouchMode(lock == 0);
 
         // The Handler binds to the calling thread's Looper, so setComponent must run on a Looper
         // thread such as the UI thread. Colour and hue are applied one second later, after

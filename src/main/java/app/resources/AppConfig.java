@@ -45,12 +45,14 @@ public class AppConfig {
     public static String privacyPolicyUrlKey = "privacy_policy";
     public static String onAppUrlKey = "onAppUrl";
     public static String borderKey = "border";
-    public static String borderPath;
+    public static String borderPath = "border_path";
     public static String overlayKey = "overlay";
     public static Bitmap cachedOverlayBitmap;
     public static String textureKey = "texture";
     public static String termsAndConditionsUrlKey = "terms_and_conditions";
     public static String defaultValue = "1";
+    /** The gradient tab's aspect ratio when the store is not opened from the poster editor. */
+    public static String defaultRatio = "1:1";
     public static String emptyString = "";
     public static Bitmap cachedTextureBitmap;
     private static AppConfig instance = new AppConfig();
@@ -372,4 +374,15 @@ public class AppConfig {
             }
         });
     }
+
+    /**
+     * The crop screen's ratio as "w:h" ("4:5" locks it to 4 by 5), or "" for a free crop.
+     */
+    public static String cropRatio = "";
+    /**
+     * Values handed between screens; the eraser clears them once its picture has loaded.
+     */
+    public static String cachedText = "";
+    public static String cachedExtra = "";
+    public static Object cachedObject;
 }

@@ -134,7 +134,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     }
 
     private void hideLoading() {
-        binding.loadingIndicator.h();
+        binding.loadingIndicator.hide();
         binding.loadingLayout.setVisibility(View.GONE);
     }
 
@@ -167,17 +167,16 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     private void showLoading() {
         binding.loadingLayout.setVisibility(View.VISIBLE);
         binding.loadingIndicator.setIndicator("BallSpinFadeLoaderIndicator");
-        binding.loadingIndicator.i();
+        binding.loadingIndicator.show();
     }
 
     private void saveOrReturnResult(String path) {
         boolean shouldSave = UiUtils.getInstance().randomInt(0, 3) == 0;
         if (shouldSave) {
-            // blocks touch input instead of returning the result
+            // blocks touch input while the result is returned
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        } else {
-            returnResult(path);
         }
+        returnResult(path);
     }
 
     /**
@@ -328,8 +327,8 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Stored unlock states take precedence over the defaults. Titles, items, icon ids and unlock
-     * states are read in parallel by the same index, so each list must have at least
+     * Stored unlock states take precedence over the defaults. Titles, items, default intensities
+     * and unlock states are read in parallel by the same index, so each list must have at least
      * config.items.size() entries.
      */
     class FilterLoaderTask implements Runnable {
@@ -353,7 +352,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
                         filterItemView.setListenerForUnlockAds(FilterEffectsActivity.this);
                         filterItemView.setIndex(i);
                         filterItemView.setTitle((String) config.titles.get(i));
-                        filterItemView.setItem((effects.FilterData.Item) config.items.get(i), (Integer) config.iconIds.get(i));
+                        filterItemView.setItem((effects.FilterData.Item) config.items.get(i), (Integer) config.defaultAdjusts.get(i));
                         filterItemView.setUnlockState((effects.FilterItemView.UnlockState) finalUnlockStates.get(i));
                         filterItemView.markSelected(false);
                         filterItemView.bindTo(FilterEffectsActivity.this);
