@@ -6,6 +6,7 @@ import app.resources.AttrIds;
 import app.resources.DrawableIds;
 import app.resources.DrawableResIds;
 import app.resources.PermissionUtils;
+import app.resources.RateDialog;
 import app.resources.RequestTypes;
 import app.resources.ResourceIds;
 import app.resources.StoragePaths;
@@ -1771,6 +1772,13 @@ public class PhotoEditorActivity extends BaseActivity
 
     public void exitScreen() {
         finish();
+    }
+
+    /**
+     * The exit dialog's feedback button: the rate dialog, whose lower ratings open the review form.
+     */
+    public void openFeedback() {
+        new RateDialog().show(this);
     }
 
     @Override
