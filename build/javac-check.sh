@@ -4,7 +4,7 @@
 # class can be checked before the classes it reaches are in the build. Run `mvn -q -o compile` first.
 set -uo pipefail
 cd "$(dirname "$0")/.."
-[ -f target/cp.txt ] || mvn -q -o dependency:build-classpath -Dmdep.outputFile=target/cp.txt >/dev/null
+[ target/cp.txt -nt pom.xml ] || mvn -q -o dependency:build-classpath -Dmdep.outputFile=target/cp.txt >/dev/null
 # The README's left-out list: each named file, with its _ViewBinding companions, and the unused bindings.
 python3 - <<'PY' > target/left-out.txt
 import re

@@ -31,7 +31,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import baby.photo.frame.baby.photo.editor.Model.AllCategoryFrames;
+import baby.photo.frame.baby.photo.editor.Model.AllCategoryTemplates;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -83,8 +83,8 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
         boolean alreadySelected = false;
         // A tap on a poster that already contains the currently selected template id is ignored,
         // so the listener does not fire again and no rows are redrawn.
-        for (int i=0;i<((AllCategoryFrames.Poster)posters.get(position)).getTemplate().size();i++){
-            if (SessionManager.getInstance().getSelectedTemplateId()==((AllCategoryFrames.Template)((AllCategoryFrames.Poster)posters.get(position)).getTemplate().get(i)).getId()){
+        for (int i=0;i<((AllCategoryTemplates.Poster)posters.get(position)).getTemplate().size();i++){
+            if (SessionManager.getInstance().getSelectedTemplateId()==((AllCategoryTemplates.Template)((AllCategoryTemplates.Poster)posters.get(position)).getTemplate().get(i)).getId()){
                 alreadySelected = true;
                 break;
             }
@@ -96,20 +96,20 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
         // showUnlockAd reads it later to redraw the old row.
         this.previousSelected = this.selectedPosition;
 
-        String json = new Gson().toJson(((AllCategoryFrames.Poster)posters.get(position)).getTemplate());
+        String json = new Gson().toJson(((AllCategoryTemplates.Poster)posters.get(position)).getTemplate());
 
         // When AdFacade is enabled, every poster is applied directly. This matches bindPoster,
         // which hides the pro badge in that case.
         if (AdFacade.isEnabled()){
             this.templateListener.onTemplateSelected(json);
 
-            this.selectedPosition = holder.t();
+            this.selectedPosition = holder.getAdapterPosition();
             SessionManager.getInstance().selectedPosterPosition = position;
 
             if (this.previousSelected != -1) {
-                z(this.previousSelected);
+                notifyItemChanged(this.previousSelected);
             }
-        }else if(((AllCategoryFrames.Poster)posters.get(position)).getIsPro()==1) {
+        }else if(((AllCategoryTemplates.Poster)posters.get(position)).getIsPro()==1) {
 
             // Lock state comes from the badge set in bindPoster. A pro poster whose first template
             // id is in the unlocked list has no badge and is applied without a dialog.
@@ -120,30 +120,30 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
 
             this.templateListener.onTemplateSelected(json);
 
-            this.selectedPosition = holder.t();
+            this.selectedPosition = holder.getAdapterPosition();
             SessionManager.getInstance().selectedPosterPosition = position;
 
             if (this.previousSelected != -1) {
-                z(this.previousSelected);
+                notifyItemChanged(this.previousSelected);
             }
         }else {
             //free template clicked
             this.templateListener.onTemplateSelected(json);
 
-            this.selectedPosition = holder.t();
+            this.selectedPosition = holder.getAdapterPosition();
             SessionManager.getInstance().selectedPosterPosition = position;
 
             if (this.previousSelected != -1) {
-                z(this.previousSelected);
+                notifyItemChanged(this.previousSelected);
             }
         }
 
-        z(this.selectedPosition);
+        notifyItemChanged(this.selectedPosition);
     }
 
     private void onSplashDialogDismiss(Dialog dialog, View view) {
         dialog.dismiss();
-        PrefsHelper.save(this.activity,"IS_FROM_SPLASH",Boolean.FALSE);
+        PrefsHelper.saveBoolean(this.activity,"IS_FROM_SPLASH",Boolean.FALSE);
     }
 
     private void onWatchAdClicked(Dialog dialog, int position,String json ,View view) {
@@ -246,20 +246,20 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
                     }
                     // Only the first template's id is stored, which is the same id bindPoster
                     // checks. The poster must have at least one template, or get(0) throws.
-                    unlockedTemplateIds.add(((AllCategoryFrames.Template)((AllCategoryFrames.Poster)posters.get(position)).getTemplate().get(0)).getId());
+                    unlockedTemplateIds.add(((AllCategoryTemplates.Template)((AllCategoryTemplates.Poster)posters.get(position)).getTemplate().get(0)).getId());
                     SessionManager.getInstance().setUnlockedTemplateIds(unlockedTemplateIds);
 
                     SessionManager.getInstance().selectedPosterPosition = position;
                     templateListener.onTemplateSelected(json);
-                    // Set from the position captured when the dialog opened, not from holder.t()
+                    // Set from the position captured when the dialog opened, not from holder.getAdapterPosition()
                     // as in onPosterClick.
                     selectedPosition=position;
 
                     if(previousSelected!=-1) {
-                        z(previousSelected);
+                        notifyItemChanged(previousSelected);
                     }
 
-                    z(selectedPosition);
+                    notifyItemChanged(selectedPosition);
                 }
             }
         });
@@ -269,7 +269,7 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
 
         // posterUrl is a shared field overwritten on every bind. The Glide call below reads it
         // immediately, so each request gets its own URL.
-        posterUrl = AppConfig.domainUrl + "/" + ((AllCategoryFrames.Poster)posters.get(position)).getPosterImage();
+        posterUrl = AppConfig.domainUrl + "/" + ((AllCategoryTemplates.Poster)posters.get(position)).getPosterImage();
         holder.loadingBar.setVisibility(View.VISIBLE);
 
         // Pick a random color from the color array
@@ -307,19 +307,19 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
 
         // Every template's ratio is applied in turn, and the last template in the list decides the
         // card size.
-        for (int i=0;i<((AllCategoryFrames.Poster)posters.get(position)).getTemplate().size();i++){
-            applyRatioLayout(holder,((AllCategoryFrames.Template)((AllCategoryFrames.Poster)posters.get(position)).getTemplate().get(i)).getRatio());
+        for (int i=0;i<((AllCategoryTemplates.Poster)posters.get(position)).getTemplate().size();i++){
+            applyRatioLayout(holder,((AllCategoryTemplates.Template)((AllCategoryTemplates.Poster)posters.get(position)).getTemplate().get(i)).getRatio());
         }
 
         holder.cardView.setRadius(7.0F);
 
         if (AdFacade.isEnabled()) {
             holder.proBadge.setVisibility(View.GONE);
-        } else if(((AllCategoryFrames.Poster)posters.get(position)).getIsPro()==1){
+        } else if(((AllCategoryTemplates.Poster)posters.get(position)).getIsPro()==1){
             unlockedTemplateIds = SessionManager.getInstance().getUnlockedTemplateIds();
             // The null and empty checks keep contains from running on a missing list. An empty
             // list shows the badge.
-            if (unlockedTemplateIds!=null&&unlockedTemplateIds.size()>0&&unlockedTemplateIds.contains(((AllCategoryFrames.Template)((AllCategoryFrames.Poster)posters.get(position)).getTemplate().get(0)).getId())){
+            if (unlockedTemplateIds!=null&&unlockedTemplateIds.size()>0&&unlockedTemplateIds.contains(((AllCategoryTemplates.Template)((AllCategoryTemplates.Poster)posters.get(position)).getTemplate().get(0)).getId())){
                 holder.proBadge.setVisibility(View.GONE);
             }else {
                 holder.proBadge.setVisibility(View.VISIBLE);

@@ -18,12 +18,19 @@ public final class DialogBinding {
     public final TextView unlockButton;
     public final TextView laterButton;
     public final ImageView closeButton;
+    // PosterFrameAdapter's names for the same three views.
+    public final TextView btnWatchAd;
+    public final TextView btnLater;
+    public final ImageView btnClose;
 
     private DialogBinding(RelativeLayout rootView, TextView unlockButton, TextView laterButton, ImageView closeButton) {
         this.rootView = rootView;
         this.unlockButton = unlockButton;
         this.laterButton = laterButton;
         this.closeButton = closeButton;
+        this.btnWatchAd = unlockButton;
+        this.btnLater = laterButton;
+        this.btnClose = closeButton;
     }
 
     public RelativeLayout getRoot() {

@@ -214,8 +214,8 @@ public class ImagePickerActivity extends AppCompatActivity {
      * (1080 by 720 gives "3:2"; an empty canvas gives "").
      */
     private void cropBitmap(Bitmap bitmap, Matrix matrix) {
-        int width = ColorUtil.scaleDimension(this, CutOutFramesActivity.photoView.getWidth());
-        int height = ColorUtil.scaleDimension(this, CutOutFramesActivity.photoView.getHeight());
+        int width = ColorUtil.pxToDp(this, CutOutFramesActivity.photoView.getWidth());
+        int height = ColorUtil.pxToDp(this, CutOutFramesActivity.photoView.getHeight());
         int divisor = BigInteger.valueOf(width).gcd(BigInteger.valueOf(height)).intValue();
         int simpleWidth = divisor == 0 ? 0 : width / divisor;
         int simpleHeight = divisor == 0 ? 0 : height / divisor;
