@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.resources.ViewIds;
 import app.ui.binding.CropPageBinding;
+import app.ui.binding.DialogSavingBinding;
 import app.ui.binding.LoadingDialogBinding;
 import app.ui.binding.PhotoEditBarBinding;
 import app.ui.binding.PlayerScreenBinding2;
@@ -39,6 +40,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == ViewIds.progressDialog) {
             return new ProgressDialogBinding(bindingComponent, view);
+        }
+        if (layoutId == ViewIds.dialogSaving) {
+            return new DialogSavingBinding(bindingComponent, view);
         }
         return null;
     }

@@ -385,4 +385,6 @@ public class AppConfig {
     public static String cachedText = "";
     public static String cachedExtra = "";
     public static Object cachedObject;
+    /** The chosen poster template's height: 821 for a 16:7 template, 1080 for the others. */
+    public static int ratioHeight = 1080;
 }

@@ -67,7 +67,6 @@ import baby.photo.frame.baby.photo.editor.imagepicker.ui.imagepicker.ImagePicker
 import prefs.DialogUtils;
 import prefs.PrefsHelper;
 import prefs.SessionManager;
-import resources.StoreConstants;
 import store.StoreManager;
 import util.ColorUtil;
 import yuku.ambilwarna.AmbilWarnaDialog;
@@ -799,7 +798,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         if (result.getResultCode() == Activity.RESULT_OK) {
             if (this.imageUri != null) {
                 try {
-                    String realPath = ColorUtil.getRealPath(this.imageUri, this);
+                    String realPath = UiUtils.getFilePathFromUri(this, this.imageUri);
                     // When no file path can be resolved, only an error is logged. A null decoded
                     // bitmap returns with no log at all.
                     if (realPath != null) {
@@ -1328,7 +1327,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
      */
     private static void dismissSplashDialog(Dialog dialog, View v) {
         dialog.dismiss();
-        PrefsHelper.savePreference(instance, "IS_FROM_SPLASH", false);
+        PrefsHelper.saveBoolean(instance, "IS_FROM_SPLASH", false);
     }
 
     /**
@@ -1857,8 +1856,8 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             if (!stkr.getStkr_path().equals("")) {
 
                 try {
-                    cutOutBitmap = ColorUtil.loadBitmap(Uri.parse(stkr.getStkr_path()), this);
-                    backgroundBitmap = ColorUtil.loadBitmap(Uri.parse(stkr.getStkr_path()), this);
+                    cutOutBitmap = ColorUtil.decodeUri(Uri.parse(stkr.getStkr_path()), this);
+                    backgroundBitmap = ColorUtil.decodeUri(Uri.parse(stkr.getStkr_path()), this);
 
                     if (cutOutBitmap != null && backgroundBitmap != null) {
                         cutOutBitmap = UiUtils.trimBitmap(this, cutOutBitmap, true);
@@ -3418,13 +3417,13 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 EditableTextView editableText = (EditableTextView) childView;
                 if (editableText.getBorderVisibility()) {
                     if (primaryStyle != null && !primaryStyle.equals("")) {
-                        editableText.applyTextStyle(primaryStyle, secondaryStyle, thirdStyle, fourthStyle, false);
+                        editableText.setupAppearance(primaryStyle, secondaryStyle, thirdStyle, fourthStyle, false);
                     } else {
                         String previousStyle = lastSelection;
                         if (previousStyle != null) {
                             previousStyle.equals(secondaryStyle);
                         }
-                        editableText.applyTextStyle(secondaryStyle, primaryStyle, thirdStyle, fourthStyle, false);
+                        editableText.setupAppearance(secondaryStyle, primaryStyle, thirdStyle, fourthStyle, false);
                         lastSelection = secondaryStyle;
                     }
                     editableText.setTextFontFromStore(fontPath);
@@ -3723,7 +3722,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             backgroundTag = "";
             // getWidth and getHeight return 0 until canvasLayout has been laid out, so this must
             // run after layout.
-            Bitmap createCanvasBitmap = BitmapUtils.createCanvasBitmap(AppConfig.cachedOverlayBitmap, binding.relativeLayout7.getWidth(), binding.relativeLayout7.getHeight());
+            Bitmap createCanvasBitmap = BitmapUtils.scaleBitmap(this, AppConfig.cachedOverlayBitmap, binding.relativeLayout7.getWidth(), binding.relativeLayout7.getHeight());
             applyBitmap(createCanvasBitmap, "nonCreated");
             return;
         }
@@ -4006,7 +4005,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // baseSize is the screen width less 10 dp. defaultHeight is the full screen height in
         // pixels.
-        baseSize = (float) displayMetrics.widthPixels - BitmapUtils.dpToPx(this, 10);
+        baseSize = (float) displayMetrics.widthPixels - UiUtils.dpToPx(this, 10);
         defaultHeight = displayMetrics.heightPixels;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // The negative margins make the container reach 25 px past each edge of its parent.
@@ -5230,7 +5229,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             // The store callback is cleared before the click and permission gate, so it is cleared
             // even when the store does not open.
             StoreManager.getInstance().setCallback(null);
-            if (UiUtils.isClickAllowed() && PermissionUtils.hasPermissions(this)) {
+            if (UiUtils.isClickAllowed() && PermissionUtils.hasStoragePermission(this)) {
                 openBackgroundStore();
             }
         } else if (v.getId() == ResourceIds.effectsTabButton) {
@@ -5505,12 +5504,12 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                     if (stickerView.getBorderVisibility()) {
                         // A rotation of exactly -180 becomes 0, and any other value becomes -180,
                         // so a second tap restores the original.
-                        View content = stickerView.contentView;
+                        View content = stickerView.stickerImage;
                         // Mirror the sticker horizontally
                         content.setRotationY(content.getRotationY() == -180.0f ? 0.0f : -180.0f);
                         // The sticker is redrawn and re-measured so the mirrored content shows at
                         // once.
-                        stickerView.contentView.invalidate();
+                        stickerView.stickerImage.invalidate();
                         stickerView.requestLayout();
                     }
                 }
@@ -5522,7 +5521,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 resetToolbar();
             }
             Intent intent = new Intent(instance, FontCollectionActivity.class);
-            intent.putExtra("CHOOSE_TYPE", StoreConstants.FONT_CHOOSE_TYPE);
+            intent.putExtra("CHOOSE_TYPE", StoragePaths.fontFolderName);
             fontLauncher.launch(intent);
         } else if (v.getId() == ResourceIds.themeStoreButton) {
             if (binding.recyclerView8.getVisibility() == View.VISIBLE) {
@@ -6179,7 +6178,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 stickerView.setComponent((ImageComponentItem) item);
                 stickerView.setId(View.generateViewId());
                 stickerView.setBorderVisibility(false);
-                stickerView.touchEnabled = false;
+                stickerView.TouchEnable = false;
             }
         }
 
