@@ -106,7 +106,9 @@ public class StickerActivityLibSticker extends BaseActivity {
         }
         viewPager.setAdapter(new CategoryPagerAdapter());
         tabIndicator.setFolderIcon(icons);
-        tabIndicator.setLayoutHeight(tabIndicator.getHeight());
+        // The strip stays hidden until its pager is bound: measuring it re-selects the current tab.
+        tabIndicator.setVisibility(View.VISIBLE);
+        tabIndicator.setLayoutHeight(tabIndicator.getLayoutParams().height);
         tabIndicator.setViewPager(viewPager);
         int page = getIntent().getIntExtra("BUNDLE_KEY_STICKER_INDEX_PAGE", 0);
         if (page >= 0 && page < categories.size()) {

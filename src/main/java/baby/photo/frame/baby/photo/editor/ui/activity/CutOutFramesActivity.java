@@ -6178,7 +6178,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 stickerView.setComponent((ImageComponentItem) item);
                 stickerView.setId(View.generateViewId());
                 stickerView.setBorderVisibility(false);
-                stickerView.TouchEnable = false;
+                stickerView.touchEnabled = false;
             }
         }
 
