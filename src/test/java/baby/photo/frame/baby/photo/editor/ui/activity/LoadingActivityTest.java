@@ -1,6 +1,7 @@
 package baby.photo.frame.baby.photo.editor.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import ads.AdFacade;
 import app.helper.Prefs;
 import app.helper.UiUtils;
 import app.resources.AppConfig;
@@ -38,7 +40,10 @@ public class LoadingActivityTest {
 
     @Test
     public void firstRunEndsInTheLanguageChoice() throws Exception {
+        AdFacade.setEnabled(true);
         Intent next = runSplash();
+        // The unpaid billing stand-in finds no purchase, so the splash leaves the app not premium.
+        assertFalse(AdFacade.isEnabled());
         assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("IS_FROM_SPLASH", false));
     }
