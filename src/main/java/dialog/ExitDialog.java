@@ -53,6 +53,9 @@ public class ExitDialog {
         Button btDismiss = (Button) dialog.findViewById(ResourceIds.dismissButton);
         Button btExit = (Button) dialog.findViewById(ResourceIds.exitButton);
         Button btFeedback = (Button) dialog.findViewById(ResourceIds.feedbackButton);
+        // The layout's other pair of buttons belongs to the home screen's exit dialog.
+        ((View) btExit.getParent()).setVisibility(View.VISIBLE);
+        ((View) dialog.findViewById(ResourceIds.exitConfirmButton).getParent()).setVisibility(View.GONE);
 
         UiUtils.attachTouchAnimation(editor, btDismiss);
         UiUtils.attachTouchAnimation(editor, btExit);
