@@ -26,7 +26,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == ViewIds.permissionDialog) {
             return new PhotoEditBarBinding(bindingComponent, view);
         }
-        if (layoutId == ViewIds.textEditDialog) {
+        if (layoutId == ViewIds.textEditDialog || layoutId == app.resources.LayoutResIds.dialogTextEdit) {
             return new TextEditBindingImpl(bindingComponent, view);
         }
         if (layoutId == ViewIds.playerScreen) {

@@ -24,7 +24,7 @@ public abstract class FilePaths {
     public static final String auxPathH = rootPath + "Sticker/";
 
     /** Store fonts chosen for the editor, and their shared copies. */
-    public static final String fontDir = rootPath + "Fonts/";
+    public static final String fontDir = rootPath + "Font/";
     public static final String localFontsPath = fontDir;
     public static final String primaryFontDir = fontDir;
     public static final String sharedFontsPath = sharedRootPath + "Fonts/";

@@ -1306,6 +1306,13 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         binding.appCompatTextView20.setOnClickListener(this);
         binding.linearLayout18.setOnClickListener(this);
         binding.linearLayout20.setOnClickListener(this);
+        for (View view : new View[]{binding.linearLayout21, binding.linearLayout30, binding.linearLayout28, binding.linearLayout24, binding.linearLayout27, binding.linearLayout26, binding.linearLayout19, binding.linearLayout29, binding.linearLayout15,
+                binding.appCompatImageView1, binding.appCompatImageView9, binding.appCompatImageView22, binding.appCompatImageView2, binding.appCompatImageView29, binding.appCompatImageView15, binding.appCompatImageView16, binding.appCompatImageView17,
+                binding.appCompatImageView5, binding.appCompatImageView6, binding.appCompatImageView7, binding.appCompatImageView18, binding.appCompatImageView26}) {
+            view.setOnClickListener(this);
+        }
+        binding.appCompatImageView30.setOnClickListener(v -> alignTextsCenter());
+        binding.appCompatImageView31.setOnClickListener(v -> resetBorderLayouts());
 
         // A single worker runs submitted jobs one at a time in order. The handler posts results
         // back to the main thread.
@@ -3724,6 +3731,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             // run after layout.
             Bitmap createCanvasBitmap = BitmapUtils.scaleBitmap(this, AppConfig.cachedOverlayBitmap, binding.relativeLayout7.getWidth(), binding.relativeLayout7.getHeight());
             applyBitmap(createCanvasBitmap, "nonCreated");
+            binding.progressBar1.setVisibility(View.GONE);
             return;
         }
         isDirty = backgroundSource.equals("Texture");
@@ -4147,14 +4155,14 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         } else if (i == 4) {
             binding.linearLayout6.setVisibility(0);
         } else if (i == 5) {
-            binding.linearLayout8.setVisibility(0);
+            binding.linearLayout11.setVisibility(0);
         } else if (i == 6) {
-            if (binding.linearLayout11.getVisibility() != 8) {
+            if (binding.linearLayout8.getVisibility() != 8) {
                 highlightTab(6);
                 return;
             } else {
-                binding.linearLayout11.startAnimation(fadeAnimation);
-                binding.linearLayout11.setVisibility(0);
+                binding.linearLayout8.startAnimation(fadeAnimation);
+                binding.linearLayout8.setVisibility(0);
             }
         } else if (i == 7) {
             if (binding.linearLayout12.getVisibility() != 8) {
@@ -4550,6 +4558,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         // setEnabledRecursive is called on it again with true.
         setEnabledRecursive(rootContainer, false);
         Dialog dialog = new Dialog(this, StyleIds.sizeDialogTheme);
+        DialogUtils.setupDialog(dialog);
         dialog.setContentView(ViewIds.dialogSize);
 
         if (dialog.getWindow() != null) {
@@ -4562,7 +4571,6 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         // Back and outside taps do not close the dialog, which leaves closeButton and
         // applySizeButton as the ways out.
         dialog.setCancelable(false);
-        DialogUtils.setupDialog(dialog);
         RadioGroup ratioRadioGroup = dialog.findViewById(ResourceIds.ratioGroup);
         RadioGroup sizeRadioGroup = dialog.findViewById(ResourceIds.sizeGroup);
         RadioButton defaultSizeRadio = dialog.findViewById(ResourceIds.defaultSizeOption);
@@ -5419,9 +5427,9 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         } else if (v.getId() == ResourceIds.strokeOptionButton) {
             showPanel(0b0110);
             disableEditButtons();
-            binding.appCompatImageView5.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.lineStrokeNormal));
-            binding.appCompatImageView6.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dashStrokeNormal));
-            binding.appCompatImageView7.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dotStrokeNormal));
+            binding.appCompatImageView21.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.lineStrokeNormal));
+            binding.appCompatImageView19.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dashStrokeNormal));
+            binding.appCompatImageView20.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dotStrokeNormal));
             // All three stroke icons are reset to normal first, so the icon left selected is the
             // one that matches the bordered text. If no text is bordered, none is selected.
             for (int i = 0, childCount = binding.relativeLayout15.getChildCount(); i < childCount; i++) {
@@ -5437,21 +5445,21 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                             // other value leaves all three icons in their normal state.
                             switch (fontStroke) {
                                 case "DashStroke": {
-                                    binding.appCompatImageView5.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.lineStrokeNormal));
-                                    binding.appCompatImageView6.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dashStrokeSelected));
-                                    binding.appCompatImageView7.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dotStrokeNormal));
+                                    binding.appCompatImageView21.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.lineStrokeNormal));
+                                    binding.appCompatImageView19.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dashStrokeSelected));
+                                    binding.appCompatImageView20.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dotStrokeNormal));
                                     break;
                                 }
                                 case "DotStroke": {
-                                    binding.appCompatImageView5.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.lineStrokeNormal));
-                                    binding.appCompatImageView6.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dashStrokeNormal));
-                                    binding.appCompatImageView7.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dotStrokeSelected));
+                                    binding.appCompatImageView21.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.lineStrokeNormal));
+                                    binding.appCompatImageView19.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dashStrokeNormal));
+                                    binding.appCompatImageView20.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dotStrokeSelected));
                                     break;
                                 }
                                 case "LineStroke": {
-                                    binding.appCompatImageView5.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.lineStrokeSelected));
-                                    binding.appCompatImageView6.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dashStrokeNormal));
-                                    binding.appCompatImageView7.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dotStrokeNormal));
+                                    binding.appCompatImageView21.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.lineStrokeSelected));
+                                    binding.appCompatImageView19.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dashStrokeNormal));
+                                    binding.appCompatImageView20.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dotStrokeNormal));
                                     break;
                                 }
                             }
@@ -5534,23 +5542,23 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             // Highlight this stroke icon, then sync the progress and apply the matching key to the
             // selected text. The key string must stay identical to the case labels in the stroke
             // switch above.
-            binding.appCompatImageView5.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.lineStrokeSelected));
-            binding.appCompatImageView6.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dashStrokeNormal));
-            binding.appCompatImageView7.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dotStrokeNormal));
+            binding.appCompatImageView21.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.lineStrokeSelected));
+            binding.appCompatImageView19.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dashStrokeNormal));
+            binding.appCompatImageView20.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dotStrokeNormal));
 // Reflect the selected stroke style on active text.
             syncStrokeProgress();
             applyFontToSelected("LineStroke");
         } else if (v.getId() == ResourceIds.dotStrokeButton) {
-            binding.appCompatImageView5.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.lineStrokeNormal));
-            binding.appCompatImageView6.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dashStrokeNormal));
-            binding.appCompatImageView7.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dotStrokeSelected));
+            binding.appCompatImageView21.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.lineStrokeNormal));
+            binding.appCompatImageView19.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dashStrokeNormal));
+            binding.appCompatImageView20.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dotStrokeSelected));
 // Reflect the selected stroke style on active text.
             syncStrokeProgress();
             applyFontToSelected("DotStroke");
         } else if (v.getId() == ResourceIds.dashStrokeButton) {
-            binding.appCompatImageView5.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.lineStrokeNormal));
-            binding.appCompatImageView6.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dashStrokeSelected));
-            binding.appCompatImageView7.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dotStrokeNormal));
+            binding.appCompatImageView21.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.lineStrokeNormal));
+            binding.appCompatImageView19.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dashStrokeSelected));
+            binding.appCompatImageView20.setImageDrawable(ContextCompat.getDrawable(this, DrawableResIds.dotStrokeNormal));
 // Reflect the selected stroke style on active text.
             syncStrokeProgress();
             applyFontToSelected("DashStroke");
