@@ -10,6 +10,7 @@ import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.text.StaticLayout;
 import android.text.TextPaint;
+import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.TextView;
 
@@ -38,6 +39,12 @@ public class PMAutoResizeTextView extends TextView {
 
     public PMAutoResizeTextView(Context context) {
         super(context);
+        maxTextSize = getTextSize();
+    }
+
+    /** The constructor a layout inflates the view with (the layer list's rows). */
+    public PMAutoResizeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         maxTextSize = getTextSize();
     }
 

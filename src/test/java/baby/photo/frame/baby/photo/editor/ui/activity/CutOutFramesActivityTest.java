@@ -1,12 +1,10 @@
 package baby.photo.frame.baby.photo.editor.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -44,6 +42,7 @@ import app.resources.ViewIds;
 import app.sticker.EditableTextView;
 import app.storage.FilePaths;
 import poster.BabyCropActivity;
+import prefs.SessionManager;
 
 /**
  * The cut-out editor's jobs, started as the crop screen starts it: the photo in
@@ -63,6 +62,8 @@ public class CutOutFramesActivityTest {
         photo.eraseColor(Color.RED);
         AppConfig.cachedOverlayBitmap = photo;
         AppConfig.cropRatio = "";
+        // No poster chosen on the poster screen: the editor starts from the photo alone.
+        SessionManager.getInstance().templateJson = null;
     }
 
     private static void idle(long millis) {
@@ -95,8 +96,6 @@ public class CutOutFramesActivityTest {
     }
 
     private static void tapRow(RecyclerView list, int position, int containerId) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 200);
         list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 200);
