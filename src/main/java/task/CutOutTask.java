@@ -9,7 +9,7 @@ import filters.ImageFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
 /**
- * Draws the cut-out editor's photo after a new background through ImageFilter in the background and shows the result in the image view.
+ * Draws the cut-out editor's photo (after a new background, or a chosen result's preview) through ImageFilter in the background and shows the result in the image view.
  * Unlike the editor's own build task it reloads no components.
  */
 public class CutOutTask extends AsyncTask<String, String, Bitmap> {

@@ -47,7 +47,6 @@ import app.ui.binding.DialogSavingBinding;
 import app.ui.binding.PlayerScreenBinding;
 import app.ui.binding.TextEditBinding;
 
-import app.tasks.PreviewBitmapTask;
 import app.tasks.TouchRepeatListener;
 import task.CutOutTask;
 import filters.ImageFilter;
@@ -1401,7 +1400,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
 
     /**
      * Same sizing as applyBitmap. It also refreshes the sticker layout while relativeLayout8 is
-     * visible, and uses PreviewBitmapTask instead of the cut-out task for non-"created" results.
+     * visible, and runs the same cut-out task for non-"created" results.
      */
     private void applyBitmapResult(Bitmap bitmap, String str) {
         ViewGroup.LayoutParams layoutParams;
@@ -1437,7 +1436,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         if (str.equals("created")) {
             new BitmapBuildTask(this, bitmap, binding.imageView1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
         } else {
-            new PreviewBitmapTask(this, bitmap, binding.imageView1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
+            new CutOutTask(this, bitmap, binding.imageView1).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
         }
     }
 
