@@ -787,7 +787,9 @@ public class PhotoEditorActivity extends BaseActivity
             Bitmap bitmap = BitmapFactory.decodeFile(stickerPath);
             if (bitmap != null) {
                 stickerToolsPanel.setMode(StickerPanel.PanelMode.STICKER);
-                addStickerImage(bitmap);
+                StickerItem sticker = new StickerItem(new BitmapDrawable(getResources(), bitmap));
+                sticker.setAlpha(stickerPath.contains("Tattoo") ? 125 : 255);
+                stickerView.addSticker(sticker);
                 resetZoom();
             }
             confirmExit = false;
@@ -850,6 +852,7 @@ public class PhotoEditorActivity extends BaseActivity
         framePath = args.getString("BUNDLE_KEY_PATH_FILE_FRAME", "");
         folderName = args.getString("foldername", "");
         frameNumber = args.getString("framenumber", "");
+        frameItems = (List) args.getSerializable("BUNDLE_KEY_FRAME_SELECTED");
         restoreGridDefaults();
         // Built on the UI thread because this method runs inside the background task started in
         // onCreate.
@@ -1453,6 +1456,7 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     void saveCurrentPhoto() {
+        FileUtils.createDirectory(StoragePaths.externalRootPath);
         String outputPath = StoragePaths.externalRootPath + "Picture" + System.currentTimeMillis() + ".jpg";
         if (editorType == EditorType.PHOTO_EDITOR) {
             saveEditorImage(outputPath);
@@ -2026,7 +2030,7 @@ public class PhotoEditorActivity extends BaseActivity
 
     @Override
     public void onPickPhoto() {
-        showMainTools(false);
+        if (editorType == EditorType.PHOTO_EDITOR) showMainTools(false);
         openImagePicker(false, 101, 1);
     }
 
@@ -2047,6 +2051,7 @@ public class PhotoEditorActivity extends BaseActivity
     @Override
     public void setScrollEnabled(boolean enabled) {
         scrollView.setScrollingEnabled(enabled);
+        onCollageTouched(enabled);
     }
 
     public void setTopToolsVisible(boolean show) {

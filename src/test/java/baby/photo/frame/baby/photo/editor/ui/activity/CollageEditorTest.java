@@ -1,0 +1,185 @@
+package baby.photo.frame.baby.photo.editor.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import config.AppConstants;
+import app.helper.Prefs;
+import app.resources.ResourceIds;
+import app.resources.ViewIds;
+import baby.photo.frame.baby.photo.editor.Model.ItemCollage;
+import baby.photo.frame.baby.photo.editor.image_edit.CollageActivity;
+import baby.photo.frame.baby.photo.editor.picker.model.PickedImage;
+import baby.photo.frame.baby.photo.editor.ui.customview.CollageItemContainer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Collage mode as the home screen opens it: four photos through CollageActivity into the editor. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CollageEditorTest {
+    private PhotoEditorActivity editor;
+    private ViewGroup cells;
+
+    @Before
+    public void openCollage() throws Exception {
+        ShadowEnvironment.addExternalDir("media");
+        com.jaltanix.customadstimer.AppPreferences.init(RuntimeEnvironment.getApplication(), "ads");
+        Prefs.putBoolean("ISSHOW", false);
+        ArrayList<PickedImage> picks = new ArrayList<>();
+        for (int i = 0; i < 4; i++) picks.add(new PickedImage(i, photo("p" + i, Color.rgb(0, 60 * i, 250))));
+        Activity collage = Robolectric.buildActivity(CollageActivity.class,
+                new Intent().putExtra("selected_image_path", picks)).setup().get();
+        Intent open = ScreenWaits.nextStarted(collage);
+        editor = Robolectric.buildActivity(PhotoEditorActivity.class, open).setup().get();
+        settle();
+        cells = editor.collageManager.findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER");
+    }
+
+    private static String photo(String name, int color) throws Exception {
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    private void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private CollageItemContainer cell(int i) {
+        return (CollageItemContainer) cells.getChildAt(i);
+    }
+
+    private static void press(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private Bitmap cellPhoto(int i) {
+        return cell(i).getImageViewCollage().getBitmapOrigin();
+    }
+
+    @Test
+    public void cellsTileTheCanvasFollowTheLayoutAndTakeAPickedPhoto() throws Exception {
+        int size = AppConstants.canvasSize;
+        assertEquals(4, cells.getChildCount());
+        float area = 0;
+        for (int i = 0; i < 4; i++) {
+            ItemCollage box = (ItemCollage) cell(i).getTag();
+            assertTrue(box.getStartX() >= 0 && box.getStartY() >= 0);
+            assertTrue(box.getStartX() + box.getWidth() <= size + 1 && box.getStartY() + box.getHeight() <= size + 1);
+            area += box.getWidth() * box.getHeight();
+        }
+        assertEquals((float) size * size, area, size * 2);
+
+        // The layout strip's second thumbnail.
+        float[] before = {cell(0).getX(), cell(0).getY(), cell(1).getX(), cell(1).getY(), cell(2).getX(), cell(3).getX()};
+        ViewGroup row = (ViewGroup) ((ViewGroup) editor.findViewById(ViewIds.rlLayoutList)).getChildAt(0);
+        row.getChildAt(1).performClick();
+        settle();
+        float[] after = {cell(0).getX(), cell(0).getY(), cell(1).getX(), cell(1).getY(), cell(2).getX(), cell(3).getX()};
+        assertNotEquals(java.util.Arrays.toString(before), java.util.Arrays.toString(after));
+
+        // A tap selects the third cell; the photo picked next goes into it alone.
+        Bitmap[] photos = {cellPhoto(0), cellPhoto(1), cellPhoto(2), cellPhoto(3)};
+        View image = cell(2).getImageViewCollage();
+        press(image, image.getWidth() / 2f, image.getHeight() / 2f);
+        settle();
+        assertEquals(View.VISIBLE, editor.findViewById(ResourceIds.toolsPanel).getVisibility());
+        press(editor.findViewById(ResourceIds.toolFrame), 1, 1); // change photo
+        settle();
+        Intent picker = shadowOf(editor).getNextStartedActivity();
+        assertNotNull(picker);
+        ArrayList<PickedImage> chosen = new ArrayList<>();
+        chosen.add(new PickedImage(9, photo("red", Color.RED)));
+        shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", chosen));
+        settle();
+        for (int i = 0; i < 4; i++) {
+            Bitmap now = cellPhoto(i);
+            int centre = now.getPixel(now.getWidth() / 2, now.getHeight() / 2);
+            assertEquals("cell " + i, i == 2, centre == Color.RED);
+            if (i != 2) assertTrue(photos[i] == now);
+        }
+    }
+
+    @Test
+    public void spaceAndCornerWidenTheGapsAndSaveWritesTheCollage() throws Exception {
+        View border = editor.collageManager.findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_BORDER");
+        SeekBar space = editor.findViewById(ResourceIds.borderSpaceSeekBar);
+        SeekBar corner = editor.findViewById(ResourceIds.borderCornerSeekBar);
+        space.setProgress(0);
+        corner.setProgress(0);
+        int none = painted(border);
+        space.setProgress(space.getMax() / 2);
+        int spaced = painted(border);
+        corner.setProgress(corner.getMax() / 2);
+        int rounded = painted(border);
+        assertTrue(none + " " + spaced + " " + rounded, none < spaced && spaced < rounded);
+
+        editor.onExportRequested();
+        Intent saved = ScreenWaits.nextStarted(editor);
+        assertEquals(SavedPhotoActivity.class.getName(), saved.getComponent().getClassName());
+        Bitmap picture = BitmapFactory.decodeFile(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        assertNotNull(picture);
+        // The photos' blue fills most of the collage.
+        int blue = 0;
+        for (int x = 0; x < picture.getWidth(); x += 10) {
+            for (int y = 0; y < picture.getHeight(); y += 10) {
+                if (Color.blue(picture.getPixel(x, y)) > 200 && Color.red(picture.getPixel(x, y)) < 60) blue++;
+            }
+        }
+        assertTrue(blue > picture.getWidth() * picture.getHeight() / 200);
+    }
+
+    private static int painted(View border) {
+        Bitmap bitmap = Bitmap.createBitmap(border.getWidth(), border.getHeight(), Bitmap.Config.ARGB_8888);
+        border.draw(new Canvas(bitmap));
+        int count = 0;
+        for (int x = 0; x < bitmap.getWidth(); x += 2) {
+            for (int y = 0; y < bitmap.getHeight(); y += 2) {
+                if (Color.alpha(bitmap.getPixel(x, y)) == 255) count++;
+            }
+        }
+        return count;
+    }
+}
