@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.function.BooleanSupplier;
@@ -36,6 +37,9 @@ import app.resources.AppConfig;
 import app.resources.ResourceIds;
 import app.sticker.EditableTextView;
 import app.ui.adapter.PageFragmentAdapter;
+import poster.BabyCropActivityTwo;
+import poster.store.activities.backgrounds.BackgroundChooserActivity;
+import poster.store.activities.backgrounds.BackgroundCollectionActivity;
 import prefs.SessionManager;
 import sticker.StickerView2;
 
@@ -87,9 +91,7 @@ public class CutOutEditorJoinsTest {
     private static CutOutFramesActivity openEditor() {
         CropActivity crop = Robolectric.buildActivity(CropActivity.class).setup().get();
         crop.findViewById(ResourceIds.saveButton).performClick();
-        Intent[] next = new Intent[1];
-        waitFor(() -> next[0] != null || (next[0] = shadowOf(crop).getNextStartedActivity()) != null);
-        CutOutFramesActivity editor = Robolectric.buildActivity(CutOutFramesActivity.class, next[0]).setup().get();
+        CutOutFramesActivity editor = Robolectric.buildActivity(CutOutFramesActivity.class, nextStarted(crop)).setup().get();
         return editor;
     }
 
@@ -133,5 +135,56 @@ public class CutOutEditorJoinsTest {
         waitFor(() -> canvasPixel() == 0xFFE53935 && onCanvas(EditableTextView.class, 0) != null
                 && "Welcome Baby".equals(onCanvas(EditableTextView.class, 0).getText()));
         assertEquals(2, CutOutFramesActivity.bottomLayout.getChildCount());
+    }
+
+    /** Taps a view of the screen after the 1.5 s UiUtils.isClickAllowed leaves between taps. */
+    private static void tap(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void twoColourGradientFromTheBackgroundStoreBecomesTheEditorsBackground() {
+        Prefs.putInt("COLOR_1", Color.RED);
+        Prefs.putInt("COLOR_2", Color.BLUE);
+        CutOutFramesActivity editor = openEditor();
+        tap(editor, ResourceIds.storeButton);
+        BackgroundCollectionActivity store = Robolectric.buildActivity(BackgroundCollectionActivity.class,
+                shadowOf(editor).getNextStartedActivity()).setup().get();
+        ((ViewPager) store.findViewById(ResourceIds.viewPager)).setCurrentItem(2);
+        tap(store, ResourceIds.id_icon_trailing);
+
+        Bitmap shown = ((BitmapDrawable) CutOutFramesActivity.photoView.getDrawable()).getBitmap();
+        int top = shown.getPixel(shown.getWidth() / 2, 5), bottom = shown.getPixel(shown.getWidth() / 2, shown.getHeight() - 5);
+        assertTrue(Color.red(top) > 200 && Color.blue(top) < 50);
+        assertTrue(Color.blue(bottom) > 200 && Color.red(bottom) < 50);
+    }
+
+    private static RecyclerView.ViewHolder row(Activity screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static Intent nextStarted(Activity screen) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> next[0] != null || (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void storeBackgroundPickedAndCroppedBecomesTheEditorsBackground() {
+        CutOutFramesActivity editor = openEditor();
+        tap(editor, ResourceIds.storeButton);
+        BackgroundCollectionActivity store = Robolectric.buildActivity(BackgroundCollectionActivity.class, nextStarted(editor)).setup().get();
+        ((ViewPager) store.findViewById(ResourceIds.viewPager)).setCurrentItem(1);
+        row(store, ResourceIds.coordinator_recycler_view, 0).itemView.performClick();
+        BackgroundChooserActivity chooser = Robolectric.buildActivity(BackgroundChooserActivity.class, nextStarted(store)).setup().get();
+        row(chooser, ResourceIds.listRecycler, 0).itemView.performClick();
+        BabyCropActivityTwo crop = Robolectric.buildActivity(BabyCropActivityTwo.class, nextStarted(chooser)).setup().get();
+        tap(crop, ResourceIds.closeImage);
+
+        waitFor(() -> canvasPixel() == 0xFF8E24AA);
     }
 }
