@@ -21,48 +21,20 @@ import baby.photo.frame.baby.photo.editor.ui.activity.CutOutFramesActivity;
 
 import java.io.File;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import localserver.LocalServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import poster.BabyCropActivity;
+import poster.store.activities.StoreSetUp;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class BackgroundStoreTest {
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        ShadowEnvironment.addExternalDir("media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.READ_MEDIA_IMAGES");
-        server = new LocalServer();
-        AppConfig.domainUrl = server.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
+public class BackgroundStoreTest extends StoreSetUp {
     @Test
     public void storeTabListsTheServersFoldersAndOpensOne() throws Exception {
         BackgroundCollectionActivity activity = Robolectric.buildActivity(BackgroundCollectionActivity.class).setup().get();

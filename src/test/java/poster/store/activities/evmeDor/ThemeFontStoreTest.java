@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,46 +13,19 @@ import app.resources.AppConfig;
 import app.resources.ResourceIds;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
+
+import poster.store.activities.StoreSetUp;
 
 @RunWith(RobolectricTestRunner.class)
-public class ThemeFontStoreTest {
-    private LocalServer server;
-    private String base;
-
-    @Before
-    public void setUp() throws Exception {
-        ShadowEnvironment.addExternalDir("media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.READ_MEDIA_IMAGES");
-        server = new LocalServer();
-        base = server.start(0);
-        AppConfig.domainUrl = base;
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
+public class ThemeFontStoreTest extends StoreSetUp {
     private ThemeFontChooserActivity openCategory(int id) throws Exception {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ThemeFontChooserActivity.class).putExtra("FOLDER_ID", id).putExtra("IS_PRO", "0");
         ThemeFontChooserActivity chooser = Robolectric.buildActivity(ThemeFontChooserActivity.class, open).setup().get();

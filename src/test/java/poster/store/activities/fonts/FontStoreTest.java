@@ -6,53 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.AppConfig;
 import app.resources.ResourceIds;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
-import localserver.LocalServer;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
+
+import poster.store.activities.StoreSetUp;
 
 @RunWith(RobolectricTestRunner.class)
-public class FontStoreTest {
-    private LocalServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        ShadowEnvironment.addExternalDir("media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.READ_MEDIA_IMAGES");
-        server = new LocalServer();
-        AppConfig.domainUrl = server.start(0);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
+public class FontStoreTest extends StoreSetUp {
     @Test
     public void fontFromTheStoreComesBackToTheEditorWithItsPath() throws Exception {
         FontCollectionActivity collection = Robolectric.buildActivity(FontCollectionActivity.class).setup().get();

@@ -11,16 +11,11 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.helper.FileUtils;
-import app.resources.AppConfig;
 import app.resources.ResourceIds;
 import app.resources.StoragePaths;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
-import localserver.LocalServer;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,32 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowEnvironment;
+
+import poster.store.activities.StoreSetUp;
 
 @RunWith(RobolectricTestRunner.class)
-public class StickerStoreTest {
-    private LocalServer server;
-
+public class StickerStoreTest extends StoreSetUp {
     @Before
-    public void setUp() throws Exception {
-        ShadowEnvironment.addExternalDir("media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.READ_MEDIA_IMAGES");
-        server = new LocalServer();
-        AppConfig.domainUrl = server.start(0);
+    public void clearDownloads() {
         FileUtils.listFiles(StoragePaths.stickerDownloadPath).forEach(path -> new File(path).delete());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private StickerChooserActivity openAnimals() throws Exception {

@@ -12,15 +12,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import config.AppConstants;
-import app.helper.Prefs;
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
 import baby.photo.frame.baby.photo.editor.Model.ItemCollage;
@@ -29,8 +25,6 @@ import baby.photo.frame.baby.photo.editor.picker.model.PickedImage;
 import baby.photo.frame.baby.photo.editor.ui.customview.CollageItemContainer;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -40,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Collage mode as the home screen opens it: four photos through CollageActivity into the editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,48 +44,25 @@ public class CollageEditorTest {
 
     @Before
     public void openCollage() throws Exception {
-        ShadowEnvironment.addExternalDir("media");
-        com.jaltanix.customadstimer.AppPreferences.init(RuntimeEnvironment.getApplication(), "ads");
-        Prefs.putBoolean("ISSHOW", false);
+        ScreenWaits.editorPrefs();
         ArrayList<PickedImage> picks = new ArrayList<>();
         for (int i = 0; i < 4; i++) picks.add(new PickedImage(i, photo("p" + i, Color.rgb(0, 60 * i, 250))));
         Activity collage = Robolectric.buildActivity(CollageActivity.class,
                 new Intent().putExtra("selected_image_path", picks)).setup().get();
         Intent open = ScreenWaits.nextStarted(collage);
         editor = Robolectric.buildActivity(PhotoEditorActivity.class, open).setup().get();
-        settle();
+        ScreenWaits.settle();
         cells = editor.collageManager.findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER");
     }
 
     private static String photo(String name, int color) throws Exception {
         Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         photo.eraseColor(color);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
-    private void settle() {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        return ScreenWaits.save(photo, new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png"));
     }
 
     private CollageItemContainer cell(int i) {
         return (CollageItemContainer) cells.getChildAt(i);
-    }
-
-    private static void press(View view, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private Bitmap cellPhoto(int i) {
@@ -116,24 +86,24 @@ public class CollageEditorTest {
         float[] before = {cell(0).getX(), cell(0).getY(), cell(1).getX(), cell(1).getY(), cell(2).getX(), cell(3).getX()};
         ViewGroup row = (ViewGroup) ((ViewGroup) editor.findViewById(ViewIds.rlLayoutList)).getChildAt(0);
         row.getChildAt(1).performClick();
-        settle();
+        ScreenWaits.settle();
         float[] after = {cell(0).getX(), cell(0).getY(), cell(1).getX(), cell(1).getY(), cell(2).getX(), cell(3).getX()};
         assertNotEquals(java.util.Arrays.toString(before), java.util.Arrays.toString(after));
 
         // A tap selects the third cell; the photo picked next goes into it alone.
         Bitmap[] photos = {cellPhoto(0), cellPhoto(1), cellPhoto(2), cellPhoto(3)};
         View image = cell(2).getImageViewCollage();
-        press(image, image.getWidth() / 2f, image.getHeight() / 2f);
-        settle();
+        ScreenWaits.press(image, image.getWidth() / 2f, image.getHeight() / 2f);
+        ScreenWaits.settle();
         assertEquals(View.VISIBLE, editor.findViewById(ResourceIds.toolsPanel).getVisibility());
-        press(editor.findViewById(ResourceIds.toolFrame), 1, 1); // change photo
-        settle();
+        ScreenWaits.press(editor.findViewById(ResourceIds.toolFrame), 1, 1); // change photo
+        ScreenWaits.settle();
         Intent picker = shadowOf(editor).getNextStartedActivity();
         assertNotNull(picker);
         ArrayList<PickedImage> chosen = new ArrayList<>();
         chosen.add(new PickedImage(9, photo("red", Color.RED)));
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", chosen));
-        settle();
+        ScreenWaits.settle();
         for (int i = 0; i < 4; i++) {
             Bitmap now = cellPhoto(i);
             int centre = now.getPixel(now.getWidth() / 2, now.getHeight() / 2);

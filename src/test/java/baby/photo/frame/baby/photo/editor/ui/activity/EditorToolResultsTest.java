@@ -15,17 +15,13 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -33,12 +29,10 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.helper.Prefs;
 import app.resources.AppConfig;
 import app.resources.ResourceIds;
 import app.sticker.EditableTextView;
 import baby.photo.frame.baby.photo.editor.R;
-import enums.EditorType;
 import localserver.LocalServer;
 import love.libsticker.StickerActivityLibSticker;
 
@@ -54,8 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,24 +62,10 @@ public class EditorToolResultsTest {
 
     @Before
     public void openPhoto() throws Exception {
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("media");
-        com.jaltanix.customadstimer.AppPreferences.init(RuntimeEnvironment.getApplication(), "ads");
-        Prefs.putBoolean("ISSHOW", false);
-        Prefs.putBoolean("TUT_ZOOM_DONE", true);
+        ScreenWaits.editorPrefs();
         server = new LocalServer();
         AppConfig.domainUrl = server.start(0);
-        // Blue with a red top-left quarter.
-        Bitmap photo = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        for (int x = 0; x < 200; x++) for (int y = 0; y < 100; y++) photo.setPixel(x, y, Color.RED);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
-                .putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", EditorType.PHOTO_EDITOR)
-                .putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", file.getPath());
-        editor = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
+        editor = Robolectric.buildActivity(PhotoEditorActivity.class, ScreenWaits.photoEditor()).setup().get();
         await(() -> editor.photoBitmap != null);
     }
 
@@ -109,14 +87,8 @@ public class EditorToolResultsTest {
     }
 
     private static void tap(View view, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ScreenWaits.press(view, x, y);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-    }
-
-    private Bitmap shownPhoto() {
-        return ((BitmapDrawable) ((ImageView) editor.findViewById(ResourceIds.photoImage)).getDrawable()).getBitmap();
     }
 
     @Test
@@ -204,11 +176,9 @@ public class EditorToolResultsTest {
         await(effects::isFinishing);
         shadowOf(editor).receiveResult(open, Activity.RESULT_OK, shadowOf(effects).getResultIntent());
         await(() -> {
-            int p = shownPhoto().getPixel(2, 2);
+            int p = ScreenWaits.shownPhoto(editor).getPixel(2, 2);
             return Math.abs(Color.red(p) - Color.blue(p)) < 40;
         });
     }
 }
-
-
 

@@ -11,9 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import app.helper.Prefs;
@@ -23,8 +20,6 @@ import baby.photo.frame.baby.photo.editor.picker.model.PickedImage;
 import baby.photo.frame.baby.photo.editor.ui.customview.CollageItemContainer;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import localserver.LocalServer;
@@ -33,53 +28,29 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Frame mode: a frame of the local server's "twins" category opened from MenuActivity (request 106). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrameEditorTest {
-
-    private static void settle() {
-        for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            try {
-                Thread.sleep(40);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static String save(Bitmap bitmap, File file) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
     @Test
     public void twoWindowsGiveTwoSlotsAndAPickFillsTheTappedOne() throws Exception {
-        ShadowEnvironment.addExternalDir("media");
-        com.jaltanix.customadstimer.AppPreferences.init(RuntimeEnvironment.getApplication(), "ads");
-        Prefs.putBoolean("ISSHOW", false);
+        ScreenWaits.editorPrefs();
         // The choice FrameCategoryAdapter stores for the twins category.
         Bitmap twins = BitmapFactory.decodeFile(LocalServer.DEFAULT_DATA.resolve("files/Frame/twins/1.webp").toString());
         Prefs.putString("is_masking", "True");
         Prefs.putString(AppConfig.ratioKey, "3:4");
         FrameCategoryAdapter.collageNum = 2;
         MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        String frame = save(twins, new File(menu.getFilesDir(), "twins/.image_1.png"));
+        String frame = ScreenWaits.save(twins, new File(menu.getFilesDir(), "twins/.image_1.png"));
         Intent frames = new Intent(menu, PhotoFrameActivity.class);
         menu.startActivityForResult(frames, 106);
         shadowOf(menu).receiveResult(frames, Activity.RESULT_OK, new Intent().putExtra("BUNDLE_KEY_FRAME_PATH", frame)
                 .putExtra("foldername", "twins").putExtra("framenumber", "2").putExtra("BUNDLE_KEY_FRAME_SELECTED", new ArrayList<>()));
         Intent open = shadowOf(menu).getNextStartedActivity();
         PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, open).setup().get();
-        settle();
+        ScreenWaits.settle();
 
         ViewGroup slots = editor.collageManager.findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER");
         assertEquals(2, slots.getChildCount());
@@ -87,18 +58,16 @@ public class FrameEditorTest {
         CollageItemContainer lower = (CollageItemContainer) slots.getChildAt(1);
         assertTrue(upper.getY() + upper.getLayoutParams().height <= lower.getY() + 1);
 
-        long t = SystemClock.uptimeMillis();
-        lower.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        lower.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-        settle();
+        ScreenWaits.press(lower, 5, 5);
+        ScreenWaits.settle();
         Intent picker = shadowOf(editor).getNextStartedActivity();
         assertNotNull(picker);
         Bitmap red = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
         ArrayList<PickedImage> chosen = new ArrayList<>();
-        chosen.add(new PickedImage(1, save(red, new File(editor.getCacheDir(), "red.png"))));
+        chosen.add(new PickedImage(1, ScreenWaits.save(red, new File(editor.getCacheDir(), "red.png"))));
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", chosen));
-        settle();
+        ScreenWaits.settle();
         Bitmap filled = lower.getImageViewCollage().getBitmapOrigin();
         assertEquals(Color.RED, filled.getPixel(filled.getWidth() / 2, filled.getHeight() / 2));
         assertNull(upper.getImageViewCollage().getBitmapOrigin());

@@ -11,17 +11,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.helper.Prefs;
 import app.resources.AppConfig;
 import app.resources.ResourceIds;
-import enums.EditorType;
 import localserver.LocalServer;
 
 import org.junit.After;
@@ -30,12 +25,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * Photo mode end to end: the picture opens, the tool bar's rotate and flip and the menu's save go
@@ -49,27 +41,11 @@ public class PhotoEditorActivityTest {
 
     @Before
     public void openPhoto() throws Exception {
-        // A phone has an external media volume; StoragePaths reads getExternalMediaDirs()[0].
-        org.robolectric.shadows.ShadowEnvironment.addExternalDir("media");
-        // The splash sets up the ad layer's preferences.
-        com.jaltanix.customadstimer.AppPreferences.init(RuntimeEnvironment.getApplication(), "ads");
-        Prefs.putBoolean("ISSHOW", false);
-        Prefs.putBoolean("TUT_ZOOM_DONE", true);
+        ScreenWaits.editorPrefs();
         server = new LocalServer();
         AppConfig.domainUrl = server.start(0);
         AppConfig.filterCount = 3;
-        // Blue with a red top-left quarter, so a flip or a rotation moves the red.
-        Bitmap photo = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        for (int x = 0; x < 200; x++) for (int y = 0; y < 100; y++) photo.setPixel(x, y, Color.RED);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
-                .putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", EditorType.PHOTO_EDITOR)
-                .putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", file.getPath());
-        activity = Robolectric.buildActivity(PhotoEditorActivity.class, intent).setup().get();
+        activity = Robolectric.buildActivity(PhotoEditorActivity.class, ScreenWaits.photoEditor()).setup().get();
         settle();
     }
 
@@ -78,33 +54,18 @@ public class PhotoEditorActivityTest {
         server.stop();
     }
 
-    /** Lets the background tasks (real threads) and the main looper run in turn. */
-    private void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+    private static void settle() {
+        ScreenWaits.settle(20, 50);
     }
 
     private void tap(int id) {
-        View view = activity.findViewById(id);
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        ScreenWaits.press(activity.findViewById(id), 1, 1);
         settle();
-    }
-
-    private Bitmap shownPhoto() {
-        return ((BitmapDrawable) ((ImageView) activity.findViewById(ResourceIds.photoImage)).getDrawable()).getBitmap();
     }
 
     @Test
     public void photoModeOpensThePicture() {
-        Bitmap shown = shownPhoto();
+        Bitmap shown = ScreenWaits.shownPhoto(activity);
         assertEquals(2, shown.getWidth() / shown.getHeight());
         assertEquals(Color.RED, shown.getPixel(1, 1));
         assertEquals(Color.BLUE, shown.getPixel(shown.getWidth() - 2, 1));

@@ -4,11 +4,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 
+import app.helper.Prefs;
+import app.resources.ResourceIds;
+import enums.EditorType;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
-/** Runs the main looper, with real time for the app's worker threads, until a screen is started. */
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * Runs the main looper, with real time for the app's worker threads, until a screen is started; and the
+ * editor tests' shared steps.
+ */
 final class ScreenWaits {
 
     static Intent nextStarted(Activity activity) throws InterruptedException {
@@ -21,5 +41,57 @@ final class ScreenWaits {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         return null;
+    }
+
+    /** What the splash leaves for the editor: an external media volume (StoragePaths reads getExternalMediaDirs()[0]), the ad layer's preferences. */
+    static void editorPrefs() {
+        ShadowEnvironment.addExternalDir("media");
+        com.jaltanix.customadstimer.AppPreferences.init(RuntimeEnvironment.getApplication(), "ads");
+        Prefs.putBoolean("ISSHOW", false);
+    }
+
+    /** Photo mode's intent on a blue picture with a red top-left quarter, so a flip or a rotation moves the red. */
+    static Intent photoEditor() throws IOException {
+        Prefs.putBoolean("TUT_ZOOM_DONE", true);
+        Bitmap photo = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        for (int x = 0; x < 200; x++) for (int y = 0; y < 100; y++) photo.setPixel(x, y, Color.RED);
+        return new Intent(RuntimeEnvironment.getApplication(), PhotoEditorActivity.class)
+                .putExtra("BUNDLE_KEY_TYPE_PHOTO_EDITOR", EditorType.PHOTO_EDITOR)
+                .putExtra("BUNDLE_KEY_PATH_FILE_EDITOR", save(photo, new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png")));
+    }
+
+    static String save(Bitmap bitmap, File file) throws IOException {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    static Bitmap shownPhoto(Activity editor) {
+        return ((BitmapDrawable) ((ImageView) editor.findViewById(ResourceIds.photoImage)).getDrawable()).getBitmap();
+    }
+
+    /** Lets the background tasks (real threads) and the main looper run in turn. */
+    static void settle(int rounds, long pauseMillis) {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(pauseMillis);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void settle() {
+        settle(15, 40);
+    }
+
+    static void press(View view, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
