@@ -39,7 +39,8 @@ public abstract class FilePaths {
 
     public static final String frameDir = rootPath + "Frames/";
     public static final String stickerDir = auxPathH;
-    public static final String stickerDirectory = auxPathH;
+    /** Where the cut-out editor downloads a template's text fonts: the folder its text views load fonts from. */
+    public static final String stickerDirectory = fontDir;
     public static final String rootDir = rootPath;
     public static final String downloadDirectory = auxPathG;
     public static final String tempDownloadPath = auxPathG;

@@ -5,18 +5,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
@@ -30,16 +37,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import app.helper.Prefs;
 import app.resources.AppConfig;
 import app.resources.ResourceIds;
 import app.sticker.EditableTextView;
+import app.storage.FilePaths;
 import app.ui.adapter.PageFragmentAdapter;
 import poster.BabyCropActivityTwo;
 import poster.store.activities.backgrounds.BackgroundChooserActivity;
 import poster.store.activities.backgrounds.BackgroundCollectionActivity;
+import poster.store.activities.evmeDor.ThemeFontChooserActivity;
+import poster.store.activities.evmeDor.ThemeFontCollectionActivity;
+import poster.store.activities.fonts.FontChooserActivity;
+import poster.store.activities.fonts.FontCollectionActivity;
+import poster.store.activities.stickers.StickerChooserActivity;
+import poster.store.activities.stickers.StickerCollectionActivity;
 import prefs.SessionManager;
 import sticker.StickerView2;
 
@@ -68,11 +84,32 @@ public class CutOutEditorJoinsTest {
         AppConfig.cachedTextureBitmap = photo;
         SessionManager.getInstance().templateJson = null;
         SessionManager.getInstance().setCategoryNames(null);
+        // The screen size the home screen records, which template components are scaled to.
+        AppConfig.sampleSizeMax = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
+        AppConfig.sampleSizeMin = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels;
+        clearLastTap();
+        // FilePaths keeps the folders of the first test's application (its paths are static): the
+        // text views' font folder is made that folder, as the app has one folder for both.
+        File fonts = new File(FilePaths.fontDir), own = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Font");
+        if (!own.getAbsolutePath().equals(fonts.getAbsolutePath())) {
+            fonts.mkdirs();
+            own.delete();
+            Files.createSymbolicLink(own.toPath(), fonts.toPath());
+        }
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        clearLastTap();
+        SessionManager.getInstance().setCategoryNames(null);
+    }
+
+    /** UiUtils.isClickAllowed keeps the last tap's time in a static field; each test's clock starts again. */
+    private static void clearLastTap() throws Exception {
+        java.lang.reflect.Field last = app.helper.UiUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     private static void waitFor(BooleanSupplier done) {
@@ -82,89 +119,16 @@ public class CutOutEditorJoinsTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertTrue(done.getAsBoolean());
     }
 
-    /** The editor as CropActivity opens it. */
-    private static CutOutFramesActivity openEditor() {
-        CropActivity crop = Robolectric.buildActivity(CropActivity.class).setup().get();
-        crop.findViewById(ResourceIds.saveButton).performClick();
-        CutOutFramesActivity editor = Robolectric.buildActivity(CutOutFramesActivity.class, nextStarted(crop)).setup().get();
-        return editor;
-    }
-
-    private static <T extends View> T onCanvas(Class<T> type, int index) {
-        ViewGroup canvas = CutOutFramesActivity.bottomLayout;
-        for (int i = 0, n = 0; i < canvas.getChildCount(); i++) {
-            if (type.isInstance(canvas.getChildAt(i)) && n++ == index) {
-                return type.cast(canvas.getChildAt(i));
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView page(ViewPager2 pager, int index) {
-        waitFor(() -> pager.getAdapter() != null && ((PageFragmentAdapter) pager.getAdapter()).getFragmentAt(index) != null
-                && ((RecyclerView) ((PageFragmentAdapter) pager.getAdapter()).getFragmentAt(index).getView()).getChildCount() > 0);
-        // UiUtils.isClickAllowed takes one tap per 1.5 s.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
-        return (RecyclerView) ((PageFragmentAdapter) pager.getAdapter()).getFragmentAt(index).getView();
-    }
-
-    private static int canvasPixel() {
-        Bitmap shown = ((BitmapDrawable) CutOutFramesActivity.photoView.getDrawable()).getBitmap();
-        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
-    }
-
-    @Test
-    public void cropOpensTheEditorWithThePosterScreensTemplateAndThePagerRebuildsIt() {
-        PosterItemActivity posters = Robolectric.buildActivity(PosterItemActivity.class).setup().get();
-        page(posters.findViewById(ResourceIds.viewPager), 0).getChildAt(0).performClick();
-
-        CutOutFramesActivity editor = openEditor();
-        waitFor(() -> onCanvas(EditableTextView.class, 0) != null && onCanvas(StickerView2.class, 0) != null);
-        assertEquals(0xFFFB8C00, canvasPixel());
-        assertEquals("Happy Birthday", onCanvas(EditableTextView.class, 0).getText());
-        assertEquals("DejaVuSansMono.ttf", onCanvas(EditableTextView.class, 0).getFontName());
-
-        ViewPager2 pager = editor.findViewById(ResourceIds.layout);
-        pager.setCurrentItem(1, false);
-        page(pager, 1).getChildAt(0).performClick();
-        waitFor(() -> canvasPixel() == 0xFFE53935 && onCanvas(EditableTextView.class, 0) != null
-                && "Welcome Baby".equals(onCanvas(EditableTextView.class, 0).getText()));
-        assertEquals(2, CutOutFramesActivity.bottomLayout.getChildCount());
-    }
-
     /** Taps a view of the screen after the 1.5 s UiUtils.isClickAllowed leaves between taps. */
     private static void tap(Activity screen, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void twoColourGradientFromTheBackgroundStoreBecomesTheEditorsBackground() {
-        Prefs.putInt("COLOR_1", Color.RED);
-        Prefs.putInt("COLOR_2", Color.BLUE);
-        CutOutFramesActivity editor = openEditor();
-        tap(editor, ResourceIds.storeButton);
-        BackgroundCollectionActivity store = Robolectric.buildActivity(BackgroundCollectionActivity.class,
-                shadowOf(editor).getNextStartedActivity()).setup().get();
-        ((ViewPager) store.findViewById(ResourceIds.viewPager)).setCurrentItem(2);
-        tap(store, ResourceIds.id_icon_trailing);
-
-        Bitmap shown = ((BitmapDrawable) CutOutFramesActivity.photoView.getDrawable()).getBitmap();
-        int top = shown.getPixel(shown.getWidth() / 2, 5), bottom = shown.getPixel(shown.getWidth() / 2, shown.getHeight() - 5);
-        assertTrue(Color.red(top) > 200 && Color.blue(top) < 50);
-        assertTrue(Color.blue(bottom) > 200 && Color.red(bottom) < 50);
-    }
-
-    private static RecyclerView.ViewHolder row(Activity screen, int listId, int position) {
-        RecyclerView list = screen.findViewById(listId);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position);
     }
 
     private static Intent nextStarted(Activity screen) {
@@ -173,18 +137,173 @@ public class CutOutEditorJoinsTest {
         return next[0];
     }
 
+    private static RecyclerView.ViewHolder row(Activity screen, int listId, int position) {
+        RecyclerView list = screen.findViewById(listId);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static RecyclerView page(ViewPager2 pager, int index) {
+        waitFor(() -> pager.getAdapter() != null && ((PageFragmentAdapter) pager.getAdapter()).getFragmentAt(index) != null
+                && ((RecyclerView) ((PageFragmentAdapter) pager.getAdapter()).getFragmentAt(index).getView()).getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        return (RecyclerView) ((PageFragmentAdapter) pager.getAdapter()).getFragmentAt(index).getView();
+    }
+
+    /** The editor as CropActivity opens it. */
+    private static CutOutFramesActivity openEditor() {
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class).setup().get();
+        crop.findViewById(ResourceIds.saveButton).performClick();
+        return Robolectric.buildActivity(CutOutFramesActivity.class, nextStarted(crop)).setup().get();
+    }
+
+    private static <T extends View> T onCanvas(Class<T> type) {
+        ViewGroup canvas = CutOutFramesActivity.bottomLayout;
+        for (int i = 0; i < canvas.getChildCount(); i++) {
+            if (type.isInstance(canvas.getChildAt(i))) {
+                return type.cast(canvas.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    private static TextView letters(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            TextView found = child instanceof TextView ? (TextView) child : child instanceof ViewGroup ? letters((ViewGroup) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static int canvasPixel(int y) {
+        Bitmap shown = ((BitmapDrawable) CutOutFramesActivity.photoView.getDrawable()).getBitmap();
+        return shown.getPixel(shown.getWidth() / 2, y < 0 ? shown.getHeight() + y : y);
+    }
+
+    private static EditableTextView addText(CutOutFramesActivity editor) {
+        tap(editor, ResourceIds.addTextButton);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(ResourceIds.textEditInput)).setText("HELLO");
+        dialog.findViewById(ResourceIds.textEditLabel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        return onCanvas(EditableTextView.class);
+    }
+
+    /**
+     * Opens a store from the editor's button, its first category (a chooser for the given request
+     * code) and an item there, then hands each screen's result back to the one that started it.
+     */
+    private static Activity pickFromStore(CutOutFramesActivity editor, int button, Class<? extends Activity> storeType, int categories,
+            int code, Class<? extends Activity> chooserType, int items, int item) {
+        tap(editor, button);
+        Intent toStore = nextStarted(editor);
+        Activity store = Robolectric.buildActivity(storeType, toStore).setup().get();
+        row(store, categories, 0).itemView.performClick();
+        ShadowActivity.IntentForResult toChooser = shadowOf(store).getNextStartedActivityForResult();
+        assertEquals(code, toChooser.requestCode);
+        Activity chooser = Robolectric.buildActivity(chooserType, toChooser.intent).setup().get();
+        row(chooser, items, item).itemView.performClick();
+        waitFor(chooser::isFinishing);
+        shadowOf(store).receiveResult(toChooser.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        waitFor(store::isFinishing);
+        shadowOf(editor).receiveResult(toStore, shadowOf(store).getResultCode(), shadowOf(store).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        return store;
+    }
+
+    @Test
+    public void cropOpensTheEditorWithThePosterScreensTemplateAndThePagerRebuildsIt() {
+        PosterItemActivity posters = Robolectric.buildActivity(PosterItemActivity.class).setup().get();
+        page(posters.findViewById(ResourceIds.viewPager), 0).getChildAt(0).performClick();
+
+        CutOutFramesActivity editor = openEditor();
+        waitFor(() -> onCanvas(EditableTextView.class) != null && onCanvas(StickerView2.class) != null
+                && onCanvas(StickerView2.class).stickerImage.getDrawable() != null);
+        assertEquals(0xFFFB8C00, canvasPixel(200));
+        assertEquals("Happy Birthday", onCanvas(EditableTextView.class).getText());
+        // The text is set in the template's downloaded font, a monospaced one.
+        TextView letters = letters(onCanvas(EditableTextView.class));
+        assertEquals(letters.getPaint().measureText("M"), letters.getPaint().measureText("i"), 0.01f);
+
+        ViewPager2 pager = editor.findViewById(ResourceIds.layout);
+        pager.setCurrentItem(1, false);
+        page(pager, 1).getChildAt(0).performClick();
+        waitFor(() -> canvasPixel(200) == 0xFFE53935 && onCanvas(EditableTextView.class) != null
+                && "Welcome Baby".equals(onCanvas(EditableTextView.class).getText()));
+        assertEquals(2, CutOutFramesActivity.bottomLayout.getChildCount());
+    }
+
+    @Test
+    public void twoColourGradientFromTheBackgroundStoreBecomesTheEditorsBackground() {
+        Prefs.putInt("COLOR_1", Color.RED);
+        Prefs.putInt("COLOR_2", Color.BLUE);
+        CutOutFramesActivity editor = openEditor();
+        tap(editor, ResourceIds.storeButton);
+        Activity store = Robolectric.buildActivity(BackgroundCollectionActivity.class, nextStarted(editor)).setup().get();
+        ((ViewPager) store.findViewById(ResourceIds.viewPager)).setCurrentItem(2);
+        tap(store, ResourceIds.id_icon_trailing);
+
+        assertTrue(Color.red(canvasPixel(5)) > 200 && Color.blue(canvasPixel(5)) < 50);
+        assertTrue(Color.blue(canvasPixel(-5)) > 200 && Color.red(canvasPixel(-5)) < 50);
+    }
+
     @Test
     public void storeBackgroundPickedAndCroppedBecomesTheEditorsBackground() {
         CutOutFramesActivity editor = openEditor();
         tap(editor, ResourceIds.storeButton);
-        BackgroundCollectionActivity store = Robolectric.buildActivity(BackgroundCollectionActivity.class, nextStarted(editor)).setup().get();
+        Activity store = Robolectric.buildActivity(BackgroundCollectionActivity.class, nextStarted(editor)).setup().get();
         ((ViewPager) store.findViewById(ResourceIds.viewPager)).setCurrentItem(1);
         row(store, ResourceIds.coordinator_recycler_view, 0).itemView.performClick();
-        BackgroundChooserActivity chooser = Robolectric.buildActivity(BackgroundChooserActivity.class, nextStarted(store)).setup().get();
+        Activity chooser = Robolectric.buildActivity(BackgroundChooserActivity.class, nextStarted(store)).setup().get();
         row(chooser, ResourceIds.listRecycler, 0).itemView.performClick();
-        BabyCropActivityTwo crop = Robolectric.buildActivity(BabyCropActivityTwo.class, nextStarted(chooser)).setup().get();
+        Activity crop = Robolectric.buildActivity(BabyCropActivityTwo.class, nextStarted(chooser)).setup().get();
         tap(crop, ResourceIds.closeImage);
 
-        waitFor(() -> canvasPixel() == 0xFF8E24AA);
+        waitFor(() -> canvasPixel(200) == 0xFF8E24AA);
+    }
+
+    @Test
+    public void fontDownloadedFromTheStoreIsUsedByTheSelectedText() {
+        CutOutFramesActivity editor = openEditor();
+        EditableTextView text = addText(editor);
+        pickFromStore(editor, ResourceIds.fontStoreButton, FontCollectionActivity.class, ResourceIds.refresh_recycler_view,
+                22, FontChooserActivity.class, ResourceIds.progressRecycler, 0);
+
+        assertEquals("MonoOne.ttf", text.getFontName());
+    }
+
+    @Test
+    public void themeFromTheThemeStoreIsAppliedToTheSelectedText() {
+        CutOutFramesActivity editor = openEditor();
+        EditableTextView text = addText(editor);
+        pickFromStore(editor, ResourceIds.themeStoreButton, ThemeFontCollectionActivity.class, ResourceIds.refreshPanelRecycler,
+                23, ThemeFontChooserActivity.class, ResourceIds.list_recycler_view, 0);
+
+        // The theme's font, and its mask (solid 0x1E88E5) painted into the letters.
+        assertEquals("SunnyOne.ttf", text.getFontName());
+        text.setBorderVisibility(false);
+        Bitmap drawn = Bitmap.createBitmap(text.getWidth(), text.getHeight(), Bitmap.Config.ARGB_8888);
+        text.draw(new Canvas(drawn));
+        int masked = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                masked += drawn.getPixel(x, y) == 0xFF1E88E5 ? 1 : 0;
+            }
+        }
+        assertTrue(masked > 0);
+    }
+
+    @Test
+    public void stickerTappedInTheStickerStoreLandsOnTheEditorsCanvas() {
+        CutOutFramesActivity editor = openEditor();
+        Activity store = pickFromStore(editor, ResourceIds.addStickerButton, StickerCollectionActivity.class, ResourceIds.coordinator_recycler_view,
+                20, StickerChooserActivity.class, ResourceIds.listRecycler, 1);
+
+        String path = shadowOf(store).getResultIntent().getStringExtra("finalStickerPath");
+        assertTrue(path.endsWith("animals_2.webp"));
+        assertEquals(path, onCanvas(StickerView2.class).getStkr_path());
     }
 }
