@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -71,10 +72,10 @@ public class CutOutEditorJoinsTest {
 
     @Before
     public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.addExternalDir("media");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                "android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.READ_MEDIA_IMAGES");
-        com.jaltanix.customadstimer.AppPreferences.init(RuntimeEnvironment.getApplication(), "ads");
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.READ_MEDIA_IMAGES");
+        com.jaltanix.customadstimer.AppPreferences.init(app, "ads");
         server = new LocalServer();
         AppConfig.domainUrl = server.start(0);
         Prefs.putString(AppConfig.domainName, AppConfig.domainUrl);
@@ -85,12 +86,12 @@ public class CutOutEditorJoinsTest {
         SessionManager.getInstance().templateJson = null;
         SessionManager.getInstance().setCategoryNames(null);
         // The screen size the home screen records, which template components are scaled to.
-        AppConfig.sampleSizeMax = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().widthPixels;
-        AppConfig.sampleSizeMin = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels;
+        AppConfig.sampleSizeMax = app.getResources().getDisplayMetrics().widthPixels;
+        AppConfig.sampleSizeMin = app.getResources().getDisplayMetrics().heightPixels;
         clearLastTap();
         // FilePaths keeps the folders of the first test's application (its paths are static): the
         // text views' font folder is made that folder, as the app has one folder for both.
-        File fonts = new File(FilePaths.fontDir), own = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Font");
+        File fonts = new File(FilePaths.fontDir), own = new File(app.getExternalFilesDir(null), "Font");
         if (!own.getAbsolutePath().equals(fonts.getAbsolutePath())) {
             fonts.mkdirs();
             own.delete();
@@ -272,7 +273,9 @@ public class CutOutEditorJoinsTest {
         pickFromStore(editor, ResourceIds.fontStoreButton, FontCollectionActivity.class, ResourceIds.refresh_recycler_view,
                 22, FontChooserActivity.class, ResourceIds.progressRecycler, 0);
 
+        // The store's MonoOne is a monospaced font.
         assertEquals("MonoOne.ttf", text.getFontName());
+        assertEquals(letters(text).getPaint().measureText("M"), letters(text).getPaint().measureText("i"), 0.01f);
     }
 
     @Test
