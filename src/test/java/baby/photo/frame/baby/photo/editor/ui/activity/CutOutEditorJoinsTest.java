@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
@@ -48,6 +50,7 @@ import app.resources.ResourceIds;
 import app.sticker.EditableTextView;
 import app.storage.FilePaths;
 import app.ui.adapter.PageFragmentAdapter;
+import baby.photo.frame.baby.photo.editor.picker.model.PickedImage;
 import poster.BabyCropActivityTwo;
 import poster.store.activities.backgrounds.BackgroundChooserActivity;
 import poster.store.activities.backgrounds.BackgroundCollectionActivity;
@@ -308,5 +311,42 @@ public class CutOutEditorJoinsTest {
         String path = shadowOf(store).getResultIntent().getStringExtra("finalStickerPath");
         assertTrue(path.endsWith("animals_2.webp"));
         assertEquals(path, onCanvas(StickerView2.class).getStkr_path());
+    }
+
+    @Test
+    public void galleryStickerGoesThroughTheCropScreenOntoTheCanvas() throws Exception {
+        // The editor as the poster screen opens it: its template sets the size pictures are loaded to.
+        PosterItemActivity posters = Robolectric.buildActivity(PosterItemActivity.class).setup().get();
+        page(posters.findViewById(ResourceIds.viewPager), 0).getChildAt(0).performClick();
+        CutOutFramesActivity editor = openEditor();
+        waitFor(() -> onCanvas(StickerView2.class) != null);
+        Prefs.putString(AppConfig.borderPath, new File(editor.getFilesDir(), "border").getPath());
+        // The device's type table, which the editor reads the picked file's extension from.
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png");
+        tap(editor, ResourceIds.addImageButton);
+        ShadowActivity.IntentForResult toPicker = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(907, toPicker.requestCode);
+        assertEquals(toPicker.intent, shadowOf(editor).getNextStartedActivity());
+        // What the picker hands back for one picked picture: the session's selection and the result.
+        Bitmap green = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888);
+        green.eraseColor(Color.GREEN);
+        ArrayList<PickedImage> picked = new ArrayList<>();
+        picked.add(new PickedImage(1, ScreenWaits.save(green, new File(editor.getCacheDir(), "green.png"))));
+        SessionManager.getInstance().setSelectedItems(picked);
+        shadowOf(editor).receiveResult(toPicker.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", picked));
+
+        Intent toCrop = nextStarted(editor);
+        assertEquals(BabyCropActivityTwo.class.getName(), toCrop.getComponent().getClassName());
+        assertEquals("sticker", toCrop.getStringExtra("value"));
+        Activity crop = Robolectric.buildActivity(BabyCropActivityTwo.class, toCrop).setup().get();
+        tap(crop, ResourceIds.closeImage);
+
+        ViewGroup canvas = CutOutFramesActivity.bottomLayout;
+        waitFor(() -> canvas.getChildAt(canvas.getChildCount() - 1) instanceof StickerView2
+                && ((StickerView2) canvas.getChildAt(canvas.getChildCount() - 1)).getStkr_path().contains("tempimage")
+                && ((StickerView2) canvas.getChildAt(canvas.getChildCount() - 1)).stickerImage.getDrawable() != null);
+        StickerView2 sticker = (StickerView2) canvas.getChildAt(canvas.getChildCount() - 1);
+        Bitmap shown = ((BitmapDrawable) sticker.stickerImage.getDrawable()).getBitmap();
+        assertEquals(Color.GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
     }
 }
