@@ -1,8 +1,6 @@
 package baby.photo.frame.baby.photo.editor.view;
 
 import android.content.Context;
-import android.text.StaticLayout;
-import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.EditText;
@@ -43,27 +41,15 @@ public class PMAutoFitEditText extends EditText {
     }
 
     private void fitText() {
-        int width = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
-        int height = getHeight() - getCompoundPaddingTop() - getCompoundPaddingBottom();
         // Runs from the super constructor too, before maxTextSize is set.
-        if (maxTextSize == 0 || width <= 0 || height <= 0) {
+        if (maxTextSize == 0) {
             return;
         }
         float minSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, MIN_TEXT_SIZE_SP,
                 getResources().getDisplayMetrics());
-        CharSequence text = getText();
-        TextPaint paint = new TextPaint(getPaint());
-        float size = maxTextSize;
-        while (size > minSize) {
-            paint.setTextSize(size);
-            StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, width).build();
-            if (layout.getHeight() <= height) {
-                break;
-            }
-            size--;
-        }
-        if (size != getTextSize()) {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, Math.max(size, minSize));
+        float size = PMAutoResizeTextView.fitSize(this, maxTextSize, minSize);
+        if (size > 0 && size != getTextSize()) {
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
         }
     }
 }

@@ -73,16 +73,29 @@ public class PMAutoResizeTextView extends TextView {
     }
 
     private void fitText() {
-        int width = getWidth() - getCompoundPaddingLeft() - getCompoundPaddingRight();
-        int height = getHeight() - getCompoundPaddingTop() - getCompoundPaddingBottom();
         // Runs from the super constructor too, before maxTextSize is set.
-        if (maxTextSize == 0 || width <= 0 || height <= 0) {
+        if (maxTextSize == 0) {
             return;
         }
-        CharSequence text = getText();
-        TextPaint paint = new TextPaint(getPaint());
-        float size = maxTextSize;
-        float floor = Math.max(1f, minTextSize);
+        float size = fitSize(this, maxTextSize, Math.max(1f, minTextSize));
+        if (size > 0 && size != getTextSize()) {
+            super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+        }
+    }
+
+    /**
+     * The largest size from maxSize down (a tenth at a time, not below floor) at which the view's
+     * text fits its box, or 0 while the view has no box yet.
+     */
+    static float fitSize(TextView view, float maxSize, float floor) {
+        int width = view.getWidth() - view.getCompoundPaddingLeft() - view.getCompoundPaddingRight();
+        int height = view.getHeight() - view.getCompoundPaddingTop() - view.getCompoundPaddingBottom();
+        if (width <= 0 || height <= 0) {
+            return 0;
+        }
+        CharSequence text = view.getText();
+        TextPaint paint = new TextPaint(view.getPaint());
+        float size = maxSize;
         while (size > floor) {
             paint.setTextSize(size);
             StaticLayout layout = StaticLayout.Builder.obtain(text, 0, text.length(), paint, width).build();
@@ -91,9 +104,7 @@ public class PMAutoResizeTextView extends TextView {
             }
             size = Math.max(floor, size * 0.9f);
         }
-        if (size != getTextSize()) {
-            super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
-        }
+        return size;
     }
 
     /** A stroke along the letters: dashes of on px with gaps of off px (off 0 draws it whole). */
