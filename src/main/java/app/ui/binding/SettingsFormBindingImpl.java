@@ -62,37 +62,37 @@ public class SettingsFormBindingImpl extends SettingsFormBinding {
 
         // radioContainer is the root here, so this clears the root's tag.
         this.radioContainer.setTag(null);
-        this.t(view);
+        this.setRootTag(view);
         this.markDirty();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     /**
-     * s() runs after the synchronized block, not inside it.
+     * requestRebind() runs after the synchronized block, not inside it.
      */
     public void markDirty() {
         synchronized(this) {
             this.dirtyFlags = 1L;
         }
 
-        this.s();
+        this.requestRebind();
     }
 
     /**
-     * The nonzero start keeps l() true until g() resets it to 0.
+     * The nonzero start keeps hasPendingBindings() true until executeBindings() resets it to 0.
      */
     private long dirtyFlags = -1;
     private static final SparseIntArray viewIdMap = new SparseIntArray();
