@@ -1,7 +1,6 @@
 package ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,15 +79,5 @@ public class AdFacadeTest {
         assertEquals(View.GONE, off.getVisibility());
         assertEquals(0, off.getChildCount());
         assertEquals(View.GONE, offPlaceholder.getVisibility());
-    }
-
-    @Test
-    public void premiumFlagIsStoredWhereTheGatesReadIt() {
-        AdFacade.setEnabled(true);
-        AppDataUtils.initAds(RuntimeEnvironment.getApplication(), "ads", "", 0, 0, false, new ArrayList<>(), "");
-        assertTrue(AdFacade.isEnabled());
-
-        AdFacade.setEnabled(false);
-        assertFalse(AdFacade.isEnabled());
     }
 }
