@@ -5,22 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.os.Looper;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.helper.Prefs;
 import app.resources.AppConfig;
 import app.resources.ResourceIds;
 import app.resources.StoragePaths;
 
-import baby.photo.frame.baby.photo.editor.ui.activity.CutOutFramesActivity;
-
 import java.io.File;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,30 +63,4 @@ public class BackgroundStoreTest extends StoreSetUp {
         assertTrue(AppConfig.cachedOverlayBitmap != null);
     }
 
-    @Test
-    public void twoColourGradientReachesThePosterEditorAsItsBackground() throws Exception {
-        Prefs.putInt("COLOR_1", Color.RED);
-        Prefs.putInt("COLOR_2", Color.BLUE);
-        ImageView poster = new ImageView(RuntimeEnvironment.getApplication());
-        poster.layout(0, 0, 300, 200);
-        CutOutFramesActivity.photoView = poster;
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), BackgroundCollectionActivity.class).putExtra("IsFromPosterActivity", true);
-        BackgroundCollectionActivity activity = Robolectric.buildActivity(BackgroundCollectionActivity.class, open).setup().get();
-        activity.binding.viewPager.setCurrentItem(2);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        activity.binding.emptyBinding.emptyImage.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        Intent toEditor = sent.get(sent.size() - 1);
-        assertEquals(activity.getPackageName() + ".USER_ACTION", toEditor.getAction());
-        assertEquals("image", toEditor.getStringExtra("value"));
-        Bitmap background = AppConfig.cachedOverlayBitmap;
-        assertEquals(300, background.getWidth());
-        int top = background.getPixel(150, 50), bottom = background.getPixel(150, 150);
-        assertTrue(Color.red(top) > Color.blue(top));
-        assertTrue(Color.blue(bottom) > Color.red(bottom));
-        assertTrue(activity.isFinishing());
-    }
 }

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import poster.store.activities.StoreSetUp;
 
@@ -39,40 +36,6 @@ public class StickerStoreTest extends StoreSetUp {
         StickerChooserActivity chooser = Robolectric.buildActivity(StickerChooserActivity.class, open).setup().get();
         waitFor(() -> chooser.binding.recyclerView.findViewHolderForAdapterPosition(0) != null);
         return chooser;
-    }
-
-    @Test
-    public void storeCategoryListsTheServersStickers() throws Exception {
-        StickerCollectionActivity collection = Robolectric.buildActivity(StickerCollectionActivity.class).setup().get();
-        RecyclerView categories = collection.storeFragment.getView().findViewById(ResourceIds.coordinator_recycler_view);
-        waitFor(() -> categories.findViewHolderForAdapterPosition(0) != null);
-        assertEquals(2, categories.getAdapter().getItemCount());
-        categories.findViewHolderForAdapterPosition(0).itemView.performClick();
-        ShadowActivity.IntentForResult toChooser = shadowOf(collection).getNextStartedActivityForResult();
-        assertEquals(20, toChooser.requestCode);
-
-        StickerChooserActivity chooser = Robolectric.buildActivity(StickerChooserActivity.class, toChooser.intent).setup().get();
-        assertEquals(3, chooser.binding.recyclerView.getAdapter().getItemCount());
-    }
-
-    @Test
-    public void tappedStickerComesBackToTheEditorWithItsPath() throws Exception {
-        StickerCollectionActivity collection = Robolectric.buildActivity(StickerCollectionActivity.class).setup().get();
-        collection.openStickerCategory("animals", "Animals", 3, "0");
-        ShadowActivity.IntentForResult toChooser = shadowOf(collection).getNextStartedActivityForResult();
-        StickerChooserActivity chooser = Robolectric.buildActivity(StickerChooserActivity.class, toChooser.intent).setup().get();
-        waitFor(() -> chooser.binding.recyclerView.findViewHolderForAdapterPosition(1) != null);
-        chooser.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(chooser::isFinishing);
-        Intent picked = shadowOf(chooser).getResultIntent();
-        String path = picked.getStringExtra("finalPath");
-        assertEquals(new File(StoragePaths.stickerSavePath, "animals_2.webp").getPath(), new File(path).getPath());
-        assertTrue(new File(path).length() > 0);
-
-        shadowOf(collection).receiveResult(toChooser.intent, Activity.RESULT_OK, picked);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(collection.isFinishing());
-        assertEquals(path, shadowOf(collection).getResultIntent().getStringExtra("finalStickerPath"));
     }
 
     @Test

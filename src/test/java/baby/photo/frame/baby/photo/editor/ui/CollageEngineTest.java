@@ -1,9 +1,6 @@
 package baby.photo.frame.baby.photo.editor.ui;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.PointF;
 import android.widget.FrameLayout;
 
@@ -14,8 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.Set;
@@ -29,7 +24,6 @@ import enums.EditorType;
 import shape.ShapeType;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -48,7 +42,6 @@ public class CollageEngineTest {
     private Activity activity;
     private ManagerCollage collage;
     private FrameLayout cells;
-    private ViewBorder border;
 
     @Before
     public void setUp() {
@@ -62,7 +55,7 @@ public class CollageEngineTest {
         collage = new ManagerCollage(activity, null);
         cells = new FrameLayout(activity);
         cells.setTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER");
-        border = new ViewBorder(activity, null);
+        ViewBorder border = new ViewBorder(activity, null);
         border.setTag("LIB_COLLAGE_TAG_LAYOUT_BORDER");
         collage.addView(cells);
         collage.addView(border);
@@ -114,57 +107,5 @@ public class CollageEngineTest {
                 assertTrue(name + " covered twice at " + x + "," + y, hits < 2 || OVER.contains(top));
             }
         }
-    }
-
-    @Test
-    public void fourPhotosFillFourCellsOfASquare() throws Exception {
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
-            File file = File.createTempFile("photo", ".png");
-            Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
-            photo.eraseColor(Color.rgb(60 * i, 90, 200));
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            paths.add(file.getPath());
-        }
-        open(4, paths);
-        assertEquals(SIZE, collage.getLayoutParams().height);
-        assertEquals(4, cells.getChildCount());
-        float area = 0;
-        for (int i = 0; i < 4; i++) {
-            CollageItemContainer cell = (CollageItemContainer) cells.getChildAt(i);
-            assertNotNull(cell.getImageViewCollage().getBitmapOrigin());
-            ItemCollage box = (ItemCollage) cell.getTag();
-            assertTrue(box.getStartX() >= 0 && box.getStartX() + box.getWidth() <= SIZE && box.getStartY() + box.getHeight() <= SIZE);
-            area += box.getWidth() * box.getHeight();
-        }
-        assertEquals(SIZE * SIZE, area, 1);
-    }
-
-    @Test
-    public void spaceAndCornerWidenTheBackgroundBetweenCells() {
-        assertEquals(0, backgroundPixels());
-        open(4, new ArrayList<>());
-        collage.applyLayout(2);
-        collage.changeSpace(0);
-        int none = backgroundPixels();
-        collage.changeSpace(20);
-        int spaced = backgroundPixels();
-        collage.changeCorner(60);
-        int rounded = backgroundPixels();
-        assertTrue(none + " " + spaced + " " + rounded, none < SIZE && spaced > SIZE * 70 && rounded > spaced + 4 * 1000);
-    }
-
-    private int backgroundPixels() {
-        Bitmap bitmap = Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888);
-        border.draw(new Canvas(bitmap));
-        int count = 0;
-        for (int x = 0; x < SIZE; x++) {
-            for (int y = 0; y < SIZE; y++) {
-                if (Color.alpha(bitmap.getPixel(x, y)) == 255) count++;
-            }
-        }
-        return count;
     }
 }

@@ -33,6 +33,7 @@ import app.resources.AppConfig;
 import app.resources.ResourceIds;
 import app.sticker.EditableTextView;
 import baby.photo.frame.baby.photo.editor.R;
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
 import localserver.LocalServer;
 import love.libsticker.StickerActivityLibSticker;
 
@@ -171,7 +172,12 @@ public class EditorToolResultsTest {
         LinearLayout strip = effects.findViewById(R.id.filterContainer);
         await(() -> strip.getChildCount() == 7);
         strip.getChildAt(3).findViewById(R.id.relative_root_item_effects).performClick(); // Monochrome
-        ((SeekBar) effects.findViewById(R.id.intensitySeekBar)).setProgress(100);
+        SeekBar intensity = effects.findViewById(R.id.intensitySeekBar);
+        GPUImageView preview = effects.findViewById(R.id.gpuImageView);
+        intensity.setProgress(10);
+        int weak = preview.getGPUImage().getBitmapWithFilterApplied().getPixel(2, 2);
+        intensity.setProgress(100);
+        assertFalse(weak == preview.getGPUImage().getBitmapWithFilterApplied().getPixel(2, 2));
         effects.findViewById(ResourceIds.imgDone).performClick();
         await(effects::isFinishing);
         shadowOf(editor).receiveResult(open, Activity.RESULT_OK, shadowOf(effects).getResultIntent());
