@@ -17,7 +17,7 @@ public abstract class AlertHelper {
         if (act.isFinishing()) return;
 
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(act);
-        String confirmString = act.getString(StringIds.alertMessage);
+        String confirmString = act.getString(StringIds.downloadFailedMessage);
         SpannableString spNotice = new SpannableString(confirmString);
 
 

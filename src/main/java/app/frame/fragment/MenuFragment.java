@@ -52,10 +52,10 @@ public class MenuFragment extends Fragment {
         if (UiUtils.isClickAllowed()) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            // Builds the text as start, a space, middle, end, and then a store link made from this
-            // app's package name.
+            // Builds the text as start, middle and end with a space between each, and then a store
+            // link made from this app's package name.
             String shareBody = getResources().getString(StringIds.shareTextStart) + " " +
-                    getResources().getString(StringIds.shareTextMiddle) + getResources().getString(StringIds.shareTextEnd) +
+                    getResources().getString(StringIds.shareTextMiddle) + " " + getResources().getString(StringIds.shareTextEnd) +
                     " https://play.google.com/store/apps/details?id=" + context.getPackageName();
             intent.putExtra(Intent.EXTRA_TEXT, shareBody);
             startActivity(intent);
