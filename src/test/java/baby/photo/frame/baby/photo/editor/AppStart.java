@@ -44,6 +44,12 @@ public class AppStart {
         // stored setting, Prefs "domain" (MainApplication has set Prefs up by now).
         String domain = System.getProperty("start.domain");
         if (domain != null) app.helper.Prefs.putString("domain", domain);
+        // -Dstart.appdata=path/to/app_data.json stores that file as the ad layer's copy of the app
+        // data (AppPreferences "app_data"), which the splash reads when the app-data address answers
+        // nothing: store_domain, store_id and app_id for the trending strip, custom ads and reviews,
+        // and the privacy and terms URLs.
+        String appData = System.getProperty("start.appdata");
+        if (appData != null) com.jaltanix.customadstimer.AppPreferences.putString("app_data", java.nio.file.Files.readString(java.nio.file.Path.of(appData)));
         // A phone has an external media volume; StoragePaths reads getExternalMediaDirs()[0].
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("media");
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
