@@ -10,13 +10,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.material.tabs.TabLayout;
 import com.jaltanix.customadstimer.AppDataUtils;
+import com.jaltanix.customadstimer.AppPreferences;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import localserver.LocalServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -94,5 +99,19 @@ public class MainHomeActivityTest {
         Intent page = ScreenWaits.nextStarted(home);
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://example.com/privacy", page.getStringExtra("URL"));
+    }
+
+    @Test
+    public void trendingStripListsTheServersAppsFromTheStoredAppData() throws Exception {
+        LocalServer server = new LocalServer();
+        AppPreferences.putString("app_data", "{\"store_id\": 1, \"store_domain\": \"" + server.start(0) + "/\"}");
+        ScreenWaits.nextStarted(Robolectric.buildActivity(LoadingActivity.class).setup().get());
+        RecyclerView strip = Robolectric.buildActivity(MainHomeActivity.class).setup().get().findViewById(R.id.homeAppList);
+        for (int i = 0; i < 100 && strip.getAdapter() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        server.stop();
+        assertEquals(2, strip.getAdapter().getItemCount());
     }
 }
