@@ -1269,9 +1269,9 @@ public class PhotoEditorActivity extends BaseActivity
 
     /**
      * Sizes every layer to the frame. A masked frame keeps its own pixel size. Otherwise the width
-     * becomes canvasSize and the height follows the frame's aspect, capped at the frame view's
+     * becomes canvasSize and the height follows the frame's aspect, capped at the scroll view's
      * height when that is known (nonzero). Example with canvasSize 1080: a 1000×2000 frame gives
-     * 1080×2160; with a frame view 1500 tall it becomes 750×1500.
+     * 1080×2160; with a scroll view 1500 tall it becomes 750×1500.
      */
     void setFrameBitmap(Bitmap frame) {
         if (frame != null) {
@@ -1286,15 +1286,15 @@ public class PhotoEditorActivity extends BaseActivity
                 targetWidth = AppConstants.canvasSize;
                 // Multiplying before dividing keeps the integer truncation under one pixel.
                 targetHeight = frame.getHeight() * AppConstants.canvasSize / frame.getWidth();
-                if (targetHeight > frameView.getHeightFrameView() && frameView.getHeightFrameView() != 0) {
-                    targetHeight = frameView.getHeightFrameView();
+                if (targetHeight > scrollView.getHeight() && scrollView.getHeight() != 0) {
+                    targetHeight = scrollView.getHeight();
                     targetWidth = frame.getWidth() * targetHeight / frame.getHeight();
                 }
             } else {
                 targetWidth = AppConstants.canvasSize;
                 targetHeight = frame.getHeight() * AppConstants.canvasSize / frame.getWidth();
-                if (targetHeight > frameView.getHeightFrameView() && frameView.getHeightFrameView() != 0) {
-                    targetHeight = frameView.getHeightFrameView();
+                if (targetHeight > scrollView.getHeight() && scrollView.getHeight() != 0) {
+                    targetHeight = scrollView.getHeight();
                     targetWidth = frame.getWidth() * targetHeight / frame.getHeight();
                 }
             }

@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.helper.Prefs;
 import app.resources.AppConfig;
+import app.resources.ResourceIds;
 import app.ui.adapter.FrameCategoryAdapter;
 import baby.photo.frame.baby.photo.editor.picker.model.PickedImage;
 import baby.photo.frame.baby.photo.editor.ui.customview.CollageItemContainer;
@@ -30,35 +32,66 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Frame mode: a frame of the local server's "twins" category opened from MenuActivity (request 106). */
+/** Frame mode: frames of the local server's categories opened from MenuActivity (request 106). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FrameEditorTest {
     @Test
     public void twoWindowsGiveTwoSlotsAndAPickFillsTheTappedOne() throws Exception {
-        ScreenWaits.editorPrefs();
-        // The choice FrameCategoryAdapter stores for the twins category.
-        Bitmap twins = BitmapFactory.decodeFile(LocalServer.DEFAULT_DATA.resolve("files/Frame/twins/1.webp").toString());
-        Prefs.putString("is_masking", "True");
-        Prefs.putString(AppConfig.ratioKey, "3:4");
-        FrameCategoryAdapter.collageNum = 2;
-        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-        String frame = ScreenWaits.save(twins, new File(menu.getFilesDir(), "twins/.image_1.png"));
-        Intent frames = new Intent(menu, PhotoFrameActivity.class);
-        menu.startActivityForResult(frames, 106);
-        shadowOf(menu).receiveResult(frames, Activity.RESULT_OK, new Intent().putExtra("BUNDLE_KEY_FRAME_PATH", frame)
-                .putExtra("foldername", "twins").putExtra("framenumber", "2").putExtra("BUNDLE_KEY_FRAME_SELECTED", new ArrayList<>()));
-        Intent open = shadowOf(menu).getNextStartedActivity();
-        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, open).setup().get();
-        ScreenWaits.settle();
-
+        PhotoEditorActivity editor = open("twins", "True", "3:4", 2);
         ViewGroup slots = editor.collageManager.findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER");
         assertEquals(2, slots.getChildCount());
         CollageItemContainer upper = (CollageItemContainer) slots.getChildAt(0);
         CollageItemContainer lower = (CollageItemContainer) slots.getChildAt(1);
         assertTrue(upper.getY() + upper.getLayoutParams().height <= lower.getY() + 1);
 
-        ScreenWaits.press(lower, 5, 5);
+        pickRed(editor, lower);
+        Bitmap filled = lower.getImageViewCollage().getBitmapOrigin();
+        assertEquals(Color.RED, filled.getPixel(filled.getWidth() / 2, filled.getHeight() / 2));
+        assertNull(upper.getImageViewCollage().getBitmapOrigin());
+    }
+
+    /** The local server's "newborn" frames have no windows: the frame covers a photo filling the canvas. */
+    @Test
+    public void aWindowlessFrameOpensAtTheScreenWidthAndSavesPhotoAndFrame() throws Exception {
+        PhotoEditorActivity editor = open("newborn", "False", "1:1", 1);
+        assertEquals(editor.getWindow().getDecorView().getWidth(), editor.findViewById(ResourceIds.frameView).getWidth());
+        ViewGroup slots = editor.collageManager.findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER");
+        pickRed(editor, slots.getChildAt(0));
+        ScreenWaits.press(editor.findViewById(ResourceIds.menu_item_share), 1, 1);
+        ScreenWaits.settle();
+        Intent saved = shadowOf(editor).getNextStartedActivity();
+        assertEquals(SavedPhotoActivity.class.getName(), saved.getComponent().getClassName());
+        Bitmap picture = BitmapFactory.decodeFile(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        int frame = editor.frameBitmap.getPixel(1, editor.frameBitmap.getHeight() / 2);
+        int edge = picture.getPixel(1, picture.getHeight() / 2);
+        int middle = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        assertTrue(Math.abs(Color.red(edge) - Color.red(frame)) + Math.abs(Color.green(edge) - Color.green(frame)) < 60);
+        assertTrue(Color.red(middle) > 200 && Color.green(middle) < 60 && Color.blue(middle) < 60);
+    }
+
+    /** MenuActivity's result for a frame of the given category, with the choice FrameCategoryAdapter stores for it. */
+    private static PhotoEditorActivity open(String folder, String masking, String ratio, int windows) throws Exception {
+        ScreenWaits.editorPrefs();
+        Bitmap source = BitmapFactory.decodeFile(LocalServer.DEFAULT_DATA.resolve("files/Frame/" + folder + "/1.webp").toString());
+        Prefs.putString("is_masking", masking);
+        Prefs.putString(AppConfig.ratioKey, ratio);
+        FrameCategoryAdapter.collageNum = windows;
+        MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
+        String frame = ScreenWaits.save(source, new File(menu.getFilesDir(), folder + "/.image_1.png"));
+        Intent frames = new Intent(menu, PhotoFrameActivity.class);
+        menu.startActivityForResult(frames, 106);
+        shadowOf(menu).receiveResult(frames, Activity.RESULT_OK, new Intent().putExtra("BUNDLE_KEY_FRAME_PATH", frame)
+                .putExtra("foldername", folder).putExtra("framenumber", "2").putExtra("BUNDLE_KEY_FRAME_SELECTED", new ArrayList<>()));
+        Intent open = shadowOf(menu).getNextStartedActivity();
+        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, open).setup().get();
+        ScreenWaits.settle();
+        return editor;
+    }
+
+    /** A tap on a window opens the picker, which gives back a red photo. */
+    private static void pickRed(PhotoEditorActivity editor, View slot) throws Exception {
+        ScreenWaits.press(slot, 5, 5);
         ScreenWaits.settle();
         Intent picker = shadowOf(editor).getNextStartedActivity();
         assertNotNull(picker);
@@ -68,8 +101,5 @@ public class FrameEditorTest {
         chosen.add(new PickedImage(1, ScreenWaits.save(red, new File(editor.getCacheDir(), "red.png"))));
         shadowOf(editor).receiveResult(picker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ImagePickerImages", chosen));
         ScreenWaits.settle();
-        Bitmap filled = lower.getImageViewCollage().getBitmapOrigin();
-        assertEquals(Color.RED, filled.getPixel(filled.getWidth() / 2, filled.getHeight() / 2));
-        assertNull(upper.getImageViewCollage().getBitmapOrigin());
     }
 }
