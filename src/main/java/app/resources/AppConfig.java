@@ -98,8 +98,9 @@ public class AppConfig {
     public static String frameThumbPathFormat = "/Frame_thumb/%s/%d.webp";
     public static String stickerPathFormat = "/Sticker/%s/%d.webp";
     /**
-     * domainUrl is joined in when the class loads. Java runs static initializers in source order,
-     * so domainUrl must stay declared above this line; otherwise "null" would be embedded.
+     * domainUrl is joined in when the class loads, and again when LoadingActivity updates domainUrl.
+     * Java runs static initializers in source order, so domainUrl must stay declared above this
+     * line; otherwise "null" would be embedded.
      */
     public static String backgroundPathFormat = domainUrl +"/uploads/bg/background%d.png";
     public static String borderPathFormat = "/border/%d.webp";

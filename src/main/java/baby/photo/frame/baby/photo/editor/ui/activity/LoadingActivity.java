@@ -287,6 +287,7 @@ public class LoadingActivity extends BaseActivity {
             // Fields are read back from preferences, so each holds the latest stored value or its
             // default. For example, if the border count key was never received, borderCount is 45.
             AppConfig.domainUrl = Prefs.getString(AppConfig.domainName, "");
+            AppConfig.backgroundPathFormat = AppConfig.domainUrl + "/uploads/bg/background%d.png";
             AppConfig.borderCount = Prefs.getInt(AppConfig.borderCountKey, 45);
             AppConfig.overlayCount = Prefs.getInt(AppConfig.overlayCountKey, 25);
             AppConfig.textureCount = Prefs.getInt(AppConfig.textureCountKey, 23);

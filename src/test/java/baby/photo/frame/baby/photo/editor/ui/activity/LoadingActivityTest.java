@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,12 +20,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import ads.AdFacade;
 import app.helper.Prefs;
 import app.helper.UiUtils;
 import app.resources.AppConfig;
+import app.resources.ResourceIds;
+import baby.photo.frame.baby.photo.editor.image_edit.CollageActivity;
+import java.io.File;
+import localserver.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoadingActivityTest {
@@ -62,5 +75,38 @@ public class LoadingActivityTest {
         assertEquals(WeeklyPremiumActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("IS_FROM_SPLASH", false));
         assertEquals(3, Prefs.getInt(AppConfig.initCountKey, 0));
+    }
+
+    /** A first launch learns the server's address from the app data; the editor's background pictures come from there. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theAppDataServerServesTheEditorsBackgrounds() throws Exception {
+        LocalServer server = new LocalServer();
+        com.jaltanix.customadstimer.AppPreferences.putString("app_data", "{\"" + AppConfig.domainName + "\":\"" + server.start(0) + "\"}");
+        runSplash();
+        ScreenWaits.editorPrefs();
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        // The home's photo-editor button: one photo through CollageActivity.
+        Activity collage = Robolectric.buildActivity(CollageActivity.class, new Intent().putExtra("is_shape", true)
+                .putExtra("selected_image_path", ScreenWaits.save(photo, new File(RuntimeEnvironment.getApplication().getCacheDir(), "p.png")))).setup().get();
+        PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, ScreenWaits.nextStarted(collage)).setup().get();
+        ScreenWaits.settle();
+        ScreenWaits.press(editor.findViewById(ResourceIds.menu_item_adjust), 1, 1);
+        RecyclerView list = editor.findViewById(ResourceIds.backgroundImageList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 320, list.getMeasuredHeight());
+        ScreenWaits.settle();
+        // The server's first picture in the list and, once tapped, in the background layer.
+        Bitmap served = BitmapFactory.decodeFile(LocalServer.DEFAULT_DATA.resolve("files/uploads/bg/background1.png").toString());
+        int colour = served.getPixel(served.getWidth() / 2, served.getHeight() / 2);
+        View first = list.findViewHolderForAdapterPosition(1).itemView;
+        Bitmap shown = Bitmap.createBitmap(first.getWidth(), first.getHeight(), Bitmap.Config.ARGB_8888);
+        first.draw(new Canvas(shown));
+        assertEquals(colour, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        ScreenWaits.press(first.findViewById(ResourceIds.backgroundItemImage), 1, 1);
+        ScreenWaits.settle();
+        Bitmap layer = ((BitmapDrawable) editor.findViewById(ResourceIds.backgroundLayout).getBackground()).getBitmap();
+        assertEquals(colour, layer.getPixel(layer.getWidth() / 2, layer.getHeight() / 2));
+        server.stop();
     }
 }
