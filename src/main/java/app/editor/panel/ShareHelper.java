@@ -72,9 +72,7 @@ public class ShareHelper {
             sharingIntent.setPackage("com.google.android.apps.plus");
             sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT,
                     "Created by " + activity.getString(StringIds.appName) + " :https://play.google.com/store/apps/details?id=" + activity.getPackageName());
-            // Unlike the other methods, path is parsed as a URI string, so it must already carry
-            // its scheme.
-            sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
+            sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
             sharingIntent.setType("image/*");
             // The flag is set on the inner intent, not on the chooser intent that is started.
             sharingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
