@@ -215,7 +215,11 @@ public class StickerActivityLibSticker extends BaseActivity {
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView image = convertView != null ? (ImageView) convertView : new ImageView(parent.getContext());
             int size = parent.getWidth() / 4;
-            image.setLayoutParams(new GridView.LayoutParams(size > 0 ? size : ViewGroup.LayoutParams.WRAP_CONTENT, size > 0 ? size : 200));
+            // A cell the grid hands back keeps its layout params, with the flag the grid set on the
+            // cell it measured; only their size follows the grid's width.
+            if (convertView == null) image.setLayoutParams(new GridView.LayoutParams(0, 0));
+            image.getLayoutParams().width = size > 0 ? size : ViewGroup.LayoutParams.WRAP_CONTENT;
+            image.getLayoutParams().height = size > 0 ? size : 200;
             Glide.with(image).load(AppConfig.domainUrl + "/Sticker/" + category.getFolder() + "/" + stickerName(position)).into(image);
             return image;
         }

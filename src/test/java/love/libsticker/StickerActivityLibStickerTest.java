@@ -1,6 +1,7 @@
 package love.libsticker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class StickerActivityLibStickerTest {
@@ -61,7 +64,12 @@ public class StickerActivityLibStickerTest {
         assertEquals("Party", pager.getAdapter().getPageTitle(1));
         assertEquals(1, pager.getCurrentItem());
 
+        // Every cell of the shown category shows its picture.
         GridView page = (GridView) pager.getChildAt(0);
+        waitFor(() -> page.getChildCount() == 3 && IntStream.range(0, 3).allMatch(i -> ((ImageView) page.getChildAt(i)).getDrawable() != null));
+        for (int i = 0; i < 3; i++) {
+            assertNotNull("cell " + i, ((ImageView) page.getChildAt(i)).getDrawable());
+        }
         page.performItemClick(null, 1, 1);
         waitFor(activity::isFinishing);
 
