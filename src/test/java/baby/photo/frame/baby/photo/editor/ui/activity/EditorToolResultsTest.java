@@ -149,6 +149,16 @@ public class EditorToolResultsTest {
         assertEquals("Hello", shown.getText().toString());
         assertEquals(Color.GREEN, shown.getCurrentTextColor());
         assertSame(chosen, shown.getTypeface());
+        // The new text is selected; its letters show through the selection border.
+        Bitmap drawn = Bitmap.createBitmap(text.getWidth(), text.getHeight(), Bitmap.Config.ARGB_8888);
+        text.draw(new android.graphics.Canvas(drawn));
+        int letters = 0;
+        for (int x = 0; x < drawn.getWidth(); x++) {
+            for (int y = 0; y < drawn.getHeight(); y++) {
+                if (drawn.getPixel(x, y) == Color.GREEN) letters++;
+            }
+        }
+        assertTrue("letter pixels " + letters, letters > 20);
     }
 
     /** The seek bars and text views (buttons too) below root, in layout order. */
