@@ -1,6 +1,7 @@
 package dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -44,6 +46,12 @@ public class FontInputDialogTest {
         AppConstants.init(activity);
         FontInputDialog dialog = new FontInputDialog(activity, info -> applied = info);
         dialog.reset();
+        // Close, done and the style, alignment and size buttons each show their placeholder.
+        for (int id : new int[]{ResourceIds.closeButton, ResourceIds.doneButton, ResourceIds.normalButton, ResourceIds.boldButton,
+                ResourceIds.italicButton, ResourceIds.underlineButton, ResourceIds.strikeButton, ResourceIds.alignLeftButton,
+                ResourceIds.alignCenterButton, ResourceIds.alignRightButton, ResourceIds.decreaseSizeButton, ResourceIds.increaseSizeButton}) {
+            assertNotNull(((ImageView) dialog.findViewById(id)).getDrawable());
+        }
         ((EditText) dialog.findViewById(ResourceIds.inputEditText)).setText("Hello");
         ListView fonts = dialog.findViewById(ResourceIds.fontListView);
         fonts.getAdapter().getView(0, null, fonts).performClick();
