@@ -2694,10 +2694,10 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     }
 
     private void resetToolIcons() {
-        binding.appCompatImageView2.setImageResource(DrawableResIds.iconColor);
-        binding.appCompatImageView1.setImageResource(DrawableResIds.iconBackground);
-        binding.appCompatImageView22.setImageResource(DrawableResIds.iconCrop);
-        binding.appCompatImageView9.setImageResource(DrawableResIds.iconAlign);
+        binding.appCompatImageView2.setImageResource(DrawableResIds.icCapital);
+        binding.appCompatImageView1.setImageResource(DrawableResIds.icBold);
+        binding.appCompatImageView22.setImageResource(DrawableResIds.icUnderline);
+        binding.appCompatImageView9.setImageResource(DrawableResIds.icItalic);
         // Icons and toggle flags are reset together so that no tool shows an active flag with an
         // idle icon.
         isColorSelected = false;
