@@ -1,6 +1,7 @@
 package cutout;
 
 import app.helper.FileUtils;
+import app.resources.AppConfig;
 
 import baby.photo.frame.baby.photo.editor.ui.activity.CutOutFramesActivity;
 
@@ -10,14 +11,14 @@ import java.io.File;
 public class CutoutFiles {
 
     /**
-     * Writes the screen's current cut-out picture into its "tempimage" cache folder and returns
-     * the file's path (a new name each time).
+     * Writes the user's cut-out, which the crop screen leaves in AppConfig.cachedOverlayBitmap, into
+     * the screen's "tempimage" cache folder and returns the file's path (a new name each time).
      */
     public static String saveToFile(CutOutFramesActivity activity) {
         File dir = new File(activity.getCacheDir(), "tempimage");
         FileUtils.createDirectory(dir.getPath());
         File file = new File(dir, "Photo_" + System.currentTimeMillis() + ".png");
-        FileUtils.saveBitmap(CutOutFramesActivity.cutOutBitmap, file.getPath());
+        FileUtils.saveBitmap(AppConfig.cachedOverlayBitmap, file.getPath());
         return file.getAbsolutePath();
     }
 }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -28,6 +29,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntPredicate;
 
 import localserver.LocalServer;
 
@@ -187,6 +189,24 @@ public class CutOutEditorJoinsTest {
         return shown.getPixel(shown.getWidth() / 2, y < 0 ? shown.getHeight() + y : y);
     }
 
+    /** The poster as the user sees it: the canvas with its background and components drawn. */
+    private static Bitmap poster(Activity editor) {
+        View poster = editor.findViewById(ResourceIds.resizeLayout);
+        Bitmap drawn = Bitmap.createBitmap(poster.getWidth(), poster.getHeight(), Bitmap.Config.ARGB_8888);
+        poster.draw(new Canvas(drawn));
+        return drawn;
+    }
+
+    private static int count(Bitmap picture, IntPredicate colour) {
+        int found = 0;
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                found += colour.test(picture.getPixel(x, y)) ? 1 : 0;
+            }
+        }
+        return found;
+    }
+
     private static EditableTextView addText(CutOutFramesActivity editor) {
         tap(editor, ResourceIds.addTextButton);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -219,14 +239,14 @@ public class CutOutEditorJoinsTest {
     }
 
     @Test
-    public void cropOpensTheEditorWithThePosterScreensTemplateAndThePagerRebuildsIt() {
+    public void cropOpensTheEditorWithTheCutOutOnThePosterScreensTemplateAndThePagerRebuildsIt() throws Exception {
         PosterItemActivity posters = Robolectric.buildActivity(PosterItemActivity.class).setup().get();
         page(posters.findViewById(ResourceIds.viewPager), 0).getChildAt(0).performClick();
 
+        // The cropped photo (red) stands on the template's background (0xFB8C00) with its sticker and text.
         CutOutFramesActivity editor = openEditor();
-        waitFor(() -> onCanvas(EditableTextView.class) != null && onCanvas(StickerView2.class) != null
-                && onCanvas(StickerView2.class).stickerImage.getDrawable() != null);
-        assertEquals(0xFFFB8C00, canvasPixel(200));
+        waitFor(() -> onCanvas(EditableTextView.class) != null && count(poster(editor), c -> c == Color.RED) > 0
+                && count(poster(editor), c -> c == 0xFFFB8C00) > 0);
         assertEquals("Happy Birthday", onCanvas(EditableTextView.class).getText());
         // The text is set in the template's downloaded font, a monospaced one.
         TextView letters = letters(onCanvas(EditableTextView.class));
@@ -235,9 +255,12 @@ public class CutOutEditorJoinsTest {
         ViewPager2 pager = editor.findViewById(ResourceIds.layout);
         pager.setCurrentItem(1, false);
         page(pager, 1).getChildAt(0).performClick();
-        waitFor(() -> canvasPixel(200) == 0xFFE53935 && onCanvas(EditableTextView.class) != null
-                && "Welcome Baby".equals(onCanvas(EditableTextView.class).getText()));
-        assertEquals(2, CutOutFramesActivity.bottomLayout.getChildCount());
+        waitFor(() -> onCanvas(EditableTextView.class) != null && "Welcome Baby".equals(onCanvas(EditableTextView.class).getText())
+                && count(poster(editor), c -> c == 0xFFE53935) > 0 && count(poster(editor), c -> c == Color.RED) > 0);
+        assertEquals(3, CutOutFramesActivity.bottomLayout.getChildCount());
+
+        Bitmap saved = BitmapFactory.decodeFile(ScreenWaits.export(editor).getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        assertTrue(count(saved, c -> c == Color.RED) > 0);
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -103,27 +101,6 @@ public class CutOutFramesActivityTest {
         idle(500);
     }
 
-    /** Export with the default size; returns the intent of the screen opened afterwards. */
-    private static Intent export(CutOutFramesActivity editor) throws InterruptedException {
-        click(editor, ResourceIds.exportButton);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle(1000);
-        for (Dialog dialog : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) {
-            if (dialog.isShowing() && dialog.findViewById(ResourceIds.applyButton) != null) {
-                dialog.findViewById(ResourceIds.applyButton).performClick();
-            }
-        }
-        for (int i = 0; i < 100; i++) {
-            idle(200);
-            Intent next = shadowOf(editor).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
     @Test
     public void editorOpensFromTheCropScreenWithThePhoto() throws Exception {
         BabyCropActivity crop = Robolectric.buildActivity(BabyCropActivity.class,
@@ -167,7 +144,7 @@ public class CutOutFramesActivityTest {
         tapRow(editor.findViewById(ResourceIds.loadImg), 14, ViewIds.color_container);
         assertEquals(Color.parseColor("#00ff00"), text.getTextColor());
 
-        Intent saved = export(editor);
+        Intent saved = ScreenWaits.export(editor);
         Bitmap file = BitmapFactory.decodeFile(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
         int green = 0;
         for (int x = 0; x < file.getWidth(); x += 2) {
@@ -202,7 +179,7 @@ public class CutOutFramesActivityTest {
     public void exportWritesAFileAndOpensTheSavedScreen() throws Exception {
         CutOutFramesActivity editor = open();
 
-        Intent next = export(editor);
+        Intent next = ScreenWaits.export(editor);
 
         assertEquals(SavedPhotoActivity.class.getName(), next.getComponent().getClassName());
         File saved = new File(next.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));

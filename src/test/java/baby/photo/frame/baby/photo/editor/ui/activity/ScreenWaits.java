@@ -3,6 +3,8 @@ package baby.photo.frame.baby.photo.editor.ui.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -23,6 +25,8 @@ import java.io.IOException;
 import java.time.Duration;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -87,6 +91,21 @@ final class ScreenWaits {
 
     static void settle() {
         settle(15, 40);
+    }
+
+    /** The cut-out editor's export with the default size; returns the intent of the screen opened afterwards. */
+    static Intent export(Activity editor) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        editor.findViewById(ResourceIds.exportButton).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        for (Dialog dialog : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) {
+            if (dialog.isShowing() && dialog.findViewById(ResourceIds.applyButton) != null) {
+                dialog.findViewById(ResourceIds.applyButton).performClick();
+            }
+        }
+        return nextStarted(editor);
     }
 
     static void press(View view, float x, float y) {
