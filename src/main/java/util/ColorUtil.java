@@ -54,15 +54,18 @@ public class ColorUtil {
     }
 
     /**
-     * The bitmap scaled to exactly width x height.
-     * The picture stretched to exactly width by height.
+     * The picture scaled to fit inside width by height, in its own proportions.
      */
     public static Bitmap resizeBitmap(Bitmap bitmap, int width, int height) {
-        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+        float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)), Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
     }
 
+    /**
+     * The picture stretched to exactly width by height.
+     */
     public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
-        return resizeBitmap(bitmap, width, height);
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
     public static Bitmap decodeResource(Context context, int resId) {
@@ -73,7 +76,7 @@ public class ColorUtil {
      * A drawable resource decoded and stretched to width by height.
      */
     public static Bitmap decodeScaledResource(Context context, int resId, int width, int height) {
-        return resizeBitmap(decodeResource(context, resId), width, height);
+        return scaleBitmap(decodeResource(context, resId), width, height);
     }
 
     public static Bitmap decodeBitmap(Context context, int resId, int width, int height) {
@@ -106,7 +109,7 @@ public class ColorUtil {
         canvas.drawBitmap(source, 0, 0, null);
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        canvas.drawBitmap(resizeBitmap(mask, source.getWidth(), source.getHeight()), 0, 0, paint);
+        canvas.drawBitmap(scaleBitmap(mask, source.getWidth(), source.getHeight()), 0, 0, paint);
         return result;
     }
 

@@ -3133,7 +3133,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             return;
         }
         // The height is baseSize / 3 * 4 in float arithmetic before truncation, so a baseSize of
-        // 1000 gives 1000 x 1333. The target is always 3:4 portrait.
+        // 1000 gives a 1000 x 1333 box, which the background fits inside in its own proportions.
         prefix = ColorUtil.resizeBitmap(prefix, (int) baseSize, (int) (baseSize / 3 * 4));
 
         // Only a "created" result that is not a texture is forwarded. Any other combination

@@ -74,8 +74,8 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
         if (resultBitmap != null) {
             try {
                 int dpToPx = UiUtils.dpToPx(this, 42);
-                // The drawing view's bitmap is canvas-sized, so it is first scaled back to the
-                // padded size. If dpToPx gives 126 and the image is 1000x800, it becomes
+                // The drawing view's bitmap is fitted to the canvas, so it is first scaled back to
+                // the padded size. If dpToPx gives 126 and the image is 1000x800, it becomes
                 // 1252x1052, the 126 px border is cropped away and the result is scaled to exactly
                 // 1000x800.
                 Bitmap createBitmap2 = ColorUtil.resizeBitmap(resultBitmap, imageWidth + dpToPx + dpToPx, imageHeight + dpToPx + dpToPx);
