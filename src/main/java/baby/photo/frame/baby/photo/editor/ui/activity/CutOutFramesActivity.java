@@ -2061,7 +2061,6 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
 
                 binding.relativeLayout12.startAnimation(anim);
             }
-            fitCanvasToBottom();
         }
         if (binding.relativeLayout12.getVisibility() == View.GONE) {
             binding.relativeLayout12.setVisibility(View.VISIBLE);
@@ -2077,6 +2076,10 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         } else {
             binding.relativeLayout5.setVisibility(View.VISIBLE);
             binding.relativeLayout13.setVisibility(View.GONE);
+        }
+        if (tabIndex == 1) {
+            // Fitted once the panels are laid out, so relativeLayout3 has its height above them.
+            binding.relativeLayout3.post(this::fitCanvasToBottom);
         }
     }
 

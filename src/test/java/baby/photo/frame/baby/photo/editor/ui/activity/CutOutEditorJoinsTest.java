@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -207,6 +208,12 @@ public class CutOutEditorJoinsTest {
         return found;
     }
 
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     private static EditableTextView addText(CutOutFramesActivity editor) {
         tap(editor, ResourceIds.addTextButton);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -228,6 +235,7 @@ public class CutOutEditorJoinsTest {
         row(store, categories, 0).itemView.performClick();
         ShadowActivity.IntentForResult toChooser = shadowOf(store).getNextStartedActivityForResult();
         assertEquals(code, toChooser.requestCode);
+        assertEquals(toChooser.intent, shadowOf(store).getNextStartedActivity());
         Activity chooser = Robolectric.buildActivity(chooserType, toChooser.intent).setup().get();
         row(chooser, items, item).itemView.performClick();
         waitFor(chooser::isFinishing);
@@ -293,36 +301,38 @@ public class CutOutEditorJoinsTest {
     }
 
     @Test
-    public void fontDownloadedFromTheStoreIsUsedByTheSelectedText() {
+    public void storeFontAndThemeReachTheSelectedTextAndThePosterKeepsItsSizeAndPlace() {
         CutOutFramesActivity editor = openEditor();
         EditableTextView text = addText(editor);
-        pickFromStore(editor, ResourceIds.fontStoreButton, FontCollectionActivity.class, ResourceIds.refresh_recycler_view,
-                22, FontChooserActivity.class, ResourceIds.progressRecycler, 0);
-
-        // The store's MonoOne is a monospaced font.
-        assertEquals("MonoOne.ttf", text.getFontName());
-        assertEquals(letters(text).getPaint().measureText("M"), letters(text).getPaint().measureText("i"), 0.01f);
-    }
-
-    @Test
-    public void themeFromTheThemeStoreIsAppliedToTheSelectedText() {
-        CutOutFramesActivity editor = openEditor();
-        EditableTextView text = addText(editor);
-        pickFromStore(editor, ResourceIds.themeStoreButton, ThemeFontCollectionActivity.class, ResourceIds.refreshPanelRecycler,
-                23, ThemeFontChooserActivity.class, ResourceIds.list_recycler_view, 0);
+        View poster = editor.findViewById(ResourceIds.resizeLayout);
+        int width = poster.getWidth(), height = poster.getHeight();
+        Rect place = null;
+        for (int trip = 0; trip < 6; trip++) {
+            if (trip % 2 == 0) {
+                pickFromStore(editor, ResourceIds.fontStoreButton, FontCollectionActivity.class, ResourceIds.refresh_recycler_view,
+                        22, FontChooserActivity.class, ResourceIds.progressRecycler, 0);
+                // The store's MonoOne is a monospaced font.
+                assertEquals("MonoOne.ttf", text.getFontName());
+                assertEquals(letters(text).getPaint().measureText("M"), letters(text).getPaint().measureText("i"), 0.01f);
+            } else {
+                pickFromStore(editor, ResourceIds.themeStoreButton, ThemeFontCollectionActivity.class, ResourceIds.refreshPanelRecycler,
+                        23, ThemeFontChooserActivity.class, ResourceIds.list_recycler_view, 0);
+            }
+            // Back from a store, the text tapped again: the poster keeps its size and its place.
+            ScreenWaits.press(text, text.getWidth() / 2f, text.getHeight() / 2f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            assertEquals(width, poster.getWidth());
+            assertEquals(height, poster.getHeight());
+            place = place == null ? onScreen(poster) : place;
+            assertEquals(place, onScreen(poster));
+        }
 
         // The theme's font, and its mask (solid 0x1E88E5) painted into the letters.
         assertEquals("SunnyOne.ttf", text.getFontName());
         text.setBorderVisibility(false);
         Bitmap drawn = Bitmap.createBitmap(text.getWidth(), text.getHeight(), Bitmap.Config.ARGB_8888);
         text.draw(new Canvas(drawn));
-        int masked = 0;
-        for (int x = 0; x < drawn.getWidth(); x++) {
-            for (int y = 0; y < drawn.getHeight(); y++) {
-                masked += drawn.getPixel(x, y) == 0xFF1E88E5 ? 1 : 0;
-            }
-        }
-        assertTrue(masked > 0);
+        assertTrue(count(drawn, c -> c == 0xFF1E88E5) > 0);
     }
 
     @Test
