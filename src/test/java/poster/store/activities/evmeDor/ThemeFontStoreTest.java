@@ -49,7 +49,7 @@ public class ThemeFontStoreTest extends StoreSetUp {
         assertTrue(new File(result.getStringExtra("finalFontsPath")).exists());
         assertTrue(new File(result.getStringExtra("finalThemePath")).exists());
         assertTrue(new File(result.getStringExtra("finalThemeThumbPath")).exists());
-        assertEquals("#FF8800", result.getStringExtra("finalBorderThemeThumbPath"));
+        assertEquals("#ff8800", result.getStringExtra("finalBorderThemeThumbPath"));
     }
 
     @Test

@@ -327,12 +327,16 @@ public class CutOutEditorJoinsTest {
             assertEquals(place, onScreen(poster));
         }
 
-        // The theme's font, and its mask (solid 0x1E88E5) painted into the letters.
+        // The theme's font, its mask (solid 0x1E88E5) painted into the letters, its border colour
+        // round them and its shadow colour blurred behind them.
         assertEquals("SunnyOne.ttf", text.getFontName());
         text.setBorderVisibility(false);
         Bitmap drawn = Bitmap.createBitmap(text.getWidth(), text.getHeight(), Bitmap.Config.ARGB_8888);
         text.draw(new Canvas(drawn));
         assertTrue(count(drawn, c -> c == 0xFF1E88E5) > 0);
+        assertTrue(count(drawn, c -> c == 0xFFFF8800) > 0);
+        assertTrue(count(drawn, c -> Color.alpha(c) > 0 && Math.abs(Color.red(c) - 0x55) < 8
+                && Math.abs(Color.green(c) - 0x33) < 8 && Color.blue(c) < 8) > 0);
     }
 
     @Test
