@@ -2061,7 +2061,6 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
 
                 binding.relativeLayout12.startAnimation(anim);
             }
-            fitCanvasToBottom();
         }
         if (binding.relativeLayout12.getVisibility() == View.GONE) {
             binding.relativeLayout12.setVisibility(View.VISIBLE);
@@ -2077,6 +2076,10 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         } else {
             binding.relativeLayout5.setVisibility(View.VISIBLE);
             binding.relativeLayout13.setVisibility(View.GONE);
+        }
+        if (tabIndex == 1) {
+            // Fitted once the panels are laid out, so relativeLayout3 has its height above them.
+            binding.relativeLayout3.post(this::fitCanvasToBottom);
         }
     }
 
@@ -3133,7 +3136,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             return;
         }
         // The height is baseSize / 3 * 4 in float arithmetic before truncation, so a baseSize of
-        // 1000 gives 1000 x 1333. The target is always 3:4 portrait.
+        // 1000 gives a 1000 x 1333 box, which the background fits inside in its own proportions.
         prefix = ColorUtil.resizeBitmap(prefix, (int) baseSize, (int) (baseSize / 3 * 4));
 
         // Only a "created" result that is not a texture is forwarded. Any other combination

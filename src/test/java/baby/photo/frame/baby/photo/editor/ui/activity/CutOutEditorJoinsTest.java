@@ -9,8 +9,10 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +30,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntPredicate;
 
 import localserver.LocalServer;
 
@@ -187,6 +190,30 @@ public class CutOutEditorJoinsTest {
         return shown.getPixel(shown.getWidth() / 2, y < 0 ? shown.getHeight() + y : y);
     }
 
+    /** The poster as the user sees it: the canvas with its background and components drawn. */
+    private static Bitmap poster(Activity editor) {
+        View poster = editor.findViewById(ResourceIds.resizeLayout);
+        Bitmap drawn = Bitmap.createBitmap(poster.getWidth(), poster.getHeight(), Bitmap.Config.ARGB_8888);
+        poster.draw(new Canvas(drawn));
+        return drawn;
+    }
+
+    private static int count(Bitmap picture, IntPredicate colour) {
+        int found = 0;
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                found += colour.test(picture.getPixel(x, y)) ? 1 : 0;
+            }
+        }
+        return found;
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
     private static EditableTextView addText(CutOutFramesActivity editor) {
         tap(editor, ResourceIds.addTextButton);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -208,6 +235,7 @@ public class CutOutEditorJoinsTest {
         row(store, categories, 0).itemView.performClick();
         ShadowActivity.IntentForResult toChooser = shadowOf(store).getNextStartedActivityForResult();
         assertEquals(code, toChooser.requestCode);
+        assertEquals(toChooser.intent, shadowOf(store).getNextStartedActivity());
         Activity chooser = Robolectric.buildActivity(chooserType, toChooser.intent).setup().get();
         row(chooser, items, item).itemView.performClick();
         waitFor(chooser::isFinishing);
@@ -219,14 +247,14 @@ public class CutOutEditorJoinsTest {
     }
 
     @Test
-    public void cropOpensTheEditorWithThePosterScreensTemplateAndThePagerRebuildsIt() {
+    public void cropOpensTheEditorWithTheCutOutOnThePosterScreensTemplateAndThePagerRebuildsIt() throws Exception {
         PosterItemActivity posters = Robolectric.buildActivity(PosterItemActivity.class).setup().get();
         page(posters.findViewById(ResourceIds.viewPager), 0).getChildAt(0).performClick();
 
+        // The cropped photo (red) stands on the template's background (0xFB8C00) with its sticker and text.
         CutOutFramesActivity editor = openEditor();
-        waitFor(() -> onCanvas(EditableTextView.class) != null && onCanvas(StickerView2.class) != null
-                && onCanvas(StickerView2.class).stickerImage.getDrawable() != null);
-        assertEquals(0xFFFB8C00, canvasPixel(200));
+        waitFor(() -> onCanvas(EditableTextView.class) != null && count(poster(editor), c -> c == Color.RED) > 0
+                && count(poster(editor), c -> c == 0xFFFB8C00) > 0);
         assertEquals("Happy Birthday", onCanvas(EditableTextView.class).getText());
         // The text is set in the template's downloaded font, a monospaced one.
         TextView letters = letters(onCanvas(EditableTextView.class));
@@ -235,9 +263,12 @@ public class CutOutEditorJoinsTest {
         ViewPager2 pager = editor.findViewById(ResourceIds.layout);
         pager.setCurrentItem(1, false);
         page(pager, 1).getChildAt(0).performClick();
-        waitFor(() -> canvasPixel(200) == 0xFFE53935 && onCanvas(EditableTextView.class) != null
-                && "Welcome Baby".equals(onCanvas(EditableTextView.class).getText()));
-        assertEquals(2, CutOutFramesActivity.bottomLayout.getChildCount());
+        waitFor(() -> onCanvas(EditableTextView.class) != null && "Welcome Baby".equals(onCanvas(EditableTextView.class).getText())
+                && count(poster(editor), c -> c == 0xFFE53935) > 0 && count(poster(editor), c -> c == Color.RED) > 0);
+        assertEquals(3, CutOutFramesActivity.bottomLayout.getChildCount());
+
+        Bitmap saved = BitmapFactory.decodeFile(ScreenWaits.export(editor).getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        assertTrue(count(saved, c -> c == Color.RED) > 0);
     }
 
     @Test
@@ -270,36 +301,42 @@ public class CutOutEditorJoinsTest {
     }
 
     @Test
-    public void fontDownloadedFromTheStoreIsUsedByTheSelectedText() {
+    public void storeFontAndThemeReachTheSelectedTextAndThePosterKeepsItsSizeAndPlace() {
         CutOutFramesActivity editor = openEditor();
         EditableTextView text = addText(editor);
-        pickFromStore(editor, ResourceIds.fontStoreButton, FontCollectionActivity.class, ResourceIds.refresh_recycler_view,
-                22, FontChooserActivity.class, ResourceIds.progressRecycler, 0);
+        View poster = editor.findViewById(ResourceIds.resizeLayout);
+        int width = poster.getWidth(), height = poster.getHeight();
+        Rect place = null;
+        for (int trip = 0; trip < 6; trip++) {
+            if (trip % 2 == 0) {
+                pickFromStore(editor, ResourceIds.fontStoreButton, FontCollectionActivity.class, ResourceIds.refresh_recycler_view,
+                        22, FontChooserActivity.class, ResourceIds.progressRecycler, 0);
+                // The store's MonoOne is a monospaced font.
+                assertEquals("MonoOne.ttf", text.getFontName());
+                assertEquals(letters(text).getPaint().measureText("M"), letters(text).getPaint().measureText("i"), 0.01f);
+            } else {
+                pickFromStore(editor, ResourceIds.themeStoreButton, ThemeFontCollectionActivity.class, ResourceIds.refreshPanelRecycler,
+                        23, ThemeFontChooserActivity.class, ResourceIds.list_recycler_view, 0);
+            }
+            // Back from a store, the text tapped again: the poster keeps its size and its place.
+            ScreenWaits.press(text, text.getWidth() / 2f, text.getHeight() / 2f);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            assertEquals(width, poster.getWidth());
+            assertEquals(height, poster.getHeight());
+            place = place == null ? onScreen(poster) : place;
+            assertEquals(place, onScreen(poster));
+        }
 
-        // The store's MonoOne is a monospaced font.
-        assertEquals("MonoOne.ttf", text.getFontName());
-        assertEquals(letters(text).getPaint().measureText("M"), letters(text).getPaint().measureText("i"), 0.01f);
-    }
-
-    @Test
-    public void themeFromTheThemeStoreIsAppliedToTheSelectedText() {
-        CutOutFramesActivity editor = openEditor();
-        EditableTextView text = addText(editor);
-        pickFromStore(editor, ResourceIds.themeStoreButton, ThemeFontCollectionActivity.class, ResourceIds.refreshPanelRecycler,
-                23, ThemeFontChooserActivity.class, ResourceIds.list_recycler_view, 0);
-
-        // The theme's font, and its mask (solid 0x1E88E5) painted into the letters.
+        // The theme's font, its mask (solid 0x1E88E5) painted into the letters, its border colour
+        // round them and its shadow colour blurred behind them.
         assertEquals("SunnyOne.ttf", text.getFontName());
         text.setBorderVisibility(false);
         Bitmap drawn = Bitmap.createBitmap(text.getWidth(), text.getHeight(), Bitmap.Config.ARGB_8888);
         text.draw(new Canvas(drawn));
-        int masked = 0;
-        for (int x = 0; x < drawn.getWidth(); x++) {
-            for (int y = 0; y < drawn.getHeight(); y++) {
-                masked += drawn.getPixel(x, y) == 0xFF1E88E5 ? 1 : 0;
-            }
-        }
-        assertTrue(masked > 0);
+        assertTrue(count(drawn, c -> c == 0xFF1E88E5) > 0);
+        assertTrue(count(drawn, c -> c == 0xFFFF8800) > 0);
+        assertTrue(count(drawn, c -> Color.alpha(c) > 0 && Math.abs(Color.red(c) - 0x55) < 8
+                && Math.abs(Color.green(c) - 0x33) < 8 && Color.blue(c) < 8) > 0);
     }
 
     @Test
