@@ -797,7 +797,8 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     /**
-     * Runs on the background thread started in onCreate. BUNDLE_KEY_LIST_IMG_PICK must be present.
+     * Runs on the main thread, posted from the background task started in onCreate.
+     * BUNDLE_KEY_LIST_IMG_PICK must be present.
      */
     private void initCollageMode(Bundle args) {
         confirmExit = false;
@@ -2757,7 +2758,9 @@ public class PhotoEditorActivity extends BaseActivity
                         initEditorMode(extras);
                         setTutorialVisible(true);
                     } else if (editorType == EditorType.PHOTO_COLLAGE) {
-                        initCollageMode(extras);
+                        // Posted to the main thread, as frame mode's views are, because
+                        // collageManager.init adds the cells and sets their photos.
+                        runOnUiThread(() -> initCollageMode(extras));
                         setTutorialVisible(false);
                     } else if (editorType == EditorType.PHOTO_FRAME) {
                         initFrameMode(extras);

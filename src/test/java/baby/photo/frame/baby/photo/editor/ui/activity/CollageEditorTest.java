@@ -12,6 +12,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -34,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Collage mode as the home screen opens it: four photos through CollageActivity into the editor. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +49,8 @@ public class CollageEditorTest {
     @Before
     public void openCollage() throws Exception {
         ScreenWaits.editorPrefs();
+        // As on a phone, the editor's first frame is drawn before its background task reads the photos.
+        ShadowPausedAsyncTask.overrideExecutor(task -> new Handler(Looper.getMainLooper()).postDelayed(() -> AsyncTask.THREAD_POOL_EXECUTOR.execute(task), 100));
         ArrayList<PickedImage> picks = new ArrayList<>();
         for (int i = 0; i < 4; i++) picks.add(new PickedImage(i, photo("p" + i, Color.rgb(0, 60 * i, 250))));
         Activity collage = Robolectric.buildActivity(CollageActivity.class,
@@ -69,10 +75,22 @@ public class CollageEditorTest {
         return cell(i).getImageViewCollage().getBitmapOrigin();
     }
 
+    /** The screen's colour at the middle of a view. */
+    private int shownAt(View view) {
+        View screen = editor.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return bitmap.getPixel(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+    }
+
     @Test
     public void cellsTileTheCanvasFollowTheLayoutAndTakeAPickedPhoto() throws Exception {
         int size = AppConstants.canvasSize;
         assertEquals(4, cells.getChildCount());
+        // The editor opened and each cell shows its photo.
+        for (int i = 0; i < 4; i++) assertEquals("cell " + i, Color.rgb(0, 60 * i, 250), shownAt(cell(i)));
         float area = 0;
         for (int i = 0; i < 4; i++) {
             ItemCollage box = (ItemCollage) cell(i).getTag();
