@@ -2526,7 +2526,7 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     /**
-     * Same cover-and-centre-crop as refreshOverlayBitmap, applied to the filter placeholder.
+     * Same cover-and-centre-crop as refreshOverlayBitmap, applied to the filter layer.
      */
     public void refreshFilterBitmap() {
         if (filterHelper != null) {
@@ -2545,7 +2545,7 @@ public class PhotoEditorActivity extends BaseActivity
                     height = AppConstants.canvasHeight;
                 }
             }
-            Bitmap bitmapFilter = (filterHelper == null || filterHelper.getPlaceholderBitmap() == null) ? null : filterHelper.getPlaceholderBitmap();
+            Bitmap bitmapFilter = filterHelper.getFilteredBitmap();
             if (bitmapFilter != null) {
                 Logger.debug("PhotoEditorActivity", "bitmapFilter  [" + bitmapFilter.getWidth() + "][" + bitmapFilter.getHeight() + "]");
                 float bw = (float) width;

@@ -75,22 +75,12 @@ public class CollageEditorTest {
         return cell(i).getImageViewCollage().getBitmapOrigin();
     }
 
-    /** The screen's colour at the middle of a view. */
-    private int shownAt(View view) {
-        View screen = editor.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        return bitmap.getPixel(at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
-    }
-
     @Test
     public void cellsTileTheCanvasFollowTheLayoutAndTakeAPickedPhoto() throws Exception {
         int size = AppConstants.canvasSize;
         assertEquals(4, cells.getChildCount());
         // The editor opened and each cell shows its photo.
-        for (int i = 0; i < 4; i++) assertEquals("cell " + i, Color.rgb(0, 60 * i, 250), shownAt(cell(i)));
+        for (int i = 0; i < 4; i++) assertEquals("cell " + i, Color.rgb(0, 60 * i, 250), ScreenWaits.shownAt(editor, cell(i), 0.5f, 0.5f));
         float area = 0;
         for (int i = 0; i < 4; i++) {
             ItemCollage box = (ItemCollage) cell(i).getTag();

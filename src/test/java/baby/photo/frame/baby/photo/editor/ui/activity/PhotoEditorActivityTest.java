@@ -99,9 +99,12 @@ public class PhotoEditorActivityTest {
         assertEquals(3, items.getChildCount());
         items.getChildAt(0).performClick();
         settle();
-        ImageView layer = activity.findViewById(ResourceIds.filterImage);
-        assertNotNull(layer.getDrawable());
-        assertNotEquals(activity.photoBitmap, ((BitmapDrawable) layer.getDrawable()).getBitmap());
-        assertEquals(View.VISIBLE, layer.getVisibility());
+        // The first filter (red) tints the blue photo on screen and in the saved picture.
+        View photo = activity.findViewById(ResourceIds.photoImage);
+        assertTrue(Color.red(ScreenWaits.shownAt(activity, photo, 0.75f, 0.5f)) > 30);
+        tap(app.resources.ViewIds.ivFilterApply);
+        tap(ResourceIds.menu_item_share);
+        Bitmap picture = BitmapFactory.decodeFile(shadowOf(activity).getNextStartedActivity().getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        assertTrue(Color.red(picture.getPixel(picture.getWidth() * 3 / 4, picture.getHeight() / 2)) > 30);
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -71,6 +72,16 @@ final class ScreenWaits {
 
     static Bitmap shownPhoto(Activity editor) {
         return ((BitmapDrawable) ((ImageView) editor.findViewById(ResourceIds.photoImage)).getDrawable()).getBitmap();
+    }
+
+    /** The screen's colour at a point of a view, given as fractions of its width and height. */
+    static int shownAt(Activity activity, View view, float x, float y) {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return bitmap.getPixel(at[0] + (int) (view.getWidth() * x), at[1] + (int) (view.getHeight() * y));
     }
 
     /** Lets the background tasks (real threads) and the main looper run in turn. */
