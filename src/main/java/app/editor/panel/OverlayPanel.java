@@ -270,8 +270,8 @@ public class OverlayPanel implements SeekBar.OnSeekBarChangeListener, OnViewTouc
     public void onViewTouch(View view, MotionEvent motionEvent) {
         if (view.getId() == ResourceIds.overlayBack) {
             pendingSave = false;
-            // Back stores currentBitmap as the saved state and closes the panel without calling
-            // applySelection.
+            // overlayBack is the tick: it stores currentBitmap as the saved state and closes the
+            // panel without calling applySelection.
             savedBitmap = currentBitmap;
             setPanelVisibility(View.GONE);
             activity.getEditorMenu().setMenuVisibility(0);

@@ -201,7 +201,8 @@ public class PhotoOverlay implements SeekBar.OnSeekBarChangeListener, OnViewTouc
     public void onViewTouch(View v, MotionEvent event) {
         if (v.getId() == ViewIds.ivPanelCancel) {
             dirty = false;
-            // Cancel keeps the current overlay as the backup that Done would apply.
+            // ivPanelCancel is the tick: it keeps the current overlay as the backup that the
+            // cross (ivPanelDone) and back put back.
             backupBitmap = overlayBitmap;
             setPanelVisibility(View.GONE);
             activity.getEditorMenu().setMenuVisibility(View.VISIBLE);

@@ -1,7 +1,6 @@
 package baby.photo.frame.baby.photo.editor.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,13 +9,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.widget.ImageView;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.resources.AppConfig;
 import app.resources.ResourceIds;
+import app.resources.ViewIds;
 import localserver.LocalServer;
 
 import org.junit.After;
@@ -28,10 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * Photo mode end to end: the picture opens, the tool bar's rotate and flip and the menu's save go
- * through the views they are joined to, and a filter layer comes from the local server.
+ * through the views they are joined to, and a filter and an overlay layer come from the local server.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +45,7 @@ public class PhotoEditorActivityTest {
         server = new LocalServer();
         AppConfig.domainUrl = server.start(0);
         AppConfig.filterCount = 3;
+        AppConfig.overlayCount = 3;
         activity = Robolectric.buildActivity(PhotoEditorActivity.class, ScreenWaits.photoEditor()).setup().get();
         settle();
     }
@@ -92,19 +93,31 @@ public class PhotoEditorActivityTest {
     }
 
     @Test
-    public void aFilterFromTheLocalServerIsApplied() {
+    public void aFilterAndAnOverlayFromTheLocalServerShowAndAreSaved() {
         tap(ResourceIds.menu_item_frame); // the filters
-        LinearLayout list = activity.findViewById(app.resources.ViewIds.llFilterContainer);
+        LinearLayout list = activity.findViewById(ViewIds.llFilterContainer);
         LinearLayout items = (LinearLayout) list.getChildAt(1);
         assertEquals(3, items.getChildCount());
         items.getChildAt(0).performClick();
         settle();
-        // The first filter (red) tints the blue photo on screen and in the saved picture.
+        // The first filter (red) tints the blue photo on screen.
         View photo = activity.findViewById(ResourceIds.photoImage);
         assertTrue(Color.red(ScreenWaits.shownAt(activity, photo, 0.75f, 0.5f)) > 30);
-        tap(app.resources.ViewIds.ivFilterApply);
+        tap(ViewIds.ivFilterApply);
+
+        // The first overlay (yellow), kept with the overlay panel's tick, stays on the photo.
+        tap(ResourceIds.menu_item_brush);
+        ((ViewGroup) ((ViewGroup) activity.findViewById(ViewIds.rlOverlayList)).getChildAt(0)).getChildAt(0).performClick();
+        settle();
+        ArrayList<View> tick = new ArrayList<>();
+        activity.findViewById(ViewIds.overlayPanelLayout).findViewsWithText(tick, "Done", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ScreenWaits.press(tick.get(0), 1, 1);
+        settle();
+        assertTrue(Color.green(ScreenWaits.shownAt(activity, photo, 0.75f, 0.5f)) > 40);
+
         tap(ResourceIds.menu_item_share);
         Bitmap picture = BitmapFactory.decodeFile(shadowOf(activity).getNextStartedActivity().getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
-        assertTrue(Color.red(picture.getPixel(picture.getWidth() * 3 / 4, picture.getHeight() / 2)) > 30);
+        int saved = picture.getPixel(picture.getWidth() * 3 / 4, picture.getHeight() / 2);
+        assertTrue(Color.red(saved) > 30 && Color.green(saved) > 40);
     }
 }
