@@ -20,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import config.AppConstants;
+import app.resources.AppConfig;
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
 import baby.photo.frame.baby.photo.editor.Model.ItemCollage;
@@ -30,6 +31,9 @@ import baby.photo.frame.baby.photo.editor.ui.customview.CollageItemContainer;
 import java.io.File;
 import java.util.ArrayList;
 
+import localserver.LocalServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,12 +47,16 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageEditorTest {
+    private LocalServer server;
     private PhotoEditorActivity editor;
     private ViewGroup cells;
 
     @Before
     public void openCollage() throws Exception {
         ScreenWaits.editorPrefs();
+        server = new LocalServer();
+        AppConfig.domainUrl = server.start(0);
+        AppConfig.overlayCount = 3;
         // As on a phone, the editor's first frame is drawn before its background task reads the photos.
         ShadowPausedAsyncTask.overrideExecutor(task -> new Handler(Looper.getMainLooper()).postDelayed(() -> AsyncTask.THREAD_POOL_EXECUTOR.execute(task), 100));
         ArrayList<PickedImage> picks = new ArrayList<>();
@@ -59,6 +67,11 @@ public class CollageEditorTest {
         editor = Robolectric.buildActivity(PhotoEditorActivity.class, open).setup().get();
         ScreenWaits.settle();
         cells = editor.collageManager.findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     private static String photo(String name, int color) throws Exception {
@@ -121,7 +134,7 @@ public class CollageEditorTest {
     }
 
     @Test
-    public void spaceAndCornerWidenTheGapsAndSaveWritesTheCollage() throws Exception {
+    public void spaceCornerAndAKeptOverlayShowAndAreSaved() throws Exception {
         View border = editor.collageManager.findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_BORDER");
         SeekBar space = editor.findViewById(ResourceIds.borderSpaceSeekBar);
         SeekBar corner = editor.findViewById(ResourceIds.borderCornerSeekBar);
@@ -134,19 +147,32 @@ public class CollageEditorTest {
         int rounded = painted(border);
         assertTrue(none + " " + spaced + " " + rounded, none < spaced && spaced < rounded);
 
+        // The first overlay (yellow), kept with the overlay panel's tick, tints the photos.
+        ScreenWaits.press(editor.findViewById(ResourceIds.menu_item_brush), 1, 1);
+        ScreenWaits.settle();
+        ((ViewGroup) ((ViewGroup) editor.findViewById(ViewIds.rlOverlayList)).getChildAt(0)).getChildAt(0).performClick();
+        ScreenWaits.settle();
+        ArrayList<View> tick = new ArrayList<>();
+        editor.findViewById(ViewIds.overlayPanelLayout).findViewsWithText(tick, "Done", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ScreenWaits.press(tick.get(0), 1, 1);
+        ScreenWaits.settle();
+        assertTrue(Color.red(ScreenWaits.shownAt(editor, cell(1), 0.5f, 0.5f)) > 30);
+
         editor.onExportRequested();
         Intent saved = ScreenWaits.nextStarted(editor);
         assertEquals(SavedPhotoActivity.class.getName(), saved.getComponent().getClassName());
         Bitmap picture = BitmapFactory.decodeFile(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
         assertNotNull(picture);
-        // The photos' blue fills most of the collage.
+        // The photos' blue fills most of the collage, and the overlay is on them.
         int blue = 0;
         for (int x = 0; x < picture.getWidth(); x += 10) {
             for (int y = 0; y < picture.getHeight(); y += 10) {
-                if (Color.blue(picture.getPixel(x, y)) > 200 && Color.red(picture.getPixel(x, y)) < 60) blue++;
+                if (Color.blue(picture.getPixel(x, y)) > 180 && Color.red(picture.getPixel(x, y)) < 100) blue++;
             }
         }
         assertTrue(blue > picture.getWidth() * picture.getHeight() / 200);
+        ItemCollage box = (ItemCollage) cell(1).getTag();
+        assertTrue(Color.red(picture.getPixel((int) (box.getStartX() + box.getWidth() / 2), (int) (box.getStartY() + box.getHeight() / 2))) > 30);
     }
 
     private static int painted(View border) {
