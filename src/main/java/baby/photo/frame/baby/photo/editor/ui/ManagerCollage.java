@@ -2101,8 +2101,8 @@ public class ManagerCollage extends FrameLayout {
     public void setBackgroundBitmapCollage(Bitmap bitmap) {
         this.backgroundBitmap = bitmap;
         ViewBorder viewBorder2 = this.viewBorder;
-        // The bitmap reaches the border only for multi-item layouts, but it is stored either way.
-        if (viewBorder2 != null && this.totalCollageItemContainer != 1) {
+        // The border paints it around the cells, or around the one photo's shape.
+        if (viewBorder2 != null) {
             viewBorder2.setBackgroundBitmap(bitmap);
         }
     }

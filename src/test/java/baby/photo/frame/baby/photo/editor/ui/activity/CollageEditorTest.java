@@ -19,6 +19,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import config.AppConstants;
 import app.resources.AppConfig;
 import app.resources.ResourceIds;
@@ -29,6 +31,7 @@ import baby.photo.frame.baby.photo.editor.picker.model.PickedImage;
 import baby.photo.frame.baby.photo.editor.ui.customview.CollageItemContainer;
 
 import java.io.File;
+import java.io.Serializable;
 import java.util.ArrayList;
 
 import localserver.LocalServer;
@@ -43,7 +46,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Collage mode as the home screen opens it: four photos through CollageActivity into the editor. */
+/**
+ * Collage mode as the home screen opens it: four photos (collage button) or one (photo-editor button,
+ * a shape) through CollageActivity into the editor.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageEditorTest {
@@ -52,17 +58,25 @@ public class CollageEditorTest {
     private ViewGroup cells;
 
     @Before
-    public void openCollage() throws Exception {
+    public void startServer() throws Exception {
         ScreenWaits.editorPrefs();
         server = new LocalServer();
         AppConfig.domainUrl = server.start(0);
         AppConfig.overlayCount = 3;
         // As on a phone, the editor's first frame is drawn before its background task reads the photos.
         ShadowPausedAsyncTask.overrideExecutor(task -> new Handler(Looper.getMainLooper()).postDelayed(() -> AsyncTask.THREAD_POOL_EXECUTOR.execute(task), 100));
+    }
+
+    /** Four photos as the collage button gives them. */
+    private void openCollage() throws Exception {
         ArrayList<PickedImage> picks = new ArrayList<>();
         for (int i = 0; i < 4; i++) picks.add(new PickedImage(i, photo("p" + i, Color.rgb(0, 60 * i, 250))));
+        open(picks);
+    }
+
+    private void open(Serializable selected) throws Exception {
         Activity collage = Robolectric.buildActivity(CollageActivity.class,
-                new Intent().putExtra("selected_image_path", picks)).setup().get();
+                new Intent().putExtra("selected_image_path", selected)).setup().get();
         Intent open = ScreenWaits.nextStarted(collage);
         editor = Robolectric.buildActivity(PhotoEditorActivity.class, open).setup().get();
         ScreenWaits.settle();
@@ -90,6 +104,7 @@ public class CollageEditorTest {
 
     @Test
     public void cellsTileTheCanvasFollowTheLayoutAndTakeAPickedPhoto() throws Exception {
+        openCollage();
         int size = AppConstants.canvasSize;
         assertEquals(4, cells.getChildCount());
         // The editor opened and each cell shows its photo.
@@ -135,6 +150,7 @@ public class CollageEditorTest {
 
     @Test
     public void spaceCornerAndAKeptOverlayShowAndAreSaved() throws Exception {
+        openCollage();
         View border = editor.collageManager.findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_BORDER");
         SeekBar space = editor.findViewById(ResourceIds.borderSpaceSeekBar);
         SeekBar corner = editor.findViewById(ResourceIds.borderCornerSeekBar);
@@ -173,6 +189,30 @@ public class CollageEditorTest {
         assertTrue(blue > picture.getWidth() * picture.getHeight() / 200);
         ItemCollage box = (ItemCollage) cell(1).getTag();
         assertTrue(Color.red(picture.getPixel((int) (box.getStartX() + box.getWidth() / 2), (int) (box.getStartY() + box.getHeight() / 2))) > 30);
+    }
+
+    @Test
+    public void aBackgroundPictureShowsAroundTheShape() throws Exception {
+        open(photo("one", Color.BLUE)); // the photo-editor button's one photo
+        // The background panel's gallery item: a red picture picked becomes the background.
+        ScreenWaits.press(editor.findViewById(ResourceIds.menu_item_adjust), 1, 1);
+        ScreenWaits.settle();
+        View gallery = ((RecyclerView) editor.findViewById(ResourceIds.backgroundImageList)).getChildAt(0);
+        ScreenWaits.press(gallery.findViewById(ResourceIds.backgroundItemImage), 1, 1);
+        ScreenWaits.settle();
+        ArrayList<PickedImage> chosen = new ArrayList<>();
+        chosen.add(new PickedImage(9, photo("red", Color.RED)));
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("ImagePickerImages", chosen));
+        ScreenWaits.settle();
+        // The shape's top left corner lies outside it.
+        assertEquals(Color.RED, ScreenWaits.shownAt(editor, editor.collageManager, 0.02f, 0.02f));
+        ScreenWaits.press(editor.findViewById(ResourceIds.backgroundDone), 1, 1);
+        ScreenWaits.settle();
+        editor.onExportRequested();
+        Bitmap picture = BitmapFactory.decodeFile(ScreenWaits.nextStarted(editor).getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        int corner = picture.getPixel(picture.getWidth() / 50, picture.getHeight() / 50);
+        assertTrue(Color.red(corner) > 200 && Color.blue(corner) < 60);
     }
 
     private static int painted(View border) {
