@@ -35,6 +35,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -2973,7 +2974,7 @@ public class PhotoEditorActivity extends BaseActivity
         public void onCollageReady() {
             // Collage mode has no frame, so frameView is removed and set to null. Frame code must
             // check it for null, as onAlphaChanged does.
-            collageContainer.removeView(frameView);
+            ((ViewGroup) frameView.getParent()).removeView(frameView);
             frameView = null;
             frameHelper = new BackgroundPanel(PhotoEditorActivity.this);
             Logger.debug("PhotoEditorActivity", "pathList = " + imagePaths.toString());

@@ -174,19 +174,25 @@ public class CollageEditorTest {
         ScreenWaits.settle();
         assertTrue(Color.red(ScreenWaits.shownAt(editor, cell(1), 0.5f, 0.5f)) > 30);
 
-        editor.onExportRequested();
+        // Saved with the Layout panel open: the picture holds only the photos (blue, tinted by the
+        // overlay) and the white border, not the panel.
+        ScreenWaits.press(editor.findViewById(ResourceIds.menu_item_text), 1, 1);
+        ScreenWaits.settle();
+        ScreenWaits.press(editor.findViewById(ResourceIds.menu_item_share), 1, 1);
         Intent saved = ScreenWaits.nextStarted(editor);
         assertEquals(SavedPhotoActivity.class.getName(), saved.getComponent().getClassName());
         Bitmap picture = BitmapFactory.decodeFile(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
-        assertNotNull(picture);
-        // The photos' blue fills most of the collage, and the overlay is on them.
-        int blue = 0;
+        int photos = 0;
+        int other = 0;
         for (int x = 0; x < picture.getWidth(); x += 10) {
             for (int y = 0; y < picture.getHeight(); y += 10) {
-                if (Color.blue(picture.getPixel(x, y)) > 180 && Color.red(picture.getPixel(x, y)) < 100) blue++;
+                int p = picture.getPixel(x, y);
+                if (Color.red(p) < 100 && Color.blue(p) > 150) photos++;
+                else if (Math.min(Color.red(p), Math.min(Color.green(p), Color.blue(p))) < 250) other++;
             }
         }
-        assertTrue(blue > picture.getWidth() * picture.getHeight() / 200);
+        int samples = (picture.getWidth() / 10) * (picture.getHeight() / 10);
+        assertTrue(photos + " " + other, photos > samples / 2 && other < samples / 20);
         ItemCollage box = (ItemCollage) cell(1).getTag();
         assertTrue(Color.red(picture.getPixel((int) (box.getStartX() + box.getWidth() / 2), (int) (box.getStartY() + box.getHeight() / 2))) > 30);
     }
