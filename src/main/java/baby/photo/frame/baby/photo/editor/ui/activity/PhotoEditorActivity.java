@@ -35,6 +35,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -797,7 +798,8 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     /**
-     * Runs on the background thread started in onCreate. BUNDLE_KEY_LIST_IMG_PICK must be present.
+     * Runs on the main thread, posted from the background task started in onCreate.
+     * BUNDLE_KEY_LIST_IMG_PICK must be present.
      */
     private void initCollageMode(Bundle args) {
         confirmExit = false;
@@ -2525,7 +2527,7 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     /**
-     * Same cover-and-centre-crop as refreshOverlayBitmap, applied to the filter placeholder.
+     * Same cover-and-centre-crop as refreshOverlayBitmap, applied to the filter layer.
      */
     public void refreshFilterBitmap() {
         if (filterHelper != null) {
@@ -2544,7 +2546,7 @@ public class PhotoEditorActivity extends BaseActivity
                     height = AppConstants.canvasHeight;
                 }
             }
-            Bitmap bitmapFilter = (filterHelper == null || filterHelper.getPlaceholderBitmap() == null) ? null : filterHelper.getPlaceholderBitmap();
+            Bitmap bitmapFilter = filterHelper.getFilteredBitmap();
             if (bitmapFilter != null) {
                 Logger.debug("PhotoEditorActivity", "bitmapFilter  [" + bitmapFilter.getWidth() + "][" + bitmapFilter.getHeight() + "]");
                 float bw = (float) width;
@@ -2757,7 +2759,9 @@ public class PhotoEditorActivity extends BaseActivity
                         initEditorMode(extras);
                         setTutorialVisible(true);
                     } else if (editorType == EditorType.PHOTO_COLLAGE) {
-                        initCollageMode(extras);
+                        // Posted to the main thread, as frame mode's views are, because
+                        // collageManager.init adds the cells and sets their photos.
+                        runOnUiThread(() -> initCollageMode(extras));
                         setTutorialVisible(false);
                     } else if (editorType == EditorType.PHOTO_FRAME) {
                         initFrameMode(extras);
@@ -2970,7 +2974,7 @@ public class PhotoEditorActivity extends BaseActivity
         public void onCollageReady() {
             // Collage mode has no frame, so frameView is removed and set to null. Frame code must
             // check it for null, as onAlphaChanged does.
-            collageContainer.removeView(frameView);
+            ((ViewGroup) frameView.getParent()).removeView(frameView);
             frameView = null;
             frameHelper = new BackgroundPanel(PhotoEditorActivity.this);
             Logger.debug("PhotoEditorActivity", "pathList = " + imagePaths.toString());

@@ -12,11 +12,17 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import config.AppConstants;
+import app.resources.AppConfig;
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
 import baby.photo.frame.baby.photo.editor.Model.ItemCollage;
@@ -25,8 +31,12 @@ import baby.photo.frame.baby.photo.editor.picker.model.PickedImage;
 import baby.photo.frame.baby.photo.editor.ui.customview.CollageItemContainer;
 
 import java.io.File;
+import java.io.Serializable;
 import java.util.ArrayList;
 
+import localserver.LocalServer;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,25 +44,48 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Collage mode as the home screen opens it: four photos through CollageActivity into the editor. */
+/**
+ * Collage mode as the home screen opens it: four photos (collage button) or one (photo-editor button,
+ * a shape) through CollageActivity into the editor.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageEditorTest {
+    private LocalServer server;
     private PhotoEditorActivity editor;
     private ViewGroup cells;
 
     @Before
-    public void openCollage() throws Exception {
+    public void startServer() throws Exception {
         ScreenWaits.editorPrefs();
+        server = new LocalServer();
+        AppConfig.domainUrl = server.start(0);
+        AppConfig.overlayCount = 3;
+        // As on a phone, the editor's first frame is drawn before its background task reads the photos.
+        ShadowPausedAsyncTask.overrideExecutor(task -> new Handler(Looper.getMainLooper()).postDelayed(() -> AsyncTask.THREAD_POOL_EXECUTOR.execute(task), 100));
+    }
+
+    /** Four photos as the collage button gives them. */
+    private void openCollage() throws Exception {
         ArrayList<PickedImage> picks = new ArrayList<>();
         for (int i = 0; i < 4; i++) picks.add(new PickedImage(i, photo("p" + i, Color.rgb(0, 60 * i, 250))));
+        open(picks);
+    }
+
+    private void open(Serializable selected) throws Exception {
         Activity collage = Robolectric.buildActivity(CollageActivity.class,
-                new Intent().putExtra("selected_image_path", picks)).setup().get();
+                new Intent().putExtra("selected_image_path", selected)).setup().get();
         Intent open = ScreenWaits.nextStarted(collage);
         editor = Robolectric.buildActivity(PhotoEditorActivity.class, open).setup().get();
         ScreenWaits.settle();
         cells = editor.collageManager.findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_GROUP_COLLAGE_CONTAINER");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
     }
 
     private static String photo(String name, int color) throws Exception {
@@ -71,8 +104,11 @@ public class CollageEditorTest {
 
     @Test
     public void cellsTileTheCanvasFollowTheLayoutAndTakeAPickedPhoto() throws Exception {
+        openCollage();
         int size = AppConstants.canvasSize;
         assertEquals(4, cells.getChildCount());
+        // The editor opened and each cell shows its photo.
+        for (int i = 0; i < 4; i++) assertEquals("cell " + i, Color.rgb(0, 60 * i, 250), ScreenWaits.shownAt(editor, cell(i), 0.5f, 0.5f));
         float area = 0;
         for (int i = 0; i < 4; i++) {
             ItemCollage box = (ItemCollage) cell(i).getTag();
@@ -113,7 +149,8 @@ public class CollageEditorTest {
     }
 
     @Test
-    public void spaceAndCornerWidenTheGapsAndSaveWritesTheCollage() throws Exception {
+    public void spaceCornerAndAKeptOverlayShowAndAreSaved() throws Exception {
+        openCollage();
         View border = editor.collageManager.findViewWithTag("LIB_COLLAGE_TAG_LAYOUT_BORDER");
         SeekBar space = editor.findViewById(ResourceIds.borderSpaceSeekBar);
         SeekBar corner = editor.findViewById(ResourceIds.borderCornerSeekBar);
@@ -126,19 +163,62 @@ public class CollageEditorTest {
         int rounded = painted(border);
         assertTrue(none + " " + spaced + " " + rounded, none < spaced && spaced < rounded);
 
-        editor.onExportRequested();
+        // The first overlay (yellow), kept with the overlay panel's tick, tints the photos.
+        ScreenWaits.press(editor.findViewById(ResourceIds.menu_item_brush), 1, 1);
+        ScreenWaits.settle();
+        ((ViewGroup) ((ViewGroup) editor.findViewById(ViewIds.rlOverlayList)).getChildAt(0)).getChildAt(0).performClick();
+        ScreenWaits.settle();
+        ArrayList<View> tick = new ArrayList<>();
+        editor.findViewById(ViewIds.overlayPanelLayout).findViewsWithText(tick, "Done", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ScreenWaits.press(tick.get(0), 1, 1);
+        ScreenWaits.settle();
+        assertTrue(Color.red(ScreenWaits.shownAt(editor, cell(1), 0.5f, 0.5f)) > 30);
+
+        // Saved with the Layout panel open: the picture holds only the photos (blue, tinted by the
+        // overlay) and the white border, not the panel.
+        ScreenWaits.press(editor.findViewById(ResourceIds.menu_item_text), 1, 1);
+        ScreenWaits.settle();
+        ScreenWaits.press(editor.findViewById(ResourceIds.menu_item_share), 1, 1);
         Intent saved = ScreenWaits.nextStarted(editor);
         assertEquals(SavedPhotoActivity.class.getName(), saved.getComponent().getClassName());
         Bitmap picture = BitmapFactory.decodeFile(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
-        assertNotNull(picture);
-        // The photos' blue fills most of the collage.
-        int blue = 0;
+        int photos = 0;
+        int other = 0;
         for (int x = 0; x < picture.getWidth(); x += 10) {
             for (int y = 0; y < picture.getHeight(); y += 10) {
-                if (Color.blue(picture.getPixel(x, y)) > 200 && Color.red(picture.getPixel(x, y)) < 60) blue++;
+                int p = picture.getPixel(x, y);
+                if (Color.red(p) < 100 && Color.blue(p) > 150) photos++;
+                else if (Math.min(Color.red(p), Math.min(Color.green(p), Color.blue(p))) < 250) other++;
             }
         }
-        assertTrue(blue > picture.getWidth() * picture.getHeight() / 200);
+        int samples = (picture.getWidth() / 10) * (picture.getHeight() / 10);
+        assertTrue(photos + " " + other, photos > samples / 2 && other < samples / 20);
+        ItemCollage box = (ItemCollage) cell(1).getTag();
+        assertTrue(Color.red(picture.getPixel((int) (box.getStartX() + box.getWidth() / 2), (int) (box.getStartY() + box.getHeight() / 2))) > 30);
+    }
+
+    @Test
+    public void aBackgroundPictureShowsAroundTheShape() throws Exception {
+        open(photo("one", Color.BLUE)); // the photo-editor button's one photo
+        // The background panel's gallery item: a red picture picked becomes the background.
+        ScreenWaits.press(editor.findViewById(ResourceIds.menu_item_adjust), 1, 1);
+        ScreenWaits.settle();
+        View gallery = ((RecyclerView) editor.findViewById(ResourceIds.backgroundImageList)).getChildAt(0);
+        ScreenWaits.press(gallery.findViewById(ResourceIds.backgroundItemImage), 1, 1);
+        ScreenWaits.settle();
+        ArrayList<PickedImage> chosen = new ArrayList<>();
+        chosen.add(new PickedImage(9, photo("red", Color.RED)));
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("ImagePickerImages", chosen));
+        ScreenWaits.settle();
+        // The shape's top left corner lies outside it.
+        assertEquals(Color.RED, ScreenWaits.shownAt(editor, editor.collageManager, 0.02f, 0.02f));
+        ScreenWaits.press(editor.findViewById(ResourceIds.backgroundDone), 1, 1);
+        ScreenWaits.settle();
+        editor.onExportRequested();
+        Bitmap picture = BitmapFactory.decodeFile(ScreenWaits.nextStarted(editor).getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        int corner = picture.getPixel(picture.getWidth() / 50, picture.getHeight() / 50);
+        assertTrue(Color.red(corner) > 200 && Color.blue(corner) < 60);
     }
 
     private static int painted(View border) {
