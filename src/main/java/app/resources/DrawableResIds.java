@@ -552,6 +552,7 @@ public abstract class DrawableResIds {
     public static int background5 = baby.photo.frame.baby.photo.editor.R.drawable.background5;
     public static int background6 = baby.photo.frame.baby.photo.editor.R.drawable.background6;
     public static int backgroundPickIcon = baby.photo.frame.baby.photo.editor.R.drawable.background_pick_icon;
+    public static int backgroundPhotoIcon = baby.photo.frame.baby.photo.editor.R.drawable.background_photo_icon;
     public static int backgroundPlaceholder = baby.photo.frame.baby.photo.editor.R.drawable.background_placeholder;
     public static int backgroundToggleOff = baby.photo.frame.baby.photo.editor.R.drawable.background_toggle_off;
     public static int backgroundToggleOn = baby.photo.frame.baby.photo.editor.R.drawable.background_toggle_on;

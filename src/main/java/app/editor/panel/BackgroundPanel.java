@@ -357,7 +357,7 @@ public class BackgroundPanel implements ItemClickListener, OnViewTouchListener {
                 Glide
                         .with(context)
                         .asBitmap()
-                        .load(DrawableResIds.backgroundPickIcon)
+                        .load(DrawableResIds.backgroundPhotoIcon)
                         .transition(GenericTransitionOptions.with(AttrIds.imageTransition))
                         .apply(RequestOptions
                                 .centerInsideTransform()
