@@ -114,10 +114,15 @@ public class PhotoEditorActivityTest {
         ScreenWaits.press(tick.get(0), 1, 1);
         settle();
         assertTrue(Color.green(ScreenWaits.shownAt(activity, photo, 0.75f, 0.5f)) > 40);
+        // The layers end with the photo: below it is the editor's background.
+        assertEquals(0xFFF2F2F2, ScreenWaits.shownAt(activity, photo, 0.5f, 1.1f));
 
         tap(ResourceIds.menu_item_share);
         Bitmap picture = BitmapFactory.decodeFile(shadowOf(activity).getNextStartedActivity().getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
         int saved = picture.getPixel(picture.getWidth() * 3 / 4, picture.getHeight() / 2);
         assertTrue(Color.red(saved) > 30 && Color.green(saved) > 40);
+        // No band: the bottom row is the photo under the layers, not black.
+        int bottom = picture.getPixel(picture.getWidth() / 2, picture.getHeight() - 1);
+        assertTrue(Color.blue(bottom) > 100 && Color.red(bottom) > 30);
     }
 }
