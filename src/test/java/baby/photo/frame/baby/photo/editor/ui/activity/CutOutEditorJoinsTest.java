@@ -1,5 +1,6 @@
 package baby.photo.frame.baby.photo.editor.ui.activity;
 
+import static baby.photo.frame.baby.photo.editor.ui.activity.ScreenWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 import java.util.function.IntPredicate;
 
 import localserver.LocalServer;
@@ -119,17 +119,6 @@ public class CutOutEditorJoinsTest {
         last.setLong(null, 0);
     }
 
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     /** Taps a view of the screen after the 1.5 s UiUtils.isClickAllowed leaves between taps. */
     private static void tap(Activity screen, int id) {

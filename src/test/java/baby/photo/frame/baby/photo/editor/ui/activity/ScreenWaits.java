@@ -1,5 +1,7 @@
 package baby.photo.frame.baby.photo.editor.ui.activity;
 
+import static org.junit.Assert.assertTrue;
+import java.util.function.BooleanSupplier;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -78,14 +80,33 @@ final class ScreenWaits {
         return ((BitmapDrawable) ((ImageView) editor.findViewById(ResourceIds.photoImage)).getDrawable()).getBitmap();
     }
 
+    /** The screen as the user sees it. */
+    static Bitmap screen(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(drawn));
+        return drawn;
+    }
+
     /** The screen's colour at a point of a view, given as fractions of its width and height. */
     static int shownAt(Activity activity, View view, float x, float y) {
-        View screen = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
+        Bitmap bitmap = screen(activity);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return bitmap.getPixel(at[0] + (int) (view.getWidth() * x), at[1] + (int) (view.getHeight() * y));
+    }
+
+    /** Runs the main looper, with real time for the worker threads, until done holds. */
+    static void waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Lets the background tasks (real threads) and the main looper run in turn. */
