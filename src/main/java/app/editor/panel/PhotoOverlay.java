@@ -85,14 +85,14 @@ public class PhotoOverlay implements SeekBar.OnSeekBarChangeListener, OnViewTouc
     }
 
     /**
-     * With no backup bitmap the apply action is disabled. Otherwise the backup becomes the shown
-     * overlay and the preview is refreshed.
+     * The backup becomes the overlay. With no backup bitmap the layer is cleared; otherwise the
+     * backup is shown and the preview is refreshed.
      */
     private void applyChanges() {
+        overlayBitmap = backupBitmap;
         if (backupBitmap == null) {
             activity.showOverlayLayer(false);
         } else {
-            overlayBitmap = backupBitmap;
             overlayView.setImageBitmap(overlayBitmap);
             activity.refreshOverlayBitmap();
             activity.showOverlayLayer(true);

@@ -178,10 +178,10 @@ public class PhotoOverlay2 implements SeekBar.OnSeekBarChangeListener, OnViewTou
      * toolbar returns.
      */
     private void applyOrCancel() {
+        this.currentBitmap = this.pendingBitmap;
         if (this.pendingBitmap == null) {
             activity.showScratchLayer(false);
         } else {
-            this.currentBitmap = this.pendingBitmap;
             targetView.setImageBitmap(this.currentBitmap);
             activity.refreshScratchBitmap();
             activity.showScratchLayer(true);

@@ -2501,6 +2501,9 @@ public class PhotoEditorActivity extends BaseActivity
             logoAnimation.setVisibility(View.GONE);
             adPlaceholder.setVisibility(View.VISIBLE);
         }
+        // The selected text's or sticker's frame and handles stay out of the saved picture.
+        hideBorders();
+        setStickerControls(false);
         saveCurrentPhoto();
     }
 
@@ -3040,6 +3043,16 @@ public class PhotoEditorActivity extends BaseActivity
             if (filterHelper != null) {
                 Logger.info("PhotoEditorActivity", "LIST FILTER IS SHOW >>>>>");
                 refreshFilterBitmap();
+            }
+            // The overlay and scratches layers are cut to the new photo too; a cleared layer gets
+            // its placeholder at the new size.
+            if (overlayImage.getDrawable() != null) {
+                showOverlayLayer(overlayHelper.getOverlayBitmap() != null);
+                refreshOverlayBitmap();
+            }
+            if (scratchImage.getDrawable() != null) {
+                showScratchLayer(scratchHelper.getCurrentBitmap() != null);
+                refreshScratchBitmap();
             }
         }
     }

@@ -92,8 +92,8 @@ public class EditorToolResultsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    @Test
-    public void aStickerFromTheServerGoesOnTheStickerViewAndIntoTheSavedPicture() throws Exception {
+    /** The sticker screen's first sticker, put on the editor; a touch on it selects it and brings its panel. */
+    private void addStickerFromTheServer() throws Exception {
         // The sticker screen opens only on a connected network; the app reads each network's type name.
         for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
             NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
@@ -112,13 +112,17 @@ public class EditorToolResultsTest {
         assertNotNull(editor.stickerView.getCurrentSticker());
 
         android.graphics.PointF centre = editor.stickerView.getCurrentSticker().getCenter();
-        tap(editor.stickerView, centre.x, centre.y); // a touch on the sticker brings its panel
-        tap(editor.findViewById(ResourceIds.done_button), 1, 1); // merges the sticker into the photo
-        await(() -> editor.stickerView.t());
-        tap(editor.findViewById(ResourceIds.menu_item_share)); // save
+        tap(editor.stickerView, centre.x, centre.y);
+    }
+
+    private Bitmap save() throws Exception {
+        tap(editor.findViewById(ResourceIds.menu_item_share));
         Intent saved = ScreenWaits.nextStarted(editor);
-        Bitmap picture = BitmapFactory.decodeFile(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
-        // The photo is red and blue; the sticker is orange.
+        return BitmapFactory.decodeFile(saved.getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+    }
+
+    /** The photo is red and blue; the sticker is orange. */
+    private static void assertHoldsTheSticker(Bitmap picture) {
         int orange = 0;
         for (int x = 0; x < picture.getWidth(); x += 4) {
             for (int y = 0; y < picture.getHeight(); y += 4) {
@@ -126,6 +130,31 @@ public class EditorToolResultsTest {
             }
         }
         assertTrue("orange " + orange, orange > picture.getWidth() * picture.getHeight() / 16 / 50);
+    }
+
+    @Test
+    public void aStickerFromTheServerGoesOnTheStickerViewAndIntoTheSavedPicture() throws Exception {
+        addStickerFromTheServer();
+        tap(editor.findViewById(ResourceIds.done_button), 1, 1); // merges the sticker into the photo
+        await(() -> editor.stickerView.t());
+        assertHoldsTheSticker(save());
+    }
+
+    @Test
+    public void aStickerSavedWhileSelectedLeavesItsBorderAndIconsOut() throws Exception {
+        addStickerFromTheServer();
+        Bitmap picture = save();
+        assertHoldsTheSticker(picture);
+        // The border and the icons' words are white; the photo and the sticker have none (the
+        // watermark, bottom right, is left out).
+        int white = 0;
+        for (int x = 0; x < picture.getWidth() * 3 / 4; x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                int p = picture.getPixel(x, y);
+                if (Math.min(Color.red(p), Math.min(Color.green(p), Color.blue(p))) > 200) white++;
+            }
+        }
+        assertEquals(0, white);
     }
 
     @Test

@@ -5,17 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import app.resources.AppConfig;
 import app.resources.ResourceIds;
 import app.resources.ViewIds;
+import app.sticker.EditableTextView;
 import localserver.LocalServer;
 
 import org.junit.After;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,6 +50,7 @@ public class PhotoEditorActivityTest {
         AppConfig.domainUrl = server.start(0);
         AppConfig.filterCount = 3;
         AppConfig.overlayCount = 3;
+        AppConfig.scratchCount = 3;
         activity = Robolectric.buildActivity(PhotoEditorActivity.class, ScreenWaits.photoEditor()).setup().get();
         settle();
     }
@@ -61,6 +66,11 @@ public class PhotoEditorActivityTest {
 
     private void tap(int id) {
         ScreenWaits.press(activity.findViewById(id), 1, 1);
+        settle();
+    }
+
+    private static void tap(int id, Dialog dialog) {
+        ScreenWaits.press(dialog.findViewById(id), 1, 1);
         settle();
     }
 
@@ -116,13 +126,61 @@ public class PhotoEditorActivityTest {
         assertTrue(Color.green(ScreenWaits.shownAt(activity, photo, 0.75f, 0.5f)) > 40);
         // The layers end with the photo: below it is the editor's background.
         assertEquals(0xFFF2F2F2, ScreenWaits.shownAt(activity, photo, 0.5f, 1.1f));
+        // After a rotation the kept overlay is cut to the turned photo: right of it is the background.
+        tap(ResourceIds.toolLayout);
+        View overlay = activity.findViewById(ResourceIds.overlayImage);
+        assertEquals(photo.getWidth() + "x" + photo.getHeight(), overlay.getWidth() + "x" + overlay.getHeight());
+        assertTrue(Color.green(ScreenWaits.shownAt(activity, photo, 0.75f, 0.75f)) > 40);
+        assertEquals(0xFFF2F2F2, ScreenWaits.shownAt(activity, photo, 1.2f, 0.5f));
 
         tap(ResourceIds.menu_item_share);
         Bitmap picture = BitmapFactory.decodeFile(shadowOf(activity).getNextStartedActivity().getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
-        int saved = picture.getPixel(picture.getWidth() * 3 / 4, picture.getHeight() / 2);
+        assertTrue(picture.getHeight() > picture.getWidth());
+        int saved = picture.getPixel(picture.getWidth() / 2, picture.getHeight() * 3 / 4);
         assertTrue(Color.red(saved) > 30 && Color.green(saved) > 40);
-        // No band: the bottom row is the photo under the layers, not black.
+        // No band: the bottom row and the right column are the photo under the layers, not black.
         int bottom = picture.getPixel(picture.getWidth() / 2, picture.getHeight() - 1);
-        assertTrue(Color.blue(bottom) > 100 && Color.red(bottom) > 30);
+        int right = picture.getPixel(picture.getWidth() - 1, picture.getHeight() * 3 / 4);
+        assertTrue(Color.blue(bottom) > 100);
+        assertTrue(Color.blue(right) > 100 && Color.green(right) > 40);
+    }
+
+    @Test
+    public void aScratchClosedWithTheCrossStaysOffAndLeavesNoBandAfterARotation() {
+        tap(ResourceIds.menu_item_info); // scratches
+        ((ViewGroup) ((ViewGroup) activity.findViewById(ResourceIds.overlayList)).getChildAt(0)).getChildAt(0).performClick();
+        settle();
+        tap(ResourceIds.overlayCancel); // the cross: no scratch was kept
+        tap(ResourceIds.toolLayout);    // rotate
+        tap(ResourceIds.menu_item_share);
+        Bitmap picture = BitmapFactory.decodeFile(shadowOf(activity).getNextStartedActivity().getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        assertTrue(picture.getHeight() > picture.getWidth());
+        // The bare photo: the top right is its red quarter, the rest blue, the right edge not black.
+        int red = picture.getPixel(picture.getWidth() * 3 / 4, picture.getHeight() / 4);
+        int blue = picture.getPixel(picture.getWidth() - 1, picture.getHeight() * 3 / 4);
+        assertTrue(Color.red(red) > 240 && Color.green(red) < 15 && Color.blue(red) < 15);
+        assertTrue(Color.blue(blue) > 240 && Color.green(blue) < 15 && Color.red(blue) < 15);
+    }
+
+    @Test
+    public void aTextSavedWhileSelectedKeepsItsLettersButNotItsFrame() {
+        tap(ResourceIds.menu_item_crop); // text
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(ResourceIds.inputEditText)).setText("Happy 1st birthday");
+        tap(ResourceIds.doneButton, dialog);
+        assertTrue(((EditableTextView) ((ViewGroup) activity.findViewById(ResourceIds.stickerContainer)).getChildAt(0)).getBorderVisibility());
+        tap(ResourceIds.menu_item_share);
+        Bitmap picture = BitmapFactory.decodeFile(shadowOf(activity).getNextStartedActivity().getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
+        int letters = 0;
+        int frame = 0;
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                int p = picture.getPixel(x, y);
+                if (Math.max(Color.red(p), Color.blue(p)) < 100) letters++;
+                if (Color.red(p) > 150 && Color.green(p) > 60 && Color.blue(p) < 100) frame++; // orange
+            }
+        }
+        assertTrue("letters " + letters, letters > 100);
+        assertEquals(0, frame);
     }
 }
