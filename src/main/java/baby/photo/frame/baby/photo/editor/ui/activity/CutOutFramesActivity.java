@@ -1364,6 +1364,9 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         // Posted so the refresh runs after the queued layout pass has applied the new size.
         binding.relativeLayout7.post(() -> {
             refreshPreviewBackground();
+            if (binding.relativeLayout8.getVisibility() == View.VISIBLE) {
+                updateStickerLayout();
+            }
         });
         ImageView imageView11;
         // 8 is View.GONE and 0 is View.VISIBLE. imageView1 is shown only when overlayAlpha is
@@ -2078,7 +2081,6 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             binding.relativeLayout13.setVisibility(View.GONE);
         }
         if (tabIndex == 1) {
-            // Fitted once the panels are laid out, so relativeLayout3 has its height above them.
             binding.relativeLayout3.post(this::fitCanvasToBottom);
         }
     }
@@ -2101,8 +2103,8 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             binding.relativeLayout10.setVisibility(View.VISIBLE);
             binding.relativeLayout5.setVisibility(View.VISIBLE);
             binding.relativeLayout13.setVisibility(View.GONE);
-            fitCanvasToBottom();
         }
+        fitCanvasToBottom();
     }
 
     private void showResultFragment() {

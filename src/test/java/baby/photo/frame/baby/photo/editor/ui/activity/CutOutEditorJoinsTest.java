@@ -203,6 +203,27 @@ public class CutOutEditorJoinsTest {
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
+    /**
+     * Where the screen shows the photo (red): as the photo, 3:4, whole above the open text panel, in a
+     * holder of the shape it had before the panel grew.
+     */
+    private static Rect photoShownAbovePanel(CutOutFramesActivity editor, float holderShape) {
+        Bitmap screen = ScreenWaits.screen(editor);
+        Rect red = new Rect(screen.getWidth(), screen.getHeight(), 0, 0);
+        for (int x = 0; x < screen.getWidth(); x++) {
+            for (int y = 0; y < screen.getHeight(); y++) {
+                if (screen.getPixel(x, y) == Color.RED) {
+                    red.union(new Rect(x, y, x + 1, y + 1));
+                }
+            }
+        }
+        assertEquals(0.75f, red.width() / (float) red.height(), 0.01f);
+        assertTrue(red.bottom <= onScreen(editor.findViewById(ResourceIds.UprightBack)).top);
+        View holder = editor.findViewById(ResourceIds.aspectRatio);
+        assertEquals(holderShape, holder.getWidth() / (float) holder.getHeight(), 0.001f);
+        return red;
+    }
+
     private static EditableTextView addText(CutOutFramesActivity editor) {
         tap(editor, ResourceIds.addTextButton);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -290,13 +311,17 @@ public class CutOutEditorJoinsTest {
     }
 
     @Test
-    public void storeFontAndThemeReachTheSelectedTextAndThePosterKeepsItsSizeAndPlace() {
+    public void storeFontAndThemeReachTheSelectedTextAndThePosterKeepsItsShapeAboveThePanel() {
         CutOutFramesActivity editor = openEditor();
         EditableTextView text = addText(editor);
-        View poster = editor.findViewById(ResourceIds.resizeLayout);
-        int width = poster.getWidth(), height = poster.getHeight();
-        Rect place = null;
+        View holder = editor.findViewById(ResourceIds.aspectRatio);
+        // The holder's shape and the photo's place with the text added, before the Font list opens.
+        float shape = holder.getWidth() / (float) holder.getHeight();
+        Rect place = photoShownAbovePanel(editor, shape);
         for (int trip = 0; trip < 6; trip++) {
+            // The text's Font option opens the bigger list.
+            tap(editor, ResourceIds.fontOptionButton);
+            assertEquals(place, photoShownAbovePanel(editor, shape));
             if (trip % 2 == 0) {
                 pickFromStore(editor, ResourceIds.fontStoreButton, FontCollectionActivity.class, ResourceIds.refresh_recycler_view,
                         22, FontChooserActivity.class, ResourceIds.progressRecycler, 0);
@@ -307,13 +332,10 @@ public class CutOutEditorJoinsTest {
                 pickFromStore(editor, ResourceIds.themeStoreButton, ThemeFontCollectionActivity.class, ResourceIds.refreshPanelRecycler,
                         23, ThemeFontChooserActivity.class, ResourceIds.list_recycler_view, 0);
             }
-            // Back from a store, the text tapped again: the poster keeps its size and its place.
+            // Back from a store, the text tapped again: the poster keeps its shape and its place.
             ScreenWaits.press(text, text.getWidth() / 2f, text.getHeight() / 2f);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-            assertEquals(width, poster.getWidth());
-            assertEquals(height, poster.getHeight());
-            place = place == null ? onScreen(poster) : place;
-            assertEquals(place, onScreen(poster));
+            assertEquals(place, photoShownAbovePanel(editor, shape));
         }
 
         // The theme's font, its mask (solid 0x1E88E5) painted into the letters, its border colour
