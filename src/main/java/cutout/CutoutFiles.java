@@ -1,8 +1,8 @@
 package cutout;
 
 import app.helper.FileUtils;
-import app.resources.AppConfig;
 
+import baby.photo.frame.baby.photo.editor.ui.activity.CropActivity;
 import baby.photo.frame.baby.photo.editor.ui.activity.CutOutFramesActivity;
 
 import java.io.File;
@@ -11,14 +11,15 @@ import java.io.File;
 public class CutoutFiles {
 
     /**
-     * Writes the user's cut-out, which the crop screen leaves in AppConfig.cachedOverlayBitmap, into
-     * the screen's "tempimage" cache folder and returns the file's path (a new name each time).
+     * Writes the user's cut-out, which the crop screen keeps in CropActivity.cutOut (the editor's
+     * backgrounds pass through AppConfig.cachedOverlayBitmap after it), into the screen's
+     * "tempimage" cache folder and returns the file's path (a new name each time).
      */
     public static String saveToFile(CutOutFramesActivity activity) {
         File dir = new File(activity.getCacheDir(), "tempimage");
         FileUtils.createDirectory(dir.getPath());
         File file = new File(dir, "Photo_" + System.currentTimeMillis() + ".png");
-        FileUtils.saveBitmap(AppConfig.cachedOverlayBitmap, file.getPath());
+        FileUtils.saveBitmap(CropActivity.cutOut, file.getPath());
         return file.getAbsolutePath();
     }
 }

@@ -22,6 +22,8 @@ import java.util.concurrent.Executors;
  */
 public class CropActivity extends BaseActivity {
     public static Activity instance;
+    /** The user's cut-out as this screen cropped it; a template's cut-out place shows it whatever background is set later. */
+    public static Bitmap cutOut;
     CropBinding binding;
     boolean saved;
 
@@ -60,7 +62,7 @@ public class CropActivity extends BaseActivity {
      */
     private void saveCroppedImage(String fileName) {
         // The cut-out editor lays out the photo it finds in cachedOverlayBitmap.
-        AppConfig.cachedOverlayBitmap = binding.cropImageView.getCroppedImage();
+        AppConfig.cachedOverlayBitmap = cutOut = binding.cropImageView.getCroppedImage();
         this.saved = ImageSaver.saveBitmap(instance, AppConfig.cachedOverlayBitmap, fileName) != null;
         instance.runOnUiThread(() -> onSaveFinished());
     }

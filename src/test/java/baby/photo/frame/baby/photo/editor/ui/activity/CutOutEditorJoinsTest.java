@@ -224,6 +224,19 @@ public class CutOutEditorJoinsTest {
         return red;
     }
 
+    /** The background store's Flowers, its first picture (0x8E24AA), through the crop screen. */
+    private static void storeBackground(CutOutFramesActivity editor) {
+        tap(editor, ResourceIds.storeButton);
+        Activity store = Robolectric.buildActivity(BackgroundCollectionActivity.class, nextStarted(editor)).setup().get();
+        ((ViewPager) store.findViewById(ResourceIds.viewPager)).setCurrentItem(1);
+        row(store, ResourceIds.coordinator_recycler_view, 0).itemView.performClick();
+        Activity chooser = Robolectric.buildActivity(BackgroundChooserActivity.class, nextStarted(store)).setup().get();
+        row(chooser, ResourceIds.listRecycler, 0).itemView.performClick();
+        Activity crop = Robolectric.buildActivity(BabyCropActivityTwo.class, nextStarted(chooser)).setup().get();
+        tap(crop, ResourceIds.closeImage);
+        waitFor(() -> canvasPixel(200) == 0xFF8E24AA);
+    }
+
     private static EditableTextView addText(CutOutFramesActivity editor) {
         tap(editor, ResourceIds.addTextButton);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -270,6 +283,10 @@ public class CutOutEditorJoinsTest {
         TextView letters = letters(onCanvas(EditableTextView.class));
         assertEquals(letters.getPaint().measureText("M"), letters.getPaint().measureText("i"), 0.01f);
 
+        // A background from the store, then the bottom bar's Templates: the next template still
+        // gets the user's cut-out, not the background.
+        storeBackground(editor);
+        tap(editor, ResourceIds.effectsTabButton);
         ViewPager2 pager = editor.findViewById(ResourceIds.layout);
         pager.setCurrentItem(1, false);
         page(pager, 1).getChildAt(0).performClick();
@@ -297,17 +314,7 @@ public class CutOutEditorJoinsTest {
 
     @Test
     public void storeBackgroundPickedAndCroppedBecomesTheEditorsBackground() {
-        CutOutFramesActivity editor = openEditor();
-        tap(editor, ResourceIds.storeButton);
-        Activity store = Robolectric.buildActivity(BackgroundCollectionActivity.class, nextStarted(editor)).setup().get();
-        ((ViewPager) store.findViewById(ResourceIds.viewPager)).setCurrentItem(1);
-        row(store, ResourceIds.coordinator_recycler_view, 0).itemView.performClick();
-        Activity chooser = Robolectric.buildActivity(BackgroundChooserActivity.class, nextStarted(store)).setup().get();
-        row(chooser, ResourceIds.listRecycler, 0).itemView.performClick();
-        Activity crop = Robolectric.buildActivity(BabyCropActivityTwo.class, nextStarted(chooser)).setup().get();
-        tap(crop, ResourceIds.closeImage);
-
-        waitFor(() -> canvasPixel(200) == 0xFF8E24AA);
+        storeBackground(openEditor());
     }
 
     @Test
