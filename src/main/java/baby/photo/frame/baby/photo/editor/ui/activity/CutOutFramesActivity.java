@@ -2745,16 +2745,9 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         // Width and height are copied from the current size, so this must run after
         // relativeLayout11 has been laid out; before that both are 0.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(binding.relativeLayout11.getWidth(), binding.relativeLayout11.getHeight());
-        // Any ratio other than null, "", "9:16" or "3:4" is centered both ways (rule 13 is
-        // CENTER_IN_PARENT); the tall ratios are centered horizontally only and placed by the top
-        // margin below.
-        if (aspectRatio != null && !aspectRatio.equals("") && !aspectRatio.equals("9:16") && !aspectRatio.equals("3:4")) {
-            params.addRule(13);
-
-        } else {
-            params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-
-        }
+        // Every ratio is centered horizontally and placed by the top margin below, above the panel
+        // that relativeLayout3 spans (centered both ways, a square poster would sink behind it).
+        params.addRule(RelativeLayout.CENTER_HORIZONTAL);
         int pad = getResources().getDimensionPixelSize(DimenResIds.panelOffset);
         // Room left for the frame: with relativeLayout3 at 1000 px and a 200 px offset this is
         // 800.
@@ -4285,13 +4278,8 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         // getWidth and getHeight are 0 before the first layout pass, which gives zero-sized
         // params.
         RelativeLayout.LayoutParams adjustmentHeight = new RelativeLayout.LayoutParams(binding.relativeLayout11.getWidth(), binding.relativeLayout11.getHeight());
-        // Null, empty, "9:16" and "3:4" are centered horizontally only, while every other ratio is
-        // centered both ways.
-        if (aspectRatio == null || aspectRatio.equals("") || aspectRatio.equals("9:16") || aspectRatio.equals("3:4")) {
-            adjustmentHeight.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        } else {
-            adjustmentHeight.addRule(RelativeLayout.CENTER_IN_PARENT);
-        }
+        // Every ratio is centered horizontally only, as in updateStickerLayout.
+        adjustmentHeight.addRule(RelativeLayout.CENTER_HORIZONTAL);
         int topHeight = getResources().getDimensionPixelSize(DimenResIds.toolPanelHeight);
         float availableHeight = (float) binding.relativeLayout3.getHeight() - topHeight;
         if (availableHeight > binding.relativeLayout11.getHeight()) {
@@ -4449,11 +4437,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
      */
     public void fitCanvasToTop() {
         RelativeLayout.LayoutParams adjustmentHeight = new RelativeLayout.LayoutParams(binding.relativeLayout11.getWidth(), binding.relativeLayout11.getHeight());
-        if (aspectRatio == null || aspectRatio.equals("") || aspectRatio.equals("9:16") || aspectRatio.equals("3:4")) {
-            adjustmentHeight.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        } else {
-            adjustmentHeight.addRule(RelativeLayout.CENTER_IN_PARENT);
-        }
+        adjustmentHeight.addRule(RelativeLayout.CENTER_HORIZONTAL);
         int textHeight = getResources().getDimensionPixelSize(DimenResIds.textPanelHeight);
         Log.e("PLAN_DETAILS", "textDialogShow1: " + textHeight);
         float availableHeight = (float) this.binding.relativeLayout3.getHeight() - textHeight;

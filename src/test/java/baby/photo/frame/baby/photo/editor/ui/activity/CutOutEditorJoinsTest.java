@@ -279,6 +279,10 @@ public class CutOutEditorJoinsTest {
         waitFor(() -> onCanvas(EditableTextView.class) != null && count(poster(editor), c -> c == Color.RED) > 0
                 && count(poster(editor), c -> c == 0xFFFB8C00) > 0);
         assertEquals("Happy Birthday", onCanvas(EditableTextView.class).getText());
+        // The square poster stands whole above the open Templates panel (drawn over it, it would hide its foot).
+        View square = editor.findViewById(ResourceIds.resizeLayout);
+        float bottom = onScreen(square).top + square.getHeight() * editor.findViewById(ResourceIds.aspectRatio).getScaleY();
+        assertTrue(bottom + " " + onScreen(editor.findViewById(ResourceIds.layout)).top, bottom <= onScreen(editor.findViewById(ResourceIds.layout)).top);
         // The text is set in the template's downloaded font, a monospaced one.
         TextView letters = letters(onCanvas(EditableTextView.class));
         assertEquals(letters.getPaint().measureText("M"), letters.getPaint().measureText("i"), 0.01f);
