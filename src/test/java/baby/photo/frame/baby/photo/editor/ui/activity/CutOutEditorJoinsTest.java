@@ -3,6 +3,7 @@ package baby.photo.frame.baby.photo.editor.ui.activity;
 import static baby.photo.frame.baby.photo.editor.ui.activity.ScreenWaits.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static baby.photo.frame.baby.photo.editor.ui.activity.ScreenWaits.count;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +31,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.IntPredicate;
 
 import localserver.LocalServer;
 
@@ -185,16 +185,6 @@ public class CutOutEditorJoinsTest {
         Bitmap drawn = Bitmap.createBitmap(poster.getWidth(), poster.getHeight(), Bitmap.Config.ARGB_8888);
         poster.draw(new Canvas(drawn));
         return drawn;
-    }
-
-    private static int count(Bitmap picture, IntPredicate colour) {
-        int found = 0;
-        for (int x = 0; x < picture.getWidth(); x++) {
-            for (int y = 0; y < picture.getHeight(); y++) {
-                found += colour.test(picture.getPixel(x, y)) ? 1 : 0;
-            }
-        }
-        return found;
     }
 
     private static Rect onScreen(View view) {

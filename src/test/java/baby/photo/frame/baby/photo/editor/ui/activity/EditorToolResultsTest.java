@@ -147,14 +147,8 @@ public class EditorToolResultsTest {
         assertHoldsTheSticker(picture);
         // The border and the icons' words are white; the photo and the sticker have none (the
         // watermark, bottom right, is left out).
-        int white = 0;
-        for (int x = 0; x < picture.getWidth() * 3 / 4; x++) {
-            for (int y = 0; y < picture.getHeight(); y++) {
-                int p = picture.getPixel(x, y);
-                if (Math.min(Color.red(p), Math.min(Color.green(p), Color.blue(p))) > 200) white++;
-            }
-        }
-        assertEquals(0, white);
+        Bitmap left = Bitmap.createBitmap(picture, 0, 0, picture.getWidth() * 3 / 4, picture.getHeight());
+        assertEquals(0, ScreenWaits.count(left, p -> Math.min(Color.red(p), Math.min(Color.green(p), Color.blue(p))) > 200));
     }
 
     @Test

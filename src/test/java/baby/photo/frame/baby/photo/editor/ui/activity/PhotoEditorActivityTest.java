@@ -171,16 +171,9 @@ public class PhotoEditorActivityTest {
         assertTrue(((EditableTextView) ((ViewGroup) activity.findViewById(ResourceIds.stickerContainer)).getChildAt(0)).getBorderVisibility());
         tap(ResourceIds.menu_item_share);
         Bitmap picture = BitmapFactory.decodeFile(shadowOf(activity).getNextStartedActivity().getStringExtra("BUNDLE_KEY_PHOTO_SAVED_PATH"));
-        int letters = 0;
-        int frame = 0;
-        for (int x = 0; x < picture.getWidth(); x++) {
-            for (int y = 0; y < picture.getHeight(); y++) {
-                int p = picture.getPixel(x, y);
-                if (Math.max(Color.red(p), Color.blue(p)) < 100) letters++;
-                if (Color.red(p) > 150 && Color.green(p) > 60 && Color.blue(p) < 100) frame++; // orange
-            }
-        }
+        int letters = ScreenWaits.count(picture, p -> Math.max(Color.red(p), Color.blue(p)) < 100);
         assertTrue("letters " + letters, letters > 100);
-        assertEquals(0, frame);
+        // The frame is orange.
+        assertEquals(0, ScreenWaits.count(picture, p -> Color.red(p) > 150 && Color.green(p) > 60 && Color.blue(p) < 100));
     }
 }

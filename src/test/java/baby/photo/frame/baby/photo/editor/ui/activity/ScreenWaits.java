@@ -2,6 +2,7 @@ package baby.photo.frame.baby.photo.editor.ui.activity;
 
 import static org.junit.Assert.assertTrue;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntPredicate;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,6 +87,17 @@ final class ScreenWaits {
         Bitmap drawn = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(drawn));
         return drawn;
+    }
+
+    /** How many pixels of the picture have a colour that colour accepts. */
+    static int count(Bitmap picture, IntPredicate colour) {
+        int found = 0;
+        for (int x = 0; x < picture.getWidth(); x++) {
+            for (int y = 0; y < picture.getHeight(); y++) {
+                found += colour.test(picture.getPixel(x, y)) ? 1 : 0;
+            }
+        }
+        return found;
     }
 
     /** The screen's colour at a point of a view, given as fractions of its width and height. */
