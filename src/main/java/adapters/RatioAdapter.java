@@ -56,7 +56,11 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioViewHol
         holder.label.setText(labels[position]);
         holder.label.setTextColor(activity.getResources().getColor(selected ? MiscResIds.selectedColor : MiscResIds.textNormalColor));
         holder.itemView.setOnClickListener(view -> {
-            selectedPosition = holder.getAdapterPosition();
+            int clickedPosition = holder.getAdapterPosition();
+            if (clickedPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
+            selectedPosition = clickedPosition;
             notifyDataSetChanged();
             if (ratioListener != null) {
                 ratioListener.onFontSelected(null, selectedPosition, labels[selectedPosition], activity);
