@@ -82,8 +82,6 @@ public class DrawableAdapter extends RecyclerView.Adapter {
                         .inflate(ResourceIds.item_text_background, parent, false)
         );
 
-        // The parent's id becomes the position of the last created holder.
-        parent.setId(viewType);
         parent.setFocusable(false);
         parent.setFocusableInTouchMode(false);
 
