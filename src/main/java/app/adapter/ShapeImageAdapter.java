@@ -77,9 +77,6 @@ public class ShapeImageAdapter extends RecyclerView.Adapter {
                         .inflate(ResourceIds.item_shape, parent, false)
         );
 
-        // Sets the RecyclerView's own id to the view type, which is the row position. Its id ends
-        // up as the position of the last created holder.
-        parent.setId(viewType);
         parent.setFocusable(false);
         parent.setFocusableInTouchMode(false);
 
