@@ -87,8 +87,6 @@ public class ThemeImageAdapter extends RecyclerView.Adapter {
                         .inflate(ResourceIds.item_theme, parent, false)
         );
 
-        // The parent's id becomes the position of the last created holder.
-        parent.setId(viewType);
         parent.setFocusable(false);
         parent.setFocusableInTouchMode(false);
 
