@@ -101,7 +101,7 @@ public class CollageLayout extends CollageLayoutBase {
             this.offsetX = this.cellWidth * 2.0f;
             this.offsetY = this.canvasHeight / 2.0f;
             this.itemWidth = this.cellWidth;
-            this.itemHeight = this.canvasWidth / 2.0f;
+            this.itemHeight = this.canvasHeight / 2.0f;
             this.current = new ItemCollage(4, this.offsetX, this.offsetY, this.itemWidth, this.itemHeight);
         } else if (typeLayout == 3) {
             // Layout 3 puts a two-thirds block at the top-left and two small cells on the right.
