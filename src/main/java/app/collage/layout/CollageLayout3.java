@@ -719,7 +719,7 @@ public class CollageLayout3 extends CollageLayoutBase {
                 // is the right half.
                 this.colWidth = this.totalWidth / 2.0f;
                 this.rowHeight = this.totalHeight / 2.0f;
-                this.index = 1;
+                this.index = 0;
                 this.offsetX = 0.0f;
                 this.offsetY = 0.0f;
                 this.cellWidth = this.totalWidth;
@@ -750,7 +750,7 @@ public class CollageLayout3 extends CollageLayoutBase {
                 // third is the bottom half.
                 this.colWidth = this.totalWidth / 2.0f;
                 this.rowHeight = this.totalHeight / 2.0f;
-                this.index = 1;
+                this.index = 0;
                 this.offsetX = 0.0f;
                 this.offsetY = 0.0f;
                 this.cellWidth = this.totalWidth;
