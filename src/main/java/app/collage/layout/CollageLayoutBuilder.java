@@ -649,7 +649,7 @@ public class CollageLayoutBuilder extends CollageLayoutBase {
                 this.index = 5;
                 this.offsetX = 0.0f;
                 this.offsetY = this.cellHeight * 2.0f;
-                this.itemWidth = this.cellHeight * 7.0f;
+                this.itemWidth = this.cellWidth * 7.0f;
                 this.itemHeight = this.cellHeight * 10.0f;
                 this.current = new ItemCollage(5, this.offsetX, this.offsetY, this.itemWidth, this.itemHeight);
                 collage = this.current;
