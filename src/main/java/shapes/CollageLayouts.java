@@ -79,9 +79,8 @@ public class CollageLayouts {
     }
 
     /**
-     * assets/layout/9 lists layouts 1 to 15. Layout 16 of PhotoCollageLayout never adds position 3,
-     * adds position 8 twice and gives positions 4 and 5, and 6 and 7, the same boxes, so it is not
-     * offered.
+     * assets/layout/9 lists layouts 1 to 15. Layout 16 of PhotoCollageLayout gives positions 4 and
+     * 5, and 6 and 7, the same boxes, so it is not offered.
      */
     public ArrayList getLayoutsForCount9(int index) {
         return nine.buildLayout(index);

@@ -291,7 +291,7 @@ public class PhotoCollageLayout extends CollageLayoutBase {
             currentPosition = 7;
             startX = canvasWidth / 4;
             startY = canvasHeight - canvasHeight / 4;
-            itemWidth = unitHeight / 2;
+            itemWidth = unitWidth / 2;
             itemHeight = canvasHeight / 4;
             lastItem = new ItemCollage(currentPosition, startX, startY, itemWidth, itemHeight);
             items.add(lastItem);
@@ -300,7 +300,7 @@ public class PhotoCollageLayout extends CollageLayoutBase {
             currentPosition = 8;
             startX = canvasWidth - unitWidth / 2;
             startY = canvasHeight - canvasHeight / 4;
-            itemWidth = unitHeight / 2;
+            itemWidth = unitWidth / 2;
             itemHeight = canvasHeight / 4;
             lastItem = new ItemCollage(currentPosition, startX, startY, itemWidth, itemHeight);
         }
@@ -1472,6 +1472,7 @@ public class PhotoCollageLayout extends CollageLayoutBase {
             item = new ItemCollage(currentPosition, startX, startY, itemWidth, itemHeight);
             item.setCalculatePadding(false);
             item.setTypePath(ShapeType.PATH_9_34);
+            items.add(item);
 
             currentPosition = 4;
             startX = item.getStartX();
@@ -1519,7 +1520,6 @@ public class PhotoCollageLayout extends CollageLayoutBase {
             item = new ItemCollage(currentPosition, startX, startY, itemWidth, itemHeight);
             item.setTypePath(ShapeType.PATH_9_39);
             item.setCalculatePadding(false);
-            items.add(item);
             items.add(item);
             return items;
         }
