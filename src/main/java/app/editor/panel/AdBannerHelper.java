@@ -13,8 +13,8 @@ import android.widget.ImageView;
 
 public abstract class AdBannerHelper {
     /**
-     * One view shared by all callers. It is created for the first activity and keeps the first id
-     * as its tag.
+     * One view shared by callers of the same activity. It is created again when another activity
+     * asks for it, and keeps the id of the call that created it as its tag.
      */
     private static ImageView adView;
 
@@ -35,8 +35,8 @@ public abstract class AdBannerHelper {
     public static ImageView getAdView(final Activity activity,
                                       String autoId) {
         ImageSize bannerSize = new ImageSize(0, 0);
-        // Later calls return the existing view even if they pass another activity or id.
-        if (adView == null) {
+        // Later calls from the same activity return the existing view even if they pass another id.
+        if (adView == null || adView.getContext() != activity) {
             adView = new ImageView(activity);
             adView.setLayoutParams(new ViewGroup.LayoutParams(
                     bannerSize.getWidth(),
