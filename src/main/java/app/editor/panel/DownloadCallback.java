@@ -14,9 +14,12 @@ class DownloadCallback implements downloader.DownloadCallback {
         this.fileName = fileName;
     }
 
-    // Download errors are ignored.
+    // On error, clears the loading state and hides the progress indicator.
     @Override
-    public void onError(downloader.DownloadError error) {}
+    public void onError(downloader.DownloadError error) {
+        listener.adapter.loading = false;
+        listener.holder.downloadProgress.setVisibility(View.GONE);
+    }
 
     // Called when the download has finished: hides the indicators and applies the frame.
     @Override
