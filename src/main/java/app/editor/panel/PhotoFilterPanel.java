@@ -140,9 +140,9 @@ public class PhotoFilterPanel implements SeekBar.OnSeekBarChangeListener, OnView
     }
 
     private void setSeekProgress(float alpha) {
-        // Maps alpha 0-255 to seek progress 0-100, truncating; 63.75 gives 25. A changed progress
+        // Maps alpha 0-255 to seek progress 0-100, rounding; 63.75 gives 25. A changed progress
         // fires onProgressChanged, which writes the alpha back to the preview.
-        int progress = (int) (alpha / 2.55f);
+        int progress = Math.round(alpha / 2.55f);
         Logger.log(TAG, "PROGRESS: " + progress);
         seekBar.setProgress(progress);
     }
