@@ -29,11 +29,12 @@ public class ShareHelper {
     public void disableFileUriExposure() {
         if (FileUtils.getSdkVersion() >= 24) {
             try {
-                // Invoked by reflection because the method is not part of the public SDK. A
-                // failure is only printed, and the share still goes ahead.
+                // Invoked by reflection because the method is not part of the public SDK. On
+                // failure a default VM policy is installed instead, and the share still goes ahead.
                 StrictMode.class.getMethod("disableDeathOnFileUriExposure").invoke(null);
             } catch (Exception e) {
                 e.printStackTrace();
+                StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
             }
         }
     }
