@@ -80,7 +80,7 @@ public class PhotoFrameListFragment extends ViewCleanupFragment implements Adapt
     }
 
     /**
-     * All values live in fields of this instance; none go into the arguments Bundle.
+     * Values live in fields of this instance; title and subtitle are also kept in the arguments Bundle.
      */
     public static PhotoFrameListFragment newInstance(PhotoFrameActivity photoFrameActivity, List list, String title, String subtitle, FrameSelectListener listener) {
         PhotoFrameListFragment fragment = new PhotoFrameListFragment();
@@ -89,12 +89,28 @@ public class PhotoFrameListFragment extends ViewCleanupFragment implements Adapt
         fragment.frames = list;
         fragment.title = title;
         fragment.subtitle = subtitle;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("subtitle", subtitle);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        Object host = getActivity();
+        if (this.activity == null && host instanceof PhotoFrameActivity) {
+            this.activity = (PhotoFrameActivity) host;
+        }
+        if (this.listener == null && host instanceof FrameSelectListener) {
+            this.listener = (FrameSelectListener) host;
+        }
+        Bundle args = getArguments();
+        if (args != null && this.title == null && this.subtitle == null) {
+            this.title = args.getString("title");
+            this.subtitle = args.getString("subtitle");
+        }
         View inflate = inflater.inflate(ViewIds.fragmentFrameList, container, false);
         this.recyclerView = inflate.findViewById(ResourceIds.frameRecyclerView);
         this.layoutManager = new LinearLayoutManager(getActivity());
