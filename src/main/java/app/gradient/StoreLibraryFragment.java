@@ -13,6 +13,7 @@ import app.helper.UiUtils;
 import network.NetworkReceiver;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import listeners.FolderListener;
 
@@ -185,7 +186,19 @@ public class StoreLibraryFragment extends Fragment implements LibraryAdapter.Fol
                 Gson gson = new Gson();
                 // The response must be a JSON array of LibraryModel. Copying it into an ArrayList
                 // gives the adapter a resizable list.
-                LibraryModel[] responseArray = gson.fromJson(data, LibraryModel[].class);
+                LibraryModel[] responseArray;
+                try {
+                    responseArray = gson.fromJson(data, LibraryModel[].class);
+                } catch (JsonParseException e) {
+                    responseArray = null;
+                }
+                if (responseArray == null) {
+                    binding.contentLayout.setVisibility(View.VISIBLE);
+                    if (binding.refreshLayout.isRefreshing()) {
+                        binding.refreshLayout.setRefreshing(false);
+                    }
+                    return;
+                }
                 ArrayList<LibraryModel> arrayList = new ArrayList<>(Arrays.asList(responseArray));
 
                 adapter = new LibraryAdapter(host, arrayList, StoreLibraryFragment.this, binding.recyclerView);
