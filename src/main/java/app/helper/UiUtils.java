@@ -238,8 +238,8 @@ public class UiUtils {
         if (bitmap == null) {
             return null;
         }
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
+        int width = bitmap.getWidth() - 1;
+        int height = bitmap.getHeight() - 1;
         // Content means any pixel whose ARGB int is non-zero, not just any pixel with non-zero
         // alpha.
         int[] iArr = new int[bitmap.getWidth() * bitmap.getHeight()];
@@ -265,7 +265,7 @@ public class UiUtils {
                 }
             }
         }
-        // width and height start at the full bitmap size. A bitmap with no content therefore keeps
+        // width and height start at the last column and row. A bitmap with no content therefore keeps
         // the full area and is tinted whole, rather than returning null.
         loop4:
         for (int width2 = bitmap.getWidth() - 1; width2 >= left; width2--) {
@@ -285,8 +285,8 @@ public class UiUtils {
                 }
             }
         }
-        int width4 = width - left;
-        int height4 = height - top;
+        int width4 = width - left + 1;
+        int height4 = height - top + 1;
         // Null when the crop would have no width or height.
         if (width4 <= 0 || height4 <= 0) {
             return null;
