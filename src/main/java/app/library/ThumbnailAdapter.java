@@ -84,10 +84,14 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
         }
 
         private void onThumbnailClicked(View view) {
-            listener.onThumbnailClick((String) items.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            listener.onThumbnailClick((String) items.get(position));
         }
         private void onMenuClicked(View view) {
-            listener.onMenuClick((String) items.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            listener.onMenuClick((String) items.get(position), position);
         }
     }
 }
