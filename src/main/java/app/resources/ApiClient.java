@@ -1,5 +1,6 @@
 package app.resources;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -33,8 +34,16 @@ public class ApiClient {
      */
     boolean showRetryDialog = true;
 
+    /** The context that hosts the retry dialog that is currently shown, if any. */
+    private Context retryDialogContext;
+
+    private static boolean isContextGone(Context c) {
+        return c instanceof Activity && (((Activity) c).isFinishing() || ((Activity) c).isDestroyed());
+    }
+
 
     void showRetryDialog(Context context) {
+        retryDialogContext = context;
         Dialog retryDialog = new Dialog(context, StyleIds.DialogDoubleAction);
         retryDialog.setContentView(ViewIds.double_action_dialog_layout);
 
@@ -45,7 +54,8 @@ public class ApiClient {
         retryDialog.getWindow().setLayout(width, LinearLayout.LayoutParams.WRAP_CONTENT);
         retryDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Without a button tap the dialog cannot close. Closing it any other way would leave
-        // showRetryDialog false, and later code-2 responses would then show nothing.
+        // showRetryDialog false, and later code-2 responses would then show nothing while its
+        // hosting screen is still alive.
         retryDialog.setCancelable(false);
         if(retryDialog.getWindow()!=null)
         retryDialog.getWindow().getAttributes().windowAnimations = StyleIds.DialogIntroAnimation;
@@ -124,7 +134,7 @@ public class ApiClient {
                     if (statuscode == 1) {
                         callback.onSuccess(data, query);
                     } else if (statuscode == 2) {
-                        if (showRetryDialog) {
+                        if (showRetryDialog || isContextGone(retryDialogContext)) {
                             showRetryDialog = false;
                             showRetryDialog(context);
                         }
