@@ -3,6 +3,7 @@ package app.resources;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 import android.media.ExifInterface;
 
 import java.io.IOException;
@@ -12,8 +13,9 @@ import logging.LogUtil;
 public abstract class BitmapUtils {
 
     public static Bitmap loadBitmap(String file, int maxSize) {
+        int orientation = ExifInterface.ORIENTATION_UNDEFINED;
         try {
-            new ExifInterface(file).getAttributeInt("Orientation", ExifInterface.ORIENTATION_UNDEFINED);
+            orientation = new ExifInterface(file).getAttributeInt("Orientation", ExifInterface.ORIENTATION_UNDEFINED);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -21,6 +23,14 @@ public abstract class BitmapUtils {
         Bitmap result = decodeSampled(file, maxSize);
         if (result == null) {
             return null;
+        }
+        int degrees = orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90
+                : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180
+                : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270 : 0;
+        if (degrees != 0) {
+            Matrix matrix = new Matrix();
+            matrix.postRotate(degrees);
+            result = Bitmap.createBitmap(result, 0, 0, result.getWidth(), result.getHeight(), matrix, true);
         }
         return result;
     }
