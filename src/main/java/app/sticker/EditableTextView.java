@@ -245,9 +245,9 @@ public class EditableTextView extends RelativeLayout implements StickerTouchHand
         if (isCapital) {
             isCapital = false;
 
-            // The case change works on the displayed plain text, and the text field is taken from
-            // it before the style tags are put back.
-            textView.setText(textView.getText().toString().toLowerCase());
+            // The case change works on the text field, not on the displayed (possibly letter-spaced)
+            // string, and the style tags are then put back.
+            textView.setText(text.toLowerCase());
             text = textView.getText().toString();
             if (isBold && isUnderline && isItalic) {
                 textView.setText(Html.fromHtml("<i><b><u>" + text + "</u></b></i>"));
@@ -269,7 +269,7 @@ public class EditableTextView extends RelativeLayout implements StickerTouchHand
         } else {
             isCapital = true;
 
-            textView.setText(textView.getText().toString().toUpperCase());
+            textView.setText(text.toUpperCase());
             text = textView.getText().toString();
             if (isBold && isUnderline && isItalic) {
                 textView.setText(Html.fromHtml("<i><b><u>" + text + "</u></b></i>"));
@@ -1193,6 +1193,7 @@ public class EditableTextView extends RelativeLayout implements StickerTouchHand
         if (shadowColor != null && !shadowColor.equals("")) {
             if (pattern.matcher(shadowColor).matches()) {
                 textView.clearOuterStrokes();
+                shadowColor = expandShortHex(shadowColor);
 
                 // A stroke colour that is already set wins over the shadowColor argument.
                 // Otherwise the argument becomes the stroke colour and is stored as a decimal int.
@@ -1227,6 +1228,7 @@ public class EditableTextView extends RelativeLayout implements StickerTouchHand
         if (outlineColor != null && !outlineColor.equals("")) {
             if (pattern.matcher(outlineColor).matches()) {
                 textView.clearOuterShadows();
+                outlineColor = expandShortHex(outlineColor);
                 textView.addOuterShadow(10f, 0f, 0f, Color.parseColor(outlineColor));
             }
         } else {
@@ -1241,6 +1243,13 @@ public class EditableTextView extends RelativeLayout implements StickerTouchHand
     }
 
     int textStyle;
+
+    private static String expandShortHex(String hex) {
+        if (hex.length() != 4) {
+            return hex;
+        }
+        return "#" + hex.charAt(1) + hex.charAt(1) + hex.charAt(2) + hex.charAt(2) + hex.charAt(3) + hex.charAt(3);
+    }
 
     public void toggleUnderline() {
         if (isUnderline) {
@@ -1703,8 +1712,8 @@ public class EditableTextView extends RelativeLayout implements StickerTouchHand
             } else if (action == MotionEvent.ACTION_UP) {
                 // The size and margins are committed to the fields only on release. Moves change
                 // the layout params alone.
-                boxWidth = getLayoutParams().width;
-                boxHeight = getLayoutParams().height;
+                boxWidth = getLayoutParams().width - 30;
+                boxHeight = getLayoutParams().height - 30;
                 savedLeft = ((LayoutParams) getLayoutParams()).leftMargin;
                 savedTop = ((LayoutParams) getLayoutParams()).topMargin;
                 position = savedLeft + "," + savedTop;
@@ -1731,7 +1740,7 @@ public class EditableTextView extends RelativeLayout implements StickerTouchHand
                 // the handle at any rotation. With rotation 0 and a drag of (50, 0), touchAngle is
                 // 0 and deltaW is 50.
                 int deltaW = (int) (Math.sqrt(deltaX * deltaX + deltaYSquared) * Math.cos(Math.toRadians(touchAngle - getRotation())));
-                int deltaH = (int) (Math.sqrt(deltaW * deltaW + deltaYSquared) * Math.sin(Math.toRadians(touchAngle - getRotation())));
+                int deltaH = (int) (Math.sqrt(deltaX * deltaX + deltaYSquared) * Math.sin(Math.toRadians(touchAngle - getRotation())));
                 // The size grows by twice the delta while the margin moves back by one delta, so
                 // the box grows on both sides and its centre stays put. With startWidth 300 and
                 // deltaW 50, width becomes 400 and leftMargin becomes startLeftMargin - 50.
