@@ -3,6 +3,7 @@ package app.store;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
@@ -38,6 +39,7 @@ import org.json.JSONObject;
 
 public class StoreService {
     private static StoreService instance;
+    private RequestQueue requestQueue;
     /**
      * Stays false from the first failed response until the user taps OK in the error dialog, so
      * repeated failures show one dialog at a time.
@@ -170,6 +172,9 @@ public class StoreService {
 
         stringRequest.setShouldCache(caching_enabled);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0f));
-        Volley.newRequestQueue(activity.getApplicationContext()).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        requestQueue.add(stringRequest);
     }
 }
