@@ -78,8 +78,8 @@ public class ImageChoiceAdapter extends RecyclerView.Adapter<ImageChoiceAdapter.
     }
 
     /**
-     * position is used as an index among the RecyclerView's attached children. If no child sits at
-     * that index, no view is highlighted, but the stored selection and listener still update.
+     * position is an adapter position. If no view is currently bound for that position, no view is
+     * highlighted, but the stored selection and listener still update.
      * recyclerView must already be set by C.
      */
     public void selectItem(int position) {
@@ -88,7 +88,8 @@ public class ImageChoiceAdapter extends RecyclerView.Adapter<ImageChoiceAdapter.
             view.setBackgroundColor(normalColor);
         }
 
-        View childAt = recyclerView.getChildAt(position);
+        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+        View childAt = holder != null ? holder.itemView : null;
         selectedView = childAt;
         if (childAt != null) {
             childAt.setBackgroundColor(selectedColor);
