@@ -130,9 +130,9 @@ public class ThumbnailAdapter extends RecyclerView.Adapter implements View.OnCli
         if (view != null) {
             view.setBackgroundColor(this.normalColor);
         }
-        // getChildAt counts visible children, not adapter positions; the two match only while
-        // position 0 is the first visible child.
-        this.selectedView = this.recyclerView.getChildAt(i);
+        // Looks up the row by adapter position; there is no view when the row is not laid out.
+        RecyclerView.ViewHolder holder = this.recyclerView.findViewHolderForAdapterPosition(i);
+        this.selectedView = holder != null ? holder.itemView : null;
         View view2 = this.selectedView;
         if (view2 != null) {
             view2.setBackgroundColor(this.selectedColor);
