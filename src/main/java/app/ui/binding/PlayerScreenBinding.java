@@ -1006,15 +1006,14 @@ public abstract class PlayerScreenBinding extends ViewDataBinding {
      */
     @NonNull
     public static PlayerScreenBinding inflate(final LayoutInflater inflater) {
-        // The default component is looked up, but no component is passed on.
-        DataBindingUtil.getDefaultComponent();
-        // This overload always binds with a null component. Callers that need a binding component
-        // must call the two-argument overload directly.
-        return inflate(inflater, null);
+        // The default component is looked up and passed on.
+        // This overload binds with the default component, which is null when none is set. Callers
+        // that need another binding component must call the two-argument overload directly.
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
-     * component may be null, as the one-argument overload shows by passing null.
+     * component may be null, as the one-argument overload passes when no default component is set.
      */
     @NonNull
     public static PlayerScreenBinding inflate(final LayoutInflater inflater,
