@@ -1578,10 +1578,10 @@ public class ManagerCollage extends FrameLayout {
             LayoutInflater from = LayoutInflater.from(this.activity);
             this.containers.size();
             this.containers.clear();
+            this.collageLayout.removeAllViews();
             for (int i = 0; i < count; i++) {
                 CollageItemContainer collageItemContainer = (CollageItemContainer) from.inflate(ViewIds.layout_collage_item, (ViewGroup) null);
                 collageItemContainer.bindViews();
-                this.collageLayout.removeAllViews();
                 // The view is added before its LayoutParams are written, which gives it default
                 // params to change.
                 this.collageLayout.addView(collageItemContainer);
@@ -1724,12 +1724,14 @@ public class ManagerCollage extends FrameLayout {
     }
 
     /**
-     * Unlike resetFrameRotation, this also resets the selected item's path points, so it needs a
-     * selected container; with none it throws NullPointerException.
+     * Unlike resetFrameRotation, this also resets the selected item's path points when a
+     * container is selected.
      */
     public void stopZoom() {
         this.handler.removeCallbacks(this.zoomRunnable);
-        this.selectedContainer.getImageViewCollage().resetPathPoints();
+        if (this.selectedContainer != null) {
+            this.selectedContainer.getImageViewCollage().resetPathPoints();
+        }
     }
 
     public void addCollageItems() {
