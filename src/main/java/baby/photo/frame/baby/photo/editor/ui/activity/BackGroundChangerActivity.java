@@ -454,7 +454,6 @@ public class BackGroundChangerActivity extends BaseActivity {
                 // foregroundBitmap with radius equal to the progress, opening a new dialog and
                 // thread for each change.
                 if (i == 0) {
-                    originalBitmap = blurredBitmap;
                     blurredBitmap = foregroundBitmap;
                     foregroundView.setImageBitmap(blurredBitmap);
                     return;
