@@ -2034,13 +2034,13 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             showFrameImage(resId, true);
             // Choosing a real overlay while the overlay is fully transparent raises alpha to 80 so
             // it becomes visible. "o0" always forces alpha 0.
-            if (binding.appCompatImageView4.getImageAlpha() == 0 && !currentDrawableId.equals("o0")) {
+            if (binding.imageView4.getImageAlpha() == 0 && !currentDrawableId.equals("o0")) {
                 binding.seekBar2.setProgress(80);
-                binding.appCompatImageView4.setImageAlpha(80);
+                binding.imageView4.setImageAlpha(80);
             }
             if (currentDrawableId.equals("o0")) {
                 binding.seekBar2.setProgress(0);
-                binding.appCompatImageView4.setImageAlpha(0);
+                binding.imageView4.setImageAlpha(0);
             }
         }
     }
@@ -2811,14 +2811,13 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     }
 
     public void releaseResources() {
-        // The executor is stopped before the bitmaps below are recycled, so tasks still running
-        // are given up to 30 s to finish first; this blocks the calling thread for that long.
+        // The executor is stopped before the bitmaps below are recycled; tasks still running are
+        // interrupted rather than waited for, so the calling thread is not blocked.
         if (executor != null && handler != null) {
             try {
-                executor.shutdown();
-                executor.awaitTermination(30, TimeUnit.SECONDS);
+                executor.shutdownNow();
                 handler.removeCallbacks(null);
-            } catch (InterruptedException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
@@ -6180,7 +6179,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
 
         @Override
         protected Object doInBackground(Object[] objArr) {
-            return loadStickerBitmap((String[]) objArr);
+            return loadStickerBitmap(Arrays.copyOf(objArr, objArr.length, String[].class));
         }
 
         @Override
@@ -6311,6 +6310,8 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 }
                 // Downloading starts at index 0 only after both lists are filled, so it can see
                 // every component of the response.
+                CutOutFramesActivity.this.cropTop = 0;
+                CutOutFramesActivity.this.cropLeft = 0;
                 CutOutFramesActivity.this.downloadNextSticker(0);
             }
         }
