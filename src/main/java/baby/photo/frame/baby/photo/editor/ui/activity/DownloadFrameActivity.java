@@ -184,7 +184,11 @@ public class DownloadFrameActivity extends BaseActivity {
 
                     @Override
                     public void onError(DownloadError result) {
-
+                        statusText.setText(StringIds.downloadFailedMessage);
+                        statusText.setOnClickListener(v -> {
+                            statusText.setOnClickListener(null);
+                            downloadFrame(framePath);
+                        });
                     }
                 });
 
