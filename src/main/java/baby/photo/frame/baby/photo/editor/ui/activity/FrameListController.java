@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Loads frame categories from the server and shows them in a two-column grid inside the menu
@@ -53,11 +54,19 @@ public class FrameListController implements View.OnClickListener, OnViewTouchLis
                     @Override
                     public void onSuccess(String response, String contentType) {
                         // A null or empty response leaves the grid unchanged.
+                        UiUtils.getInstance().dismissMessageDialog();
                         if (response != null && !response.isEmpty()) {
-                            UiUtils.getInstance().dismissMessageDialog();
                             Gson jsonParser = new Gson();
-                            FrameCategory[] categories =
-                                    (FrameCategory[]) jsonParser.fromJson(response, FrameCategory[].class);
+                            FrameCategory[] categories;
+                            try {
+                                categories =
+                                        (FrameCategory[]) jsonParser.fromJson(response, FrameCategory[].class);
+                            } catch (JsonParseException e) {
+                                return;
+                            }
+                            if (categories == null) {
+                                return;
+                            }
                             List<Object> list = new ArrayList(Arrays.asList(categories));
                             List<Object> updatedFrameList = new ArrayList();
 
