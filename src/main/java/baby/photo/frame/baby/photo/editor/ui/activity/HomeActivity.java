@@ -526,10 +526,11 @@ public class HomeActivity extends AppCompatActivity {
      * permission request has just been started.
      */
     public boolean checkStoragePermission() {
-        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.WRITE_EXTERNAL_STORAGE";
+        if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(permission) == 0) {
             return true;
         }
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        ActivityCompat.requestPermissions(this, new String[]{permission}, 1);
         return false;
     }
 
