@@ -110,6 +110,7 @@ public class LoadingActivity extends BaseActivity {
         // happens once per store visit.
         if (AppDataUtils.storeOpened) {
             AppDataUtils.storeOpened = false;
+            wasPaused = false;
             fetchRemoteConfig();
         } else {
             // The chain is resumed from billing only if a pause interrupted it, nothing has
