@@ -26,4 +26,8 @@ public class MenuNative_ViewBinding implements Unbinder {
         TextView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
+
 }
