@@ -20,6 +20,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 public class PhotoDetailActivity_ViewBinding implements Unbinder {
 
     public PhotoDetailActivity_ViewBinding(final PhotoDetailActivity target, View view) {
+        this.target = target;
         target.mImageBack = Utils.findRequiredViewAsType(view, R.id.image_back_gallery, "field 'mImageBack'", ImageView.class);
         // The view is fetched first and cast separately so the same reference gets the field, the
         // click listener and the stored view field.
@@ -59,8 +60,29 @@ public class PhotoDetailActivity_ViewBinding implements Unbinder {
         target.mPager = Utils.findRequiredViewAsType(view, R.id.pager_photo, "field 'mPager'", HackyViewPager.class);
         target.shimmer_100 = Utils.findRequiredViewAsType(view, R.id.shimmer_100, "field 'shimmer_100'", ShimmerFrameLayout.class);
     }
+    private PhotoDetailActivity target;
     private View deleteView;
     private View wallpaperView;
     private View shareView;
+
+    @Override
+    public void unbind() {
+        PhotoDetailActivity target = this.target;
+        this.target = null;
+        target.mImageBack = null;
+        target.mImageDelete = null;
+        target.mImageEdit = null;
+        target.mImageSetWallpaper = null;
+        target.mImageShare = null;
+        target.linear_ad = null;
+        target.mPager = null;
+        target.shimmer_100 = null;
+        this.deleteView.setOnClickListener(null);
+        this.deleteView = null;
+        this.wallpaperView.setOnClickListener(null);
+        this.wallpaperView = null;
+        this.shareView.setOnClickListener(null);
+        this.shareView = null;
+    }
 
 }
