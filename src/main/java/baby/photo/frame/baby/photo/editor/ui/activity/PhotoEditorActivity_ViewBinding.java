@@ -26,8 +26,10 @@ import com.airbnb.lottie.LottieAnimationView;
  * fields after it unassigned.
  */
 public class PhotoEditorActivity_ViewBinding implements Unbinder {
+    private PhotoEditorActivity target;
 
     public PhotoEditorActivity_ViewBinding(PhotoEditorActivity target, View view) {
+        this.target = target;
         target.frameView = Utils.findRequiredViewAsType(view, R.id.frameView, "field 'frameView'", FrameView.class);
         target.layoutRootSticker = Utils.findRequiredViewAsType(view, R.id.root_layout_sticker_view, "field 'layoutRootSticker'", RelativeLayout.class);
         // ZoomLayout and the ScaleImageView fields come from the baby.xiaopo.flying.photo package,
@@ -54,5 +56,34 @@ public class PhotoEditorActivity_ViewBinding implements Unbinder {
         target.stickerView = Utils.findRequiredViewAsType(view, R.id.sticker_view, "field 'stickerView'", StickerView.class);
         target.relativeStickerContainer = Utils.findRequiredViewAsType(view, R.id.relativeStickerContainer, "field 'relativeStickerContainer'", RelativeLayout.class);
         target.viewBackgroundCollage = Utils.findRequiredViewAsType(view, R.id.viewBackgroundCollage, "field 'viewBackgroundCollage'", RelativeLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        PhotoEditorActivity target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        this.target = null;
+        target.frameView = null;
+        target.layoutRootSticker = null;
+        target.layoutZoom = null;
+        target.anim_hint = null;
+        target.hint_ly = null;
+        target.hint_ly_btn = null;
+        target.watermark = null;
+        target.mainView = null;
+        target.managerCollage = null;
+        target.photoFilter = null;
+        target.photoOverlay = null;
+        target.photoScratch = null;
+        target.photoFilmy = null;
+        target.photoMain = null;
+        target.photoTutZoom = null;
+        target.rootCollage = null;
+        target.seekBarAlphaForStickerView = null;
+        target.stickerView = null;
+        target.relativeStickerContainer = null;
+        target.viewBackgroundCollage = null;
     }
 }
