@@ -22,8 +22,10 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * null.
  */
 public class SavedPhotoActivity_ViewBinding implements Unbinder {
+    private SavedPhotoActivity target;
 
     public SavedPhotoActivity_ViewBinding(SavedPhotoActivity target, View source) {
+        this.target = target;
         // Field names do not always match their ids: btnBack reads image_back, linear_ad reads
         // layoutAdRecommendedSave and textPhotoPath reads text_save_path. Renaming an id in the
         // layout means changing the matching line here.
@@ -56,5 +58,38 @@ public class SavedPhotoActivity_ViewBinding implements Unbinder {
         // shimmer_300 must be a ShimmerFrameLayout in the layout, or binding fails with a type
         // error rather than at first use.
         target.shimmer_300 = Utils.findRequiredViewAsType(source, R.id.shimmer_300, "field 'shimmer_300'", ShimmerFrameLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        SavedPhotoActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.btnBack = null;
+        target.btnHome = null;
+        target.btnShareFacebook = null;
+        target.btnShareGooglePlus = null;
+        target.btnShareInstagram = null;
+        target.btnShareMessageDefault = null;
+        target.btnShareMessageFacebook = null;
+        target.btnShareMessageMore = null;
+        target.btnShareTwitter = null;
+        target.iconShareFacebook = null;
+        target.iconShareGooglePlus = null;
+        target.iconShareInstagram = null;
+        target.iconShareMessageDefault = null;
+        target.iconShareMessageFacebook = null;
+        target.iconShareMessageMore = null;
+        target.iconShareTwitter = null;
+        target.imagePhotoSaved = null;
+        target.linear_ad = null;
+        target.mainViewSavePhoto = null;
+        target.textPhotoPath = null;
+        target.image_app = null;
+        target.rcview_moreapp = null;
+        target.relative_most_popular_app = null;
+        target.cardSavePhoto = null;
+        target.shimmer_300 = null;
     }
 }
