@@ -137,6 +137,7 @@ public class WeeklyPremiumActivity extends BaseActivity {
     private void closeOrGoHome() {
         if (isFromSplash || isFromIntroScreen) {
             startActivity(new Intent(activity, MainHomeActivity.class));
+            finish();
         } else {
             finish();
         }
@@ -178,6 +179,7 @@ public class WeeklyPremiumActivity extends BaseActivity {
 
                 if (isFromSplash || isFromIntroScreen) {
                     startActivity(new Intent(activity, MainHomeActivity.class));
+                    finish();
                 } else {
                     finish();
                 }
