@@ -25,4 +25,8 @@ public class ListPhotoFramesAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.progressbar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progressbar'", ProgressBar.class);
     }
 
+    @Override
+    public void unbind() {
+    }
+
 }
