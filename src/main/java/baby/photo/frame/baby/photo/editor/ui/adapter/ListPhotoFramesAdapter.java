@@ -68,7 +68,7 @@ public class ListPhotoFramesAdapter extends RecyclerView.Adapter<ListPhotoFrames
 
         @Override
         public void onClick(View v) {
-            ListPhotoFramesAdapter.this.clickListener.onFrameClick(v, k());
+            ListPhotoFramesAdapter.this.clickListener.onFrameClick(v, getAdapterPosition());
         }
     }
 
@@ -129,6 +129,7 @@ public class ListPhotoFramesAdapter extends RecyclerView.Adapter<ListPhotoFrames
             holder.itemView.setOnClickListener(view -> onFrameClick(position, view));
             return;
         }
+        holder.itemView.setOnClickListener(null);
         holder.img_download_frame.setVisibility(View.VISIBLE);
     }
 
