@@ -403,8 +403,8 @@ public class ListFilmy implements SeekBar.OnSeekBarChangeListener, TouchHandler 
                 final ImageView imageSelected = layout.findViewById(R.id.image_selected);
                 final ImageView imageCheck = layout.findViewById(R.id.image_icon_check);
                 // The 1-based position is formatted into pathPrefix + filmyPattern using the
-                // default locale.
-                String url = String.format(Locale.getDefault(), AppConfig.pathPrefix + AppConfig.filmyPattern,
+                // US locale, so the digits are always ASCII.
+                String url = String.format(Locale.US, AppConfig.pathPrefix + AppConfig.filmyPattern,
                         position);
                 // Glide.with throws IllegalArgumentException, for example when the activity has
                 // already been destroyed.
