@@ -334,8 +334,8 @@ public class ListFilter implements SeekBar.OnSeekBarChangeListener, TouchHandler
                 final ImageView imageSelected = layout.findViewById(R.id.image_selected);
                 final ImageView imageCheck = layout.findViewById(R.id.image_icon_check);
                 // The 1-based position is formatted into pathPrefix + filterPattern using the
-                // default locale.
-                String url = String.format(Locale.getDefault(), AppConfig.pathPrefix + AppConfig.filterPattern,
+                // US locale, so digits stay ASCII.
+                String url = String.format(Locale.US, AppConfig.pathPrefix + AppConfig.filterPattern,
                         position);
                 Log.e("TAG", "doWork: " + url);
                 try {
