@@ -19,8 +19,10 @@ import butterknife.internal.Utils;
  * panel.
  */
 public class ListFilter_ViewBinding implements Unbinder {
+    private ListFilter target;
 
     public ListFilter_ViewBinding(ListFilter listFilter, View view) {
+        this.target = listFilter;
         // The quoted field name is used only in the error message when the view is missing or has
         // the wrong type.
         listFilter.bgOriginFilter = Utils.findRequiredViewAsType(view, R.id.bgOriginFilter, "field 'bgOriginFilter'", ImageView.class);
@@ -34,5 +36,22 @@ public class ListFilter_ViewBinding implements Unbinder {
         listFilter.seekBarAlphaFilter = Utils.findRequiredViewAsType(view, R.id.seekBarAlphaFilter, "field 'seekBarAlphaFilter'", SeekBar.class);
         listFilter.txtAlphaFilter = Utils.findRequiredViewAsType(view, R.id.txtAlphaFilter, "field 'txtAlphaFilter'", TextView.class);
         listFilter.txtTitleAlphaFilter = Utils.findRequiredViewAsType(view, R.id.txtTitleAlphaFilter, "field 'txtTitleAlphaFilter'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        ListFilter listFilter = this.target;
+        this.target = null;
+        listFilter.bgOriginFilter = null;
+        listFilter.filterApply = null;
+        listFilter.txtfilter = null;
+        listFilter.filterCancel = null;
+        listFilter.filterOriginal = null;
+        listFilter.layoutListFilter = null;
+        listFilter.listFilter = null;
+        listFilter.loadingListFilter = null;
+        listFilter.seekBarAlphaFilter = null;
+        listFilter.txtAlphaFilter = null;
+        listFilter.txtTitleAlphaFilter = null;
     }
 }
