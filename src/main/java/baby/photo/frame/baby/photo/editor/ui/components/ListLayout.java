@@ -209,7 +209,9 @@ public class ListLayout implements TouchHandler {
                 public void run() {
                     // Re-applies red to the selection on every visibility change. This needs
                     // onLoad to have run, since that is where selectedItem is first set.
-                    tintImage((ImageView) selectedItem.findViewById(R.id.imageLayout), Color.RED);
+                    if (selectedItem != null) {
+                        tintImage((ImageView) selectedItem.findViewById(R.id.imageLayout), Color.RED);
+                    }
 
                     layoutListLayout.setVisibility(visibility);
                     if (visibility == View.VISIBLE) {
