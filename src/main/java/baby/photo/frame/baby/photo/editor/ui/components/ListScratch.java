@@ -138,12 +138,12 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchHandle
     }
 
     /**
-     * Turns a 0 to 255 alpha back into slider percent, truncating: 63.75 gives 25 and 127 gives
-     * 49.
+     * Turns a 0 to 255 alpha back into slider percent, rounding: 63.75 gives 25 and 127 gives
+     * 50.
      */
     private void setAlphaProgress(float alpha) {
         float fProgress = alpha / 2.55f;
-        int progress = (int) fProgress;
+        int progress = Math.round(fProgress);
         Logger.log("PHOTOOverlay", "PROGRESS: " + progress);
         // When the value changes, SeekBar calls onProgressChanged, which also pushes the alpha to
         // the image.
@@ -290,9 +290,9 @@ public class ListScratch implements SeekBar.OnSeekBarChangeListener, TouchHandle
                 final ImageView imageFrame = (ImageView) layout.findViewById(R.id.image_frame);
                 final ImageView imageSelected = (ImageView) layout.findViewById(R.id.image_selected);
                 final ImageView imageCheck = (ImageView) layout.findViewById(R.id.image_icon_check);
-                Locale locale = Locale.getDefault();
+                Locale locale = Locale.US;
                 // basePath plus scratchPath is used as the format string, so it needs one integer
-                // placeholder for index. Its digits follow the default locale.
+                // placeholder for index. Its digits are always ASCII.
                 String path = String.format(locale, AppConfig.basePath + AppConfig.scratchPath, index);
                 // Glide throws IllegalArgumentException for an activity it cannot load into, such
                 // as a destroyed one. The item then keeps its inflated size and has no thumbnail.
