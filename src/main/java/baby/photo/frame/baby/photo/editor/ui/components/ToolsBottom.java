@@ -184,7 +184,8 @@ public class ToolsBottom {
             return false;
           }
 
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+            || event.getAction() == MotionEvent.ACTION_CANCEL) {
           applyScale(normalScale);
 
           if (!actionFired && isPressed) {
