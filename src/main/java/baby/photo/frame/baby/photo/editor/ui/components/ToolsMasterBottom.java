@@ -269,6 +269,7 @@ public class ToolsMasterBottom implements TouchHandler {
         actions.openEffect();
         break;
       case R.id.btnBackground:
+      case R.id.btnColor:
         actions.openBackground();
         break;
       case R.id.btnBorder:
