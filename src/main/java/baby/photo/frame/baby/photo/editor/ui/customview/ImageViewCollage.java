@@ -155,11 +155,13 @@ public class ImageViewCollage extends AppCompatImageView implements View.OnTouch
                         PointF pointF = pinchCenter;
                         matrix.postScale(f, f, pointF.x, pointF.y);
                     }
-                    // Rotation happens only while two pointers are down in frame mode; otherwise
-                    // the move pans from downPoint.
+                    // Rotation happens only while two pointers are down in frame mode; otherwise,
+                    // when no scale was applied, the move pans from downPoint.
                     if (pointerCoords == null || motionEvent.getPointerCount() < 2 || CollageState.collageMode != EditorType.PHOTO_FRAME) {
-                        transformMatrix.set(savedMatrix);
-                        transformMatrix.postTranslate(motionEvent.getX() - downPoint.x, motionEvent.getY() - downPoint.y);
+                        if (spacing <= 10.0f) {
+                            transformMatrix.set(savedMatrix);
+                            transformMatrix.postTranslate(motionEvent.getX() - downPoint.x, motionEvent.getY() - downPoint.y);
+                        }
                     } else {
                         currentAngle = TouchUtils.getAngle(motionEvent);
                         float rotation = currentAngle - lastAngle;
