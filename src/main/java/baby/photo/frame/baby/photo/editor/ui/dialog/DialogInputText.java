@@ -228,7 +228,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
      */
     private void applyTypeface() {
         if (customTypeface) {
-            Typeface appliedTypeface = edtInput.getTypeface();
+            Typeface appliedTypeface = Typeface.create(edtInput.getTypeface(), Typeface.NORMAL);
             edtInput.setTypeface(null, Typeface.NORMAL);
             edtInput.setTypeface(appliedTypeface);
             typeface = appliedTypeface;
@@ -450,6 +450,12 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
         viewColor.setBackgroundColor(Color.WHITE);
         viewColorBg.setBackgroundColor(Color.WHITE);
         edtInput.setText("");
+        textStyle = 0;
+        alignment = 0;
+        textColor = Color.parseColor("#000000");
+        backgroundColor = 0;
+        customTypeface = false;
+        typeface = null;
         applyTypeface();
         clearStrikeThrough();
         resetTextStyle();
@@ -554,7 +560,7 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
      */
     private void loadFontList() {
         File fontsDirectory = new File(AppConstants.FONT_FOLDER_PATH);
-        if (fontsDirectory.exists() && fontsDirectory.length() > 0) {
+        if (hasFontFolderContent()) {
             // load dynamic font files
             Logger.log(DialogInputText.class.getSimpleName(), "Re-load cached font folder. Folder >Fonts< is EXIST!");
             fontAdapter.loadFontFiles(fontsDirectory.listFiles());
@@ -582,7 +588,9 @@ public class DialogInputText extends Dialog implements View.OnClickListener, Tou
             footerView = LayoutInflater.from(activity).inflate(R.layout.pf_footer_download_font, null);
             footerView.setOnClickListener(new FontDownloadClickListener());
         }
-        listFont.getFooterViewsCount();
+        if (listFont.getFooterViewsCount() == 0) {
+            listFont.addFooterView(footerView);
+        }
     }
 
     private void downloadFontPack() {
