@@ -212,6 +212,7 @@ abstract class AdClassTopOn {
             final String finalShowKey = showKey;
 
             try {
+                final ATNative[] rowLoader = new ATNative[1];
                 ATNativeNetworkListener nativeAdListener = new ATNativeNetworkListener() {
 
                     @Override
@@ -219,7 +220,7 @@ abstract class AdClassTopOn {
                         // The list may have shrunk while the request was in flight, so the bounds
                         // are checked again before writing to the slot.
                         if (list != null && !list.isEmpty() && list.size() > index) {
-                            NativeAd nativeAd = nativeLoader.getNativeAd();
+                            NativeAd nativeAd = rowLoader[0].getNativeAd();
                             ATNativePrepareInfo atNativePrepareInfo = null;
                             if (nativeAd != null) {
                                 LogUtil.log("CustomNativeAd(Recyclerview)", "NativeAd(Recyclerview) is loaded. Ad id - " + finalShowKey + " Ad number - " + nativeListLevel.name());
@@ -297,7 +298,7 @@ abstract class AdClassTopOn {
                                 LogUtil.log("CustomNativeAd(Recyclerview)", "NativeAd(Recyclerview) is null");
                                 hideAdContainer(activity, resource, adContainer, false, parent, null);
                             }
-                            nativeLevel = AdPlacementLevel.FIRST;
+                            nativeListLevel = AdPlacementLevel.FIRST;
                         } else {
                             // The slot no longer exists. The placeholder slides up by its own
                             // height and fades over 1000 ms, then is set GONE when the animation
@@ -350,9 +351,9 @@ abstract class AdClassTopOn {
                         }
                     }
                 };
-                // nativeLoader is static and the listener reads the loaded ad through it, so it is
+                // The listener reads the loaded ad through this row's own loader, so it is
                 // assigned before makeAdRequest.
-                nativeLoader = new ATNative(activity, showKey, nativeAdListener);
+                nativeLoader = rowLoader[0] = new ATNative(activity, showKey, nativeAdListener);
                 nativeLoader.makeAdRequest();
                 if (analyticsEnabled) {
                     AnalyticsLogger.logEventParam(activity, "Native_Ad_Request", "Msg", "Request Native ad in recyclerview");
@@ -430,6 +431,9 @@ abstract class AdClassTopOn {
 
                 @Override
                 public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo entity) {
+                    adShowing = false;
+                    blnOnReward = false;
+                    if (rewardCallback != null) rewardCallback.onFinished(false);
 
                 }
 
@@ -1419,7 +1423,7 @@ abstract class AdClassTopOn {
                     }
                     // Matched by simple class name, so activities with the same simple name in
                     // different packages are treated alike.
-                    String activityName = currentActivity.getClass().getSimpleName();
+                    String activityName = currentActivity != null ? currentActivity.getClass().getSimpleName() : "";
                     if (keepActivities != null && !keepActivities.contains(activityName)) {
                         //when keepActivity is not null then ad is not showed on listed activity
                         tryShowAppOpen();
@@ -1588,10 +1592,12 @@ abstract class AdClassTopOn {
                     loadingDialog = new Dialog(currentActivity, android.R.style.Theme_Black_NoTitleBar);
                     loadingDialog.setContentView(layoutResId);
                     loadingDialog.setCancelable(false);
+                    LinearLayout appOpenContainer = new LinearLayout(currentActivity);
+                    loadingDialog.addContentView(appOpenContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     loadingDialog.show();
-                    // A new LinearLayout that is not attached to any window is passed as the
+                    // A LinearLayout added to the dialog's window is passed as the
                     // container.
-                    appOpenAd.show(currentActivity, new LinearLayout(application));
+                    appOpenAd.show(currentActivity, appOpenContainer);
                 }
             } catch (Exception e) {
                 LogUtil.log("", "");
@@ -1977,10 +1983,11 @@ abstract class AdClassTopOn {
             }
             try {
                 final String finalShowKey = showKey;
-                nativeLoader = new ATNative(activity, showKey, new ATNativeNetworkListener() {
+                final ATNative[] loader = new ATNative[1];
+                nativeLoader = loader[0] = new ATNative(activity, showKey, new ATNativeNetworkListener() {
                     @Override
                     public void onNativeAdLoaded() {
-                        NativeAd nativeAd = nativeLoader.getNativeAd();
+                        NativeAd nativeAd = loader[0].getNativeAd();
                         if (nativeAd != null) {
                             LogUtil.log("CustomNativeAd", "NativeAd is loaded.  Ad id - " + finalShowKey + " Ad number - " + nativeLevel.name());
                             if (analyticsEnabled) {
