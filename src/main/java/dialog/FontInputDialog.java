@@ -220,7 +220,7 @@ public class FontInputDialog extends Dialog implements View.OnClickListener, OnV
             footerView = LayoutInflater.from(activity).inflate(ViewIds.fontFooterLayout, null);
             footerView.setOnClickListener(new FooterClickListener());
         }
-        fontList.getFooterViewsCount();
+        fontList.addFooterView(footerView);
     }
 
     class FooterClickListener implements View.OnClickListener {
@@ -276,12 +276,12 @@ public class FontInputDialog extends Dialog implements View.OnClickListener, OnV
     }
 
     /**
-     * After a font was picked, the editor's current typeface is reapplied and copied into
-     * typeface; otherwise the default typeface is restored.
+     * After a font was picked, the picked typeface in typeface is reapplied to the editor;
+     * otherwise the default typeface is restored.
      */
     private void applyTypefaceStyle() {
         if (typefaceChanged) {
-            Typeface currentTypeface = editText.getTypeface();
+            Typeface currentTypeface = typeface;
             editText.setTypeface(null, Typeface.NORMAL);
             editText.setTypeface(currentTypeface);
             typeface = currentTypeface;
