@@ -75,7 +75,7 @@ public class TabIconIndicatorLibSticker extends HorizontalScrollView implements 
         // Two or fewer tabs share the width in halves, and more tabs get 16% each. TabTextView
         // then widens this by 30%: a 1000 px width with five tabs gives 160, so each tab measures
         // 208 px.
-        if (childCount > 1 && (widthMode == MeasureSpec.EXACTLY || widthMode == MeasureSpec.AT_MOST)) {
+        if (childCount > 0 && (widthMode == MeasureSpec.EXACTLY || widthMode == MeasureSpec.AT_MOST)) {
             if (childCount <= 2) {
                 this.tabWidth = MeasureSpec.getSize(widthMeasureSpec) / 2;
             } else {
