@@ -56,7 +56,8 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
     String isPro;
     /**
      * The flags are reset together once all three are true, so the next chosen item starts from a
-     * clean state. Each one is set only by its own download's completion callback.
+     * clean state. Each one is set by its own download's completion callback, or when its file
+     * already exists.
      */
     final boolean[] fontDownloaded = {false};
     final boolean[] themeDownloaded = {false};
@@ -241,6 +242,7 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
             }
         } else {
             fontExists = true;
+            fontDownloaded[0] = true;
         }
         boolean themeExists = false;
         if (!themeFile.exists()) {
@@ -279,6 +281,7 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
             }
         } else {
             themeExists = true;
+            themeDownloaded[0] = true;
         }
         boolean thumbExists = false;
         if (!thumbFile.exists()) {
@@ -316,6 +319,7 @@ public class ThemeFontChooserActivity extends  BaseActivity implements DownloadF
             }
         } else {
             thumbExists = true;
+            thumbDownloaded[0] = true;
 
         }
         // Files that already exist start no download and fire no callback, so checkAllDownloaded
