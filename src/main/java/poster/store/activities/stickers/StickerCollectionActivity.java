@@ -91,6 +91,7 @@ public class StickerCollectionActivity extends BaseActivity implements StickerLi
 
         if (PermissionUtils.isPermanentlyDenied(this, Manifest.permission.READ_MEDIA_IMAGES)) {
             AppSettingsDialogs.openAppSettings(this);
+            return;
         } else if (!PermissionUtils.hasStoragePermission(this)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -325,6 +326,11 @@ public class StickerCollectionActivity extends BaseActivity implements StickerLi
     @Override
     protected void onResume() {
         super.onResume();
+
+        if (binding.headerBinding.permissionLayout.getVisibility() == View.VISIBLE
+                && PermissionUtils.hasMediaReadPermission(this)) {
+            showStickerTabs();
+        }
 
         // Both the container and its shimmer are hidden when isEnabled() returns true. This is
         // checked on every resume.
