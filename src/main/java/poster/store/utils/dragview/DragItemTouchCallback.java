@@ -75,7 +75,7 @@ public class DragItemTouchCallback extends ItemTouchHelper.Callback {
         int swipeFlags;
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             dragFlags = 15; // up, down, left and right
-            swipeFlags = -1;
+            swipeFlags = 0;
         } else {
             dragFlags = 3; // up and down
             swipeFlags = 48; // start and end
