@@ -233,6 +233,7 @@ public class EraserView extends View {
                     actionListener.onActionStarted(mode);
                 }
                 addUndoStep();
+                autoX = -1;
                 strokePath.reset();
                 strokePath.moveTo(brushX, brushY);
                 if (mode == 1 || mode == 4) {
