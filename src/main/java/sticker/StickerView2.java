@@ -1144,7 +1144,7 @@ public class StickerView2 extends RelativeLayout implements StickerTouchHandler.
                     // Each axis is resized only when its new size stays above minSize. The two
                     // axes are checked separately, so a drag can keep changing the width after the
                     // height has stopped at its minimum.
-                    int heightDelta = (int) (Math.sqrt(widthDelta * widthDelta + deltaYSquared) * Math.sin(Math.toRadians(finalR - StickerView2.this.getRotation())));
+                    int heightDelta = (int) (Math.sqrt(deltaX * deltaX + deltaYSquared) * Math.sin(Math.toRadians(finalR - StickerView2.this.getRotation())));
                     // The delta is doubled because the sticker grows on both sides around its
                     // centre. With the numbers above, a start width of 580 becomes 640 and
                     // leftMargin drops by 30, so the centre stays in place.
@@ -1165,10 +1165,10 @@ public class StickerView2 extends RelativeLayout implements StickerTouchHandler.
                     StickerView2.this.performLongClick();
                     break;
                 case MotionEvent.ACTION_UP:
-                    // width and height take the whole layout size, including the margin area.
-                    // setComponent, by contrast, adds 30 to the stored values.
-                    StickerView2.this.width = StickerView2.this.getLayoutParams().width;
-                    StickerView2.this.height = StickerView2.this.getLayoutParams().height;
+                    // width and height take the layout size without the 30 px margin area,
+                    // which setComponent adds back to the stored values.
+                    StickerView2.this.width = StickerView2.this.getLayoutParams().width - 30;
+                    StickerView2.this.height = StickerView2.this.getLayoutParams().height - 30;
                     StickerView2.this.savedLeftMargin = ((RelativeLayout.LayoutParams) StickerView2.this.getLayoutParams()).leftMargin;
                     StickerView2.this.savedTopMargin = ((RelativeLayout.LayoutParams) StickerView2.this.getLayoutParams()).topMargin;
                     if(listener != null){
