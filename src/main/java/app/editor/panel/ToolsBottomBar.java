@@ -88,7 +88,7 @@ public class ToolsBottomBar {
 
     /**
      * The press scales the view to 0.9 and reports ACTION_DOWN. ACTION_UP is reported once per
-     * gesture, either on release or when the finger first leaves the view.
+     * gesture, either on release or cancel, or when the finger first leaves the view.
      */
     private void attachTouchEffect(final View view) {
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -130,7 +130,8 @@ public class ToolsBottomBar {
                     }
                     return false;
 
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     setScale(normalScale);
                     if (!isMoved && isDown) {
                         isDown = false;
