@@ -188,7 +188,7 @@ public class PhotoOverlay implements SeekBar.OnSeekBarChangeListener, OnViewTouc
         // Turns alpha (0–255) into progress (0–100): 255 gives 100 and 63.75 gives 25. When the
         // progress changes, onProgressChanged writes the alpha back to overlayView, truncated, so
         // 63.75 ends up as 63.
-        int progress = (int) (alpha / 2.55F);
+        int progress = Math.round(alpha / 2.55F);
         Logger.debug("PHOTOOverlay", "PROGRESS: " + progress);
         alphaSeekBar.setProgress(progress);
     }
