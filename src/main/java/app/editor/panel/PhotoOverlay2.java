@@ -195,7 +195,7 @@ public class PhotoOverlay2 implements SeekBar.OnSeekBarChangeListener, OnViewTou
      * Converts image alpha 0–255 to a 0–100 seek position. For example, 63.75 / 2.55 = 25.
      */
     private void updateAlphaProgress(float alpha) {
-        int value = (int) (alpha / 2.55F);
+        int value = Math.round(alpha / 2.55F);
         Logger.debug("PHOTOOverlay", "PROGRESS: " + value);
         alphaSeekBar.setProgress(value);
     }
