@@ -231,7 +231,7 @@ public class OverlayPanel implements SeekBar.OnSeekBarChangeListener, OnViewTouc
     // Converts an image alpha (0..255) to a seek bar percentage.
     private void setAlphaFromProgress(final float progress) {
         // Example: 255 / 2.55 = 100 and 63.75 / 2.55 = 25.
-        int alpha = (int) (progress / 2.55f);
+        int alpha = Math.round(progress / 2.55f);
         Logger.debug("PHOTOOverlay", "PROGRESS: " + alpha);
         alphaSeekBar.setProgress(alpha);
     }
