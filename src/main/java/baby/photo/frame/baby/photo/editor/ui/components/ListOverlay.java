@@ -117,12 +117,12 @@ public class ListOverlay implements SeekBar.OnSeekBarChangeListener, TouchHandle
     }
 
     /**
-     * Turns a 0 to 255 alpha back into slider percent, truncating: 63.75 gives 25 and 127 gives
-     * 49.
+     * Turns a 0 to 255 alpha back into slider percent, rounding: 63.75 gives 25 and 127 gives
+     * 50.
      */
     private void setAlphaProgress(float percent) {
         float fProgress = percent / 2.55f;
-        int progress = (int) fProgress;
+        int progress = Math.round(fProgress);
         Logger.log("PHOTOOverlay", "PROGRESS: " + progress);
         // When the value changes, SeekBar calls onProgressChanged, which also pushes the alpha to
         // the image.
