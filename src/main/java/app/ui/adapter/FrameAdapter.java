@@ -237,6 +237,7 @@ public class FrameAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(view -> onItemClick(position, view));
             return;
         }
+        holder.itemView.setOnClickListener(null);
         holder.container.setVisibility(View.VISIBLE);
     }
 
