@@ -178,6 +178,7 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
                 declaredMethod.invoke(null);
             } catch (Exception e4) {
                 e4.printStackTrace();
+                StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
             }
         }
 
