@@ -1,6 +1,7 @@
 package app.evmedor;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import app.ui.binding.RefreshPanelBinding;
 
 import android.annotation.SuppressLint;
@@ -97,7 +98,16 @@ public class ThemeFontLibraryFragment extends Fragment implements LibraryAdapter
             binding.progressBar.setVisibility(View.GONE);
             if (getActivity() == null) return;
             Gson gson = new Gson();
-            ThemeFontLibraryModel[] responseJson = gson.fromJson(responseString, ThemeFontLibraryModel[].class);
+            ThemeFontLibraryModel[] responseJson;
+            try {
+                responseJson = gson.fromJson(responseString, ThemeFontLibraryModel[].class);
+            } catch (JsonParseException e) {
+                responseJson = null;
+            }
+            if (responseJson == null) {
+                onError(responseString, domainUrl);
+                return;
+            }
             ArrayList<ThemeFontLibraryModel> response = new ArrayList<>(Arrays.asList(responseJson));
             adapter = new LibraryAdapter(activity, response, ThemeFontLibraryFragment.this, binding.recyclerView);
             binding.recyclerView.setItemViewCacheSize(20);
