@@ -30,6 +30,7 @@ import network.NetworkReceiver;
 import poster.model.FontLibraryModel;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Shows the remote font store as a two-column grid, with a loading bar, pull-to-refresh and an
@@ -148,7 +149,16 @@ public class FontLibraryFragment extends Fragment implements FontLibraryAdapter.
             // The response is dropped if the fragment has detached meanwhile.
             if (getActivity() != null) {
                 Gson jsonParser = new Gson();
-                FontLibraryModel[] plates = jsonParser.fromJson(response, FontLibraryModel[].class);
+                FontLibraryModel[] plates;
+                try {
+                    plates = jsonParser.fromJson(response, FontLibraryModel[].class);
+                } catch (JsonParseException e) {
+                    plates = null;
+                }
+                if (plates == null) {
+                    onError(requestId, response);
+                    return;
+                }
                 ArrayList platesParser = new ArrayList<>(Arrays.asList(plates));
                 // Each successful fetch replaces the adapter with a new one.
                 adapter = new FontLibraryAdapter(activity, platesParser, FontLibraryFragment.this, binding.recyclerView);
