@@ -1,6 +1,7 @@
 package baby.photo.frame.baby.photo.editor.ui.activity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import app.helper.Prefs;
 import app.helper.ResourceCleaner;
 import app.resources.ApiClient;
@@ -280,7 +281,15 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkR
                         // parsing fails.
                         Prefs.putString(getString(StringIds.stickerDataKey), response);
                         Gson jsonParser = new Gson();
-                        ListSticker[] listStickers = (ListSticker[]) jsonParser.fromJson(response, ListSticker[].class);
+                        ListSticker[] listStickers;
+                        try {
+                            listStickers = (ListSticker[]) jsonParser.fromJson(response, ListSticker[].class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
+                        if (listStickers == null) {
+                            return;
+                        }
                         // Arrays.asList gives a fixed-size list, so entries cannot be added or
                         // removed later.
                         MainHomeActivity.tabFragmentList = Arrays.asList(listStickers);
