@@ -41,10 +41,12 @@ public class StoreService {
     private static StoreService instance;
     private RequestQueue requestQueue;
     /**
-     * Stays false from the first failed response until the user taps OK in the error dialog, so
-     * repeated failures show one dialog at a time.
+     * Stays false from the first failed response until the user taps OK in the error dialog or
+     * the dialog's screen is gone, so repeated failures show one dialog at a time.
      */
     boolean canShowDialog = true;
+    /** The activity that hosts the error dialog that is currently shown, if any. */
+    private Activity dialogActivity;
 
     public static StoreService getInstance() {
         if (instance == null) {
@@ -112,11 +114,13 @@ public class StoreService {
                         resultListener.onSuccess(object, resultTag);
                     } else {
                         resultListener.onError("", resultTag);
-                        if (canShowDialog) {
+                        if (canShowDialog || (dialogActivity != null
+                                && (dialogActivity.isFinishing() || dialogActivity.isDestroyed()))) {
                             // Cleared before the isFinishing check, so a finishing activity still
                             // uses up the flag.
                             canShowDialog = false;
                             if (!activity.isFinishing()) {
+                                dialogActivity = activity;
                                 activity.runOnUiThread(new ErrorDialogTask(this, activity));
                             }
                         }
