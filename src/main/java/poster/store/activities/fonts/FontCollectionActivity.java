@@ -206,6 +206,7 @@ public class FontCollectionActivity extends BaseActivity implements FontFolderLi
     private void requestStoragePermission(View view) {
         if (PermissionUtils.isPermanentlyDenied(this, "android.permission.READ_MEDIA_IMAGES")) {
             AppSettingsDialogs.openAppSettings(this);
+            return;
         } else if (!PermissionUtils.hasStoragePermission(this)) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 requestPermissions(new String[]{Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.POST_NOTIFICATIONS}, 100);
@@ -249,6 +250,10 @@ public class FontCollectionActivity extends BaseActivity implements FontFolderLi
     @Override
     protected void onResume() {
         super.onResume();
+        if (binding.headerBinding.permissionView.getVisibility() == View.VISIBLE
+                && PermissionUtils.hasMediaReadPermission(this)) {
+            setupTabs();
+        }
         if (AdFacade.isEnabled()) {
             binding.bodyLayout.setVisibility(View.GONE);
             binding.shimmerBinding.adContainer.setVisibility(View.GONE);
