@@ -183,9 +183,10 @@ public class ThemeFontCollectionActivity extends BaseActivity implements ThemeFo
      * again. Request code 100 is the only one onRequestPermissionsResult handles.
      */
     private void requestStoragePermission(View view) {
-        if (PermissionUtils.isPermanentlyDenied(this, Manifest.permission.READ_MEDIA_IMAGES))
+        if (PermissionUtils.isPermanentlyDenied(this, Manifest.permission.READ_MEDIA_IMAGES)) {
             AppSettingsDialogs.openAppSettings(this);
-        else if (!PermissionUtils.hasStoragePermission(this)) {
+            return;
+        } else if (!PermissionUtils.hasStoragePermission(this)) {
             // API 34 and up also asks for partial media access, API 33 asks for media images and
             // notifications, and older versions ask for external storage.
             int currentApiVersion = Build.VERSION.SDK_INT;
@@ -197,8 +198,8 @@ public class ThemeFontCollectionActivity extends BaseActivity implements ThemeFo
                 requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
             }
         }
-        // The prompt is hidden in every branch. It comes back only when the result callback finds
-        // permission still missing.
+        // The prompt is hidden unless app settings were opened. It comes back only when the result
+        // callback finds permission still missing.
         binding.headerState.permissionLayout.setVisibility(View.GONE);
     }
 
@@ -385,6 +386,10 @@ public class ThemeFontCollectionActivity extends BaseActivity implements ThemeFo
     @Override
     public void onResume() {
         super.onResume();
+        if (binding.headerState.permissionLayout.getVisibility() == View.VISIBLE
+                && PermissionUtils.hasMediaReadPermission(this)) {
+            setupTabs();
+        }
         // Hide the banner views when ads should not be shown
         if (AdFacade.isEnabled()) {
             binding.tabsLayout.setVisibility(View.GONE);
