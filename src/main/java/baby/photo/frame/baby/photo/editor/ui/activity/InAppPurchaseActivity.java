@@ -161,8 +161,9 @@ public class InAppPurchaseActivity extends BaseActivity {
                     AdFacade.setEnabled(true);
                     Toast.makeText(activity, StringIds.purchaseSuccessful, Toast.LENGTH_LONG).show();
                     if (isFromSplash || isFromIntroScreen) {
-                        // Opening the home screen does not finish this activity.
+                        // Home opens and this paywall closes, so it stays off the back stack.
                         startActivity(new Intent(activity, MainHomeActivity.class));
+                        finish();
                     } else {
                         finish();
                     }
@@ -405,6 +406,7 @@ public class InAppPurchaseActivity extends BaseActivity {
     public void finishOrGoHome() {
         if (isFromSplash || isFromIntroScreen) {
             startActivity(new Intent(activity, MainHomeActivity.class));
+            finish();
         } else {
             finish();
         }
