@@ -858,18 +858,16 @@ public class GridCollageLayout extends CollageLayoutBase {
             curX = 0;
             curY = 0;
             itemWidth = width / 3 * 2;
-            // This height comes from width, not height: (w / 4 * 3) / 2 = 3w/8. For width 800 it
-            // is 300.
-            itemHeight = (width / 4 * 3) / 2;
+            // (h / 4 * 3) / 2 = 3h/8. For height 800 it is 300.
+            itemHeight = (height / 4 * 3) / 2;
             item = new ItemCollage(index, curX, curY, itemWidth, itemHeight);
             items.add(item);
 
 
-            // rowHeight is reassigned partway through the branch and keeps width / 4 after the
-            // call. The second cell starts at rowHeight * 3 / 2, the same 3w/8 where the first
-            // cell ends. The left stack therefore ends at 3w/4. It meets the bottom row at 3h/4
-            // only when height equals width: on an 800 x 800 canvas both values are 600.
-            rowHeight = width / 4;
+            // rowHeight is reassigned partway through the branch and keeps height / 4 after the
+            // call. The second cell starts at rowHeight * 3 / 2, the same 3h/8 where the first
+            // cell ends. The left stack therefore ends at 3h/4, where the bottom row starts.
+            rowHeight = height / 4;
             index++;
             curX = 0;
             curY = rowHeight * 3 / 2;
@@ -881,8 +879,8 @@ public class GridCollageLayout extends CollageLayoutBase {
 
             index++;
             curX = 0;
-            // The bottom pair and the right column use height-based quarters, unlike the two cells
-            // above.
+            // The bottom pair and the right column use height-based quarters, as the two cells
+            // above do.
             curY = height - height / 4;
             itemWidth = width / 3;
             itemHeight = height / 4;
