@@ -15,7 +15,7 @@ public class DeleteIconEvent implements IconEvent {
     @Override
     public void onActionUp(StickerView view, MotionEvent event) {
         if (view.getCurrentSticker() != null) {
-            view.w(view.getCurrentSticker());
+            view.remove(view.getCurrentSticker());
         }
     }
 }

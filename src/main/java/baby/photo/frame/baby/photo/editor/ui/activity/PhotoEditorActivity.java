@@ -292,7 +292,7 @@ public class PhotoEditorActivity extends BaseActivity
             PhotoEditorActivity.this.scheduleZoomStep();
         }
     };
-    private StickerView.a_2 stickerListener = new StickerListenerImpl();
+    private StickerView.OnStickerOperationListener stickerListener = new StickerListenerImpl();
     private float lastScale = 0.0f;
     float zoomStep = 0.05f;
     private int gridStyle = -1;
@@ -462,11 +462,11 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     /**
-     * Returns null when stickerView.t() is true. Otherwise icons and border are hidden first so
+     * Returns null when stickerView.isNoneSticker() is true. Otherwise icons and border are hidden first so
      * they stay out of the snapshot.
      */
     private Bitmap getStickerSnapshot() {
-        if (stickerView.t()) {
+        if (stickerView.isNoneSticker()) {
             return null;
         }
         setStickerControls(false);
@@ -951,14 +951,14 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     private void initStickerView() {
-        stickerView.B(stickerListener);
+        stickerView.setOnStickerOperationListener(stickerListener);
         Drawable deleteDrawable = ContextCompat.getDrawable(this, DrawableResIds.deleteIcon);
         // Icons are scaled to 50 by 50 pixels.
         StickerIcon deleteIcon = new StickerIcon(scaleDrawable(deleteDrawable, 50, 50), 0);
         deleteIcon.setIconEvent(new DeleteIconEvent());
         Drawable flipDrawable = ContextCompat.getDrawable(this, DrawableResIds.flipIcon);
         StickerIcon flipIcon = new StickerIcon(scaleDrawable(flipDrawable, 50, 50), 3);
-        flipIcon.setIconEvent(new love.xiaopo.flying.sticker.a_2());
+        flipIcon.setIconEvent(new love.xiaopo.flying.sticker.FlipHorizontallyEvent());
         Drawable zoomDrawable = ContextCompat.getDrawable(this, DrawableResIds.zoomIcon);
         StickerIcon zoomIcon = new StickerIcon(scaleDrawable(zoomDrawable, 50, 50), 1);
         zoomIcon.setIconEvent(new ZoomIconEvent());
@@ -966,8 +966,8 @@ public class PhotoEditorActivity extends BaseActivity
         // Stickers cannot be scaled below 1.3 times the delete icon's width.
         stickerView.setMinScaleWidth(deleteIcon.getWidth() * 1.3f);
         stickerView.setBackgroundColor(0);
-        stickerView.A(false);
-        stickerView.z(true);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
         stickerToolsPanel = new StickerPanel(this, stickerView);
     }
 
@@ -1261,11 +1261,11 @@ public class PhotoEditorActivity extends BaseActivity
     @Override
     public void onStickerDeselected() {
         // Outside photo mode only the controls are hidden. In photo mode the current sticker is
-        // passed to stickerView.w.
+        // passed to stickerView.remove.
         if (editorType != EditorType.PHOTO_EDITOR) {
             setStickerControls(false);
         } else if (currentSticker != null) {
-            stickerView.w(currentSticker);
+            stickerView.remove(currentSticker);
         }
     }
 
@@ -2309,7 +2309,7 @@ public class PhotoEditorActivity extends BaseActivity
 
     public void refreshSticker() {
         if (editorType == EditorType.PHOTO_EDITOR) {
-            stickerView.x();
+            stickerView.removeAllStickers();
         }
     }
 
@@ -2898,12 +2898,13 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     /**
-     * Keeps currentSticker and the panels in step with the sticker view. a, b and c show the
-     * sticker tools and hide the main and top tools, and d sets currentSticker to null.
+     * Keeps currentSticker and the panels in step with the sticker view. Added, dragged and touched
+     * stickers show the sticker tools and hide the main and top tools, and a deleted one sets
+     * currentSticker to null.
      */
-    class StickerListenerImpl implements StickerView.a_2 {
+    class StickerListenerImpl implements StickerView.OnStickerOperationListener {
         @Override
-        public void a(StickerItem sticker) {
+        public void onStickerAdded(StickerItem sticker) {
             currentSticker = stickerView.getCurrentSticker();
             setStickerToolsVisible(true);
             showMainTools(false);
@@ -2913,7 +2914,7 @@ public class PhotoEditorActivity extends BaseActivity
         }
 
         @Override
-        public void b(StickerItem sticker) {
+        public void onStickerDragFinished(StickerItem sticker) {
             Logger.info("PhotoEditorActivity", "onStickerDragFinished: ");
             currentSticker = stickerView.getCurrentSticker();
             setStickerToolsVisible(true);
@@ -2924,10 +2925,10 @@ public class PhotoEditorActivity extends BaseActivity
         }
 
         @Override
-        public void c(StickerItem sticker) {
+        public void onStickerTouchedDown(StickerItem sticker) {
             Logger.info("PhotoEditorActivity", "onStickerTouchDown");
-            // Nothing happens while stickerView.t() is true.
-            if (!stickerView.t()) {
+            // Nothing happens while stickerView.isNoneSticker() is true.
+            if (!stickerView.isNoneSticker()) {
                 Logger.info("PhotoEditorActivity", "SHOW STICKER TOOLS");
                 setToolsVisible(true);
                 currentSticker = stickerView.getCurrentSticker();
@@ -2940,9 +2941,9 @@ public class PhotoEditorActivity extends BaseActivity
         }
 
         @Override
-        public void d(StickerItem sticker) {
+        public void onStickerDeleted(StickerItem sticker) {
             currentSticker = null;
-            if (stickerView.t()) {
+            if (stickerView.isNoneSticker()) {
                 setToolsVisible(false);
                 if (topToolsPanel.isPanelShown()) {
                     setTopToolsVisible(false);
@@ -2953,15 +2954,15 @@ public class PhotoEditorActivity extends BaseActivity
         }
 
         @Override
-        public void e(StickerItem sticker) {
+        public void onStickerClicked(StickerItem sticker) {
         }
 
         @Override
-        public void f(StickerItem sticker) {
+        public void onStickerZoomFinished(StickerItem sticker) {
         }
 
         @Override
-        public void g(StickerItem sticker) {
+        public void onStickerFlipped(StickerItem sticker) {
         }
     }
 

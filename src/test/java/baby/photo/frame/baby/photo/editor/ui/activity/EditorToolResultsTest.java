@@ -108,7 +108,7 @@ public class EditorToolResultsTest {
         ((GridView) pager.getChildAt(0)).performItemClick(null, 0, 0);
         await(stickers::isFinishing);
         shadowOf(editor).receiveResult(open, Activity.RESULT_OK, shadowOf(stickers).getResultIntent());
-        assertFalse(editor.stickerView.t());
+        assertFalse(editor.stickerView.isNoneSticker());
         assertNotNull(editor.stickerView.getCurrentSticker());
 
         android.graphics.PointF centre = editor.stickerView.getCurrentSticker().getCenter();
@@ -136,7 +136,7 @@ public class EditorToolResultsTest {
     public void aStickerFromTheServerGoesOnTheStickerViewAndIntoTheSavedPicture() throws Exception {
         addStickerFromTheServer();
         tap(editor.findViewById(ResourceIds.done_button), 1, 1); // merges the sticker into the photo
-        await(() -> editor.stickerView.t());
+        await(() -> editor.stickerView.isNoneSticker());
         assertHoldsTheSticker(save());
     }
 

@@ -8,7 +8,7 @@ import stickers.IconEvent;
  * Stand-in for the sticker-view library's flip icon event (love.xiaopo.flying.sticker): a tap on
  * the icon mirrors the selected sticker left to right.
  */
-public class a_2 implements IconEvent {
+public class FlipHorizontallyEvent implements IconEvent {
     @Override
     public void onActionDown(StickerView view, MotionEvent event) {}
 
