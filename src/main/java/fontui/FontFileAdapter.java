@@ -102,7 +102,7 @@ public class FontFileAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                        return handleLoaded((Drawable) resource, model, target, dataSource, isFirstResource);
+                        return handleLoaded(resource, model, target, dataSource, isFirstResource);
                     }
 
 

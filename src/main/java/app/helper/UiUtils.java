@@ -124,7 +124,7 @@ public class UiUtils {
             JSONArray jsonArray = new JSONArray(readAssetText(context, "theme_font_list.json"));
             ArrayList<ThemeFontFileModel> themeFontFileModelList = new ArrayList<>();
             for (int i = 0; i < jsonArray.length(); i++) {
-                themeFontFileModelList.add((ThemeFontFileModel) jsonParser.fromJson(jsonArray.getString(i), ThemeFontFileModel.class));
+                themeFontFileModelList.add(jsonParser.fromJson(jsonArray.getString(i), ThemeFontFileModel.class));
             }
             return themeFontFileModelList;
         } catch (Exception e) {

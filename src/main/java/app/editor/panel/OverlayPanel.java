@@ -161,7 +161,7 @@ public class OverlayPanel implements SeekBar.OnSeekBarChangeListener, OnViewTouc
 
                                 @Override
                                 public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
-                                    applyThumbnail((Bitmap) resource, (Transition) transition);
+                                    applyThumbnail((Bitmap) resource, transition);
                                 }
                             });
                 } catch (IllegalArgumentException e) {

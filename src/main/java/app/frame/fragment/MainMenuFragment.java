@@ -128,7 +128,7 @@ public class MainMenuFragment extends Fragment implements PurchaseListener {
                     if (list == null || list.isEmpty()) return;
 
                     Gson parser = new Gson();
-                    AllAppData[] endPoint = (AllAppData[]) parser.fromJson(list, AllAppData[].class);
+                    AllAppData[] endPoint = parser.fromJson(list, AllAppData[].class);
                     List<AllAppData> dataList = Arrays.asList(endPoint);
                     // Saved only after parsing succeeds, so a payload that fails to parse is never
                     // stored.

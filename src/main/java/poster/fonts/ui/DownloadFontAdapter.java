@@ -179,8 +179,7 @@ public class DownloadFontAdapter extends RecyclerView.Adapter {
 
             @Override
             public boolean onResourceReady(Drawable obj, Object obj2, Target<Drawable> target, DataSource dataSource, boolean z) {
-                // A String URL load yields a Drawable, which makes this cast hold.
-                return onLoadDone((Drawable) obj, obj2, target, dataSource, z);
+                return onLoadDone(obj, obj2, target, dataSource, z);
             }
         }).override(210, 210);
         request.into(downloadViewHolder.thumbnail);

@@ -283,7 +283,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkR
                         Gson jsonParser = new Gson();
                         ListSticker[] listStickers;
                         try {
-                            listStickers = (ListSticker[]) jsonParser.fromJson(response, ListSticker[].class);
+                            listStickers = jsonParser.fromJson(response, ListSticker[].class);
                         } catch (JsonParseException e) {
                             return;
                         }

@@ -727,7 +727,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             }
             this.binding.recyclerView1.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             this.binding.recyclerView1.setAdapter(this.fontAdapter);
-            this.fontAdapter.setListener((arrayList, num, str, activity) -> forwardFontSelection(CutOutFramesActivity.this, (ArrayList) arrayList, (Integer) num, (String) str, (Activity) activity));
+            this.fontAdapter.setListener((arrayList, num, str, activity) -> forwardFontSelection(CutOutFramesActivity.this, arrayList, num, str, activity));
             // Every bordered text view selects its font in turn, so with more than one the last in
             // child order wins.
             int childCount = this.binding.relativeLayout15.getChildCount();
@@ -2727,11 +2727,10 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         DialogUtils.setupDialog(alertDialog);
         // Back or an outside tap dismisses; only the ok button closes the activity.
         alertDialog.setCancelable(true);
-        final CutOutFramesActivity screen = this;
         alertDialog.setContentView(ViewIds.dialogLayout);
         Button TV_ok = (Button) alertDialog.findViewById(ResourceIds.closeButton);
         Button TV_cancel = (Button) alertDialog.findViewById(ResourceIds.dismissButton);
-        TV_ok.setOnClickListener(v -> screen.closeActivity(v));
+        TV_ok.setOnClickListener(v -> closeActivity(v));
         TV_cancel.setOnClickListener(v -> dismissDialog(alertDialog, v));
         alertDialog.show();
     }
@@ -2882,8 +2881,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             dialogTitle.setText(getResources().getString(StringIds.stringTitle));
             UiUtils.attachTouchAnimation(instance, primaryAction);
 
-            final CutOutFramesActivity screen = this;
-            primaryAction.setOnClickListener(v -> screen.dismissDialogClearFlags(alertDialog, v));
+            primaryAction.setOnClickListener(v -> dismissDialogClearFlags(alertDialog, v));
 
             // Checked again just before show() so the dialog is not attached to an activity window
             // that is going away.
@@ -4020,10 +4018,9 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             if (templateJson != null && !templateJson.equals("")) {
                 // The template is parsed only when the device is online and the JSON is non-empty.
                 // components then holds the parsed items in a mutable list.
-                components = new ArrayList(Arrays.asList((TemplateItem[]) new Gson().fromJson(this.templateJson, TemplateItem[].class)));
-                CutOutFramesActivity activity = this;
+                components = new ArrayList(Arrays.asList(new Gson().fromJson(this.templateJson, TemplateItem[].class)));
                 // Frame loading starts one second after being posted to rootLayout.
-                binding.getRoot().postDelayed(() -> activity.startLoadFramesTask(), 1000L);
+                binding.getRoot().postDelayed(() -> startLoadFramesTask(), 1000L);
             }
         } else {
             // When offline, nothing is parsed and only the dialog is shown.
@@ -4220,8 +4217,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 // Once the executor is shut down the request is dropped without notice. The
                 // progress bar shown above is not hidden anywhere in this method.
                 if (!this.executor.isShutdown()) {
-                    CutOutFramesActivity activity = this;
-                    this.executor.execute(() -> activity.loadTemplateBackground(str2, str3));
+                    this.executor.execute(() -> loadTemplateBackground(str2, str3));
                 }
             }
         }
@@ -6251,7 +6247,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         @Override
         public void onSuccess(String str, String str2) {
             if ("/api/get-components".equals(str2)) {
-                Data data = (Data) new Gson().fromJson(str, Data.class);
+                Data data = new Gson().fromJson(str, Data.class);
                 // Both arrays are replaced on each response and sized from it, so entry i lines up
                 // with component i of that response.
                 BaseActivity.assetFontNames = new String[data.getTextComponent().size()];

@@ -247,12 +247,12 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
             Canvas canvas = new Canvas(createBitmap);
             canvas.drawColor(0);
             float f = (float) dpToPx;
-            canvas.drawBitmap(workingBitmap, f, f, (Paint) null);
+            canvas.drawBitmap(workingBitmap, f, f, null);
             canvas.drawRect(f, f, (float) (dpToPx + imageWidth), (float) (dpToPx + imageHeight), paint);
             Bitmap createBitmap1 = Bitmap.createBitmap(imageWidth + dpToPx + dpToPx, imageHeight + dpToPx + dpToPx, bitmap.getConfig());
             Canvas canvas2 = new Canvas(createBitmap1);
             canvas2.drawColor(0);
-            canvas2.drawBitmap(workingBitmap, f, f, (Paint) null);
+            canvas2.drawBitmap(workingBitmap, f, f, null);
             // The shader uses a second padded copy without the tint, scaled to the canvas and kept
             // in a static field. Any exception or out-of-memory error makes this method return
             // null, and the preview then shows no image.
@@ -296,7 +296,7 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                         Bitmap createBitmap = Bitmap.createBitmap(imageWidth + dpToPx + dpToPx, imageHeight + dpToPx + dpToPx, sourceBitmap.getConfig());
                         Canvas canvas = new Canvas(createBitmap);
                         canvas.drawColor(0);
-                        canvas.drawBitmap(sourceBitmap, (float) dpToPx, (float) dpToPx, (Paint) null);
+                        canvas.drawBitmap(sourceBitmap, (float) dpToPx, (float) dpToPx, null);
                         sourceBitmap = createBitmap;
                         // Resize only when the padded image overflows the canvas in either
                         // dimension or is smaller in both. With a 1080x1800 canvas, a 1252x1052

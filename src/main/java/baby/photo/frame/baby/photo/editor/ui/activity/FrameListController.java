@@ -60,7 +60,7 @@ public class FrameListController implements View.OnClickListener, OnViewTouchLis
                             FrameCategory[] categories;
                             try {
                                 categories =
-                                        (FrameCategory[]) jsonParser.fromJson(response, FrameCategory[].class);
+                                        jsonParser.fromJson(response, FrameCategory[].class);
                             } catch (JsonParseException e) {
                                 return;
                             }
