@@ -62,12 +62,12 @@ public abstract class AppUtils {
         }
     }
 
-    public static String getLanguage2() {
+    public static String getDeviceLanguage() {
         return Locale.getDefault().getLanguage();
     }
 
     public static boolean isVietnamese() {
-        return getLanguage2().equalsIgnoreCase("vi");
+        return getDeviceLanguage().equalsIgnoreCase("vi");
     }
 
     public static Bitmap captureView(View view) {

@@ -10,11 +10,11 @@ import baby.photo.frame.baby.photo.editor.Model.Detect_alpha;
 
 /**
  * Frame masking: finds the transparent windows of a frame bitmap. Not a screen: the editor calls
- * {@code new MainActivity().a(frame)} and ManagerCollage then reads {@link #detectAlphaList} to
- * place one photo slot behind each window.
+ * {@code new MainActivity().detectWindows(frame)} and ManagerCollage then reads
+ * {@link #detectAlphaList} to place one photo slot behind each window.
  */
 public class MainActivity {
-    /** The windows found by the last call of {@link #a(Bitmap)}, top to bottom. */
+    /** The windows found by the last call of {@link #detectWindows(Bitmap)}, top to bottom. */
     public static ArrayList<Detect_alpha> detectAlphaList = new ArrayList<>();
 
     /**
@@ -22,7 +22,7 @@ public class MainActivity {
      * neighbours) of fully transparent pixels. A region smaller than a thousandth of the frame is
      * a speck and is dropped. The boxes are sorted by top edge, then by left edge.
      */
-    public void a(Bitmap frame) {
+    public void detectWindows(Bitmap frame) {
         detectAlphaList.clear();
         int w = frame.getWidth();
         int h = frame.getHeight();

@@ -49,13 +49,13 @@ import androidx.appcompat.app.AppCompatActivity;
  */
 public abstract class BaseActivity extends AppCompatActivity implements NetworkReceiver.NetworkListener {
 
-    public static String[] assetFontNames;
+    public static String[] templateFontUrls;
     int sdkVersion;
     public Typeface primaryTypeface, secondaryTypeface;
     File[] fontFiles;
     Prefs preferences;
 
-    public static String[] extraFontNames;
+    public static String[] templateImageUrls;
 
     /**
      * Copies bundled fonts to external storage off the main thread. onFontsCopied gets the result

@@ -298,14 +298,14 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     int bgAlpha = 0;
     int backgroundProgress;
     int selectedOpacity = Color.parseColor("#ffffff");
-    int offsetX = 0;
-    int cropX = 0;
-    int cropLeft = 0;
+    int topBottomShadow = 0;
+    int shadowColorIndex = 0;
+    int imageDownloadIndex = 0;
     /**
-     * Despite its name, this is the index of the next sticker download. FileStepListener and
-     * downloadNextSticker both read and advance it, so only one sticker chain may run at a time.
+     * The index of the next template font download. FileStepListener and downloadNextTemplateFont
+     * both read and advance it, so only one font chain may run at a time.
      */
-    int cropTop = 0;
+    int fontDownloadIndex = 0;
     int textAlpha = 100;
     int selectedFontSize;
     int rotationAngle = 90;
@@ -512,7 +512,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         // The shadow offset restarts from zero for each new adjustment, so increaseTopBottomShadow
         // counts up again from 0.
         this.colorIndex = 0;
-        this.offsetX = 0;
+        this.topBottomShadow = 0;
         this.overlayView = animateView;
         // The mode string must match "hideboder" exactly as spelled, or the borders are left
         // alone.
@@ -855,7 +855,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     private void increaseTopBottomShadow() {
         // The shadow grows by 4 per call, e.g. three calls give 12. Only bordered text views
         // receive it.
-        this.offsetX += 4;
+        this.topBottomShadow += 4;
         int childCount = this.binding.relativeLayout15.getChildCount();
         int i = 0;
         while (i < childCount) {
@@ -863,7 +863,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             if (childAt instanceof EditableTextView) {
                 EditableTextView editableTextView = (EditableTextView) childAt;
                 if (editableTextView.getBorderVisibility()) {
-                    editableTextView.setTopBottomShadow(this.offsetX);
+                    editableTextView.setTopBottomShadow(this.topBottomShadow);
                 }
             }
             i++;
@@ -1592,11 +1592,11 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             backgroundBitmap = UiUtils.trimBitmap(this, backgroundBitmap, false);
             if (cutOutBitmap != null) {
                 // Reduce the mask size to its simplest aspect ratio
-                int gcd2 = gcd2(cutOutBitmap.getWidth(), cutOutBitmap.getHeight());
+                int divisor = gcd(cutOutBitmap.getWidth(), cutOutBitmap.getHeight());
                 // For example, a trimmed 1080 x 1920 mask has a gcd of 120, which gives 9:16. If
                 // either load or the mask trim returns null, the previous ratio is kept.
-                ratioWidth = cutOutBitmap.getWidth() / gcd2;
-                ratioHeight = cutOutBitmap.getHeight() / gcd2;
+                ratioWidth = cutOutBitmap.getWidth() / divisor;
+                ratioHeight = cutOutBitmap.getHeight() / divisor;
                 LogUtil.log("maskBitmapWithBorder", "ratio :" + ratioWidth + ":" + ratioHeight);
             }
         }
@@ -1876,7 +1876,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                             // The sticker's trimmed size is reduced to its smallest whole-number
                             // ratio, which is kept in the static ratio fields. For example, 1080
                             // by 1920 divided by 120 gives 9:16.
-                            int myCommonDivisor = gcd2(cutOutBitmap.getWidth(), cutOutBitmap.getHeight());
+                            int myCommonDivisor = gcd(cutOutBitmap.getWidth(), cutOutBitmap.getHeight());
                             ratioWidth = (cutOutBitmap.getWidth() / myCommonDivisor);
                             ratioHeight = (cutOutBitmap.getHeight() / myCommonDivisor);
                         }
@@ -1895,7 +1895,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                     backgroundBitmap = UiUtils.trimBitmap(this, backgroundBitmap, false);
 
                     if (cutOutBitmap != null) {
-                        int myCommonDivisor = gcd2(cutOutBitmap.getWidth(), cutOutBitmap.getHeight());
+                        int myCommonDivisor = gcd(cutOutBitmap.getWidth(), cutOutBitmap.getHeight());
                         ratioWidth = (cutOutBitmap.getWidth() / myCommonDivisor);
                         ratioHeight = (cutOutBitmap.getHeight() / myCommonDivisor);
                     }
@@ -2269,15 +2269,14 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         int i;
 
         // The value drops by 4 on each call and can go below zero. Three taps from 0 give -12.
-        offsetX = offsetX - 4;
+        topBottomShadow = topBottomShadow - 4;
         childCount = binding.relativeLayout15.getChildCount();
         for (i = 0; i < childCount; i++) {
             View r = binding.relativeLayout15.getChildAt(i);
             if (r instanceof EditableTextView) {
                 EditableTextView tvt = (EditableTextView) r;
                 if (tvt.getBorderVisibility()) {
-                    int paddingValue = offsetX;
-                    tvt.setTopBottomShadow(paddingValue);
+                    tvt.setTopBottomShadow(topBottomShadow);
                 }
             }
         }
@@ -2506,13 +2505,13 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     }
 
     /**
-     * Euclid's algorithm by recursion: gcd2(1920, 1080) steps through (1080, 840), (840, 240),
-     * (240, 120), (120, 0) and returns 120. gcd2(0, 0) returns 0, and because Java's % keeps the
-     * dividend's sign, negative inputs can give a negative result, e.g. gcd2(4, -6) is -2.
+     * Euclid's algorithm by recursion: gcd(1920, 1080) steps through (1080, 840), (840, 240),
+     * (240, 120), (120, 0) and returns 120. gcd(0, 0) returns 0, and because Java's % keeps the
+     * dividend's sign, negative inputs can give a negative result, e.g. gcd(4, -6) is -2.
      */
-    public int gcd2(int n1, int n2) {
+    public int gcd(int n1, int n2) {
         if (n2 != 0) {
-            return gcd2(n2, n1 % n2);
+            return gcd(n2, n1 % n2);
         }
         return n1;
     }
@@ -2713,10 +2712,9 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
 
     private void setShadowColorIndex(int index, int color) {
         if (colorAdapter != null) {
-            // cropX holds the selected swatch position for colorAdapter here.
-            if (cropX != index) {
-                cropX = index;
-                colorAdapter.setSelectedPosition(cropX);
+            if (shadowColorIndex != index) {
+                shadowColorIndex = index;
+                colorAdapter.setSelectedPosition(shadowColorIndex);
                 applyTextShadowColor(color);
             }
         }
@@ -3761,9 +3759,9 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     }
 
     /**
-     * Each sticker file is fetched on its own, and the listener it is given requests the next one.
+     * Each template font is fetched on its own, and the listener it is given requests the next one.
      */
-    void downloadStickerFile(String url, String dirPath, String fileName, int targetCount) {
+    void downloadTemplateFont(String url, String dirPath, String fileName, int targetCount) {
         Downloader.download(url, dirPath, fileName)
                 .build()
                 .start(new FileStepListener(this, targetCount));
@@ -3867,7 +3865,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         }
     }
 
-    // Continues the sticker downloads one file at a time, then moves on to the background downloads.
+    // Continues the font downloads one file at a time, then moves on to the component image downloads.
     class FileStepListener implements DownloadCallback {
         Activity activity;
         int targetCount;
@@ -3875,25 +3873,25 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         @Override
         public void onError(DownloadError itemResponse) {
             // Each loaded item advances the shared counter before the next file is requested.
-            downloadNextSticker(++cropTop);
+            downloadNextTemplateFont(++fontDownloadIndex);
         }
 
         @Override
         public void onDownloadComplete() {
-            // targetCount is the last index, not the count. Reaching it ends the sticker phase.
+            // targetCount is the last index, not the count. Reaching it ends the font phase.
             // Otherwise the counter is advanced here as well, so the next request continues after
             // the one just finished.
-            if (cropTop == targetCount) {
+            if (fontDownloadIndex == targetCount) {
                 File file = new File(FilePaths.downloadDirectory);
                 if (file.exists()) {
                     // File.delete on a directory only succeeds when the directory is empty, so a
                     // non-empty download directory is left in place.
                     file.delete();
                 }
-                downloadNextBackground(0);
+                downloadNextComponentImage(0);
             } else {
-                cropTop = cropTop + 1;
-                downloadNextSticker(cropTop);
+                fontDownloadIndex = fontDownloadIndex + 1;
+                downloadNextTemplateFont(fontDownloadIndex);
             }
         }
 
@@ -3903,42 +3901,43 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         }
     }
 
-    void downloadNextSticker(int offset) {
+    void downloadNextTemplateFont(int offset) {
         File file = new File(FilePaths.stickerDirectory);
         if (!file.exists()) {
             file.mkdirs();
         }
         try {
-            String str = assetFontNames[offset];
+            String str = templateFontUrls[offset];
             String substring = str.substring(str.lastIndexOf('/') + 1);
             // Files already on disk are skipped.
             if (new File(FilePaths.stickerDirectory + substring).exists()) {
-                // This compares the shared counter, not offset, so callers must pass cropTop as
-                // offset. With five URLs the last index is 4. When file 4 already exists, the
-                // chain moves on to backgrounds instead of asking for index 5.
-                if (cropTop == assetFontNames.length - 1) {
+                // This compares the shared counter, not offset, so callers must pass
+                // fontDownloadIndex as offset. With five URLs the last index is 4. When file 4
+                // already exists, the chain moves on to component images instead of asking for
+                // index 5.
+                if (fontDownloadIndex == templateFontUrls.length - 1) {
                     File file2 = new File(FilePaths.downloadDirectory);
                     if (file2.exists()) {
                         file2.delete();
                     }
-                    downloadNextBackground(0);
+                    downloadNextComponentImage(0);
                 } else {
-                    cropTop = cropTop + 1;
-                    downloadNextSticker(cropTop);
+                    fontDownloadIndex = fontDownloadIndex + 1;
+                    downloadNextTemplateFont(fontDownloadIndex);
                 }
             } else {
                 // The last index is passed as targetCount so the listener knows when to stop. The
                 // file name is whatever follows the last '/': "a/b/c.png" gives "c.png". A URL
                 // with no '/' gives the whole string, because lastIndexOf returns -1 and -1 + 1 is
                 // 0.
-                downloadStickerFile(assetFontNames[offset], file.getPath(), substring, assetFontNames.length - 1);
+                downloadTemplateFont(templateFontUrls[offset], file.getPath(), substring, templateFontUrls.length - 1);
             }
         } catch (Exception unused) {
             File file3 = new File(FilePaths.downloadDirectory);
             if (file3.exists()) {
                 file3.delete();
             }
-            downloadNextBackground(0);
+            downloadNextComponentImage(0);
         }
     }
 
@@ -4028,7 +4027,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         }
     }
 
-    // Continues the background downloads one file at a time, then rebuilds the component views.
+    // Continues the component image downloads one file at a time, then rebuilds the component views.
     class BackgroundDownloadListener implements DownloadCallback {
 
         Activity activity;
@@ -4037,19 +4036,18 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
 
         @Override
         public void onError(DownloadError itemResponse) {
-            // cropLeft is the background index. It is advanced the same way cropTop is in the
-            // sticker chain.
-            downloadNextBackground(++cropLeft);
+            // imageDownloadIndex is advanced the same way fontDownloadIndex is in the font chain.
+            downloadNextComponentImage(++imageDownloadIndex);
         }
 
         @Override
         public void onDownloadComplete() {
             // The component views are rebuilt once the last index is reached.
-            if (cropLeft == targetCount) {
+            if (imageDownloadIndex == targetCount) {
                 rebuildComponentViews();
             } else {
-                cropLeft = cropLeft + 1;
-                downloadNextBackground(cropLeft);
+                imageDownloadIndex = imageDownloadIndex + 1;
+                downloadNextComponentImage(imageDownloadIndex);
             }
         }
 
@@ -4063,7 +4061,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     /**
      * dirPath is handed to the listener along with targetCount.
      */
-    void downloadBackground(String url, String dirPath, String fileName, int targetCount) {
+    void downloadComponentImage(String url, String dirPath, String fileName, int targetCount) {
         Downloader.download(url, dirPath, fileName)
                 .build()
                 .start(new BackgroundDownloadListener(this, dirPath, targetCount));
@@ -4095,15 +4093,15 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         }
     }
 
-    void downloadNextBackground(int offset) {
+    void downloadNextComponentImage(int offset) {
         File file = new File(FilePaths.downloadDirectory);
         if (!file.exists()) {
             file.mkdirs();
         }
         try {
-            String str = extraFontNames[offset];
+            String str = templateImageUrls[offset];
             String substring = str.substring(str.lastIndexOf('/') + 1);
-            downloadBackground(extraFontNames[offset], file.getPath(), substring, extraFontNames.length - 1);
+            downloadComponentImage(templateImageUrls[offset], file.getPath(), substring, templateImageUrls.length - 1);
         } catch (Exception e) {
             e.printStackTrace();
             rebuildComponentViews();
@@ -6250,11 +6248,11 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 Data data = new Gson().fromJson(str, Data.class);
                 // Both arrays are replaced on each response and sized from it, so entry i lines up
                 // with component i of that response.
-                BaseActivity.assetFontNames = new String[data.getTextComponent().size()];
-                BaseActivity.extraFontNames = new String[data.getImageComponent().size()];
+                BaseActivity.templateFontUrls = new String[data.getTextComponent().size()];
+                BaseActivity.templateImageUrls = new String[data.getImageComponent().size()];
                 for (int i = 0; i < data.getTextComponent().size(); i++) {
                     TextComponentItem textComponentItem = new TextComponentItem();
-                    BaseActivity.assetFontNames[i] = AppConfig.domainUrl + "/fonts/" + data.getTextComponent().get(i).getFontName();
+                    BaseActivity.templateFontUrls[i] = AppConfig.domainUrl + "/fonts/" + data.getTextComponent().get(i).getFontName();
                     textComponentItem.setTemplateId(data.getTextComponent().get(i).getTemplateId());
                     textComponentItem.setUpdatedAt(data.getTextComponent().get(i).getUpdatedAt());
                     textComponentItem.setText(data.getTextComponent().get(i).getText());
@@ -6284,7 +6282,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 for (int i2 = 0; i2 < data.getImageComponent().size(); i2++) {
                     ImageComponentItem imageComponentItem = new ImageComponentItem();
                     // Holds the same full resource URL that setResUrl stores below.
-                    BaseActivity.extraFontNames[i2] = AppConfig.domainUrl + "/" + data.getImageComponent().get(i2).getResUrl();
+                    BaseActivity.templateImageUrls[i2] = AppConfig.domainUrl + "/" + data.getImageComponent().get(i2).getResUrl();
                     imageComponentItem.setTemplateId(data.getImageComponent().get(i2).getTemplateId());
                     imageComponentItem.setPosX(AppConfig.widthRatio(data.getImageComponent().get(i2).getPosX()));
                     imageComponentItem.setPosY(AppConfig.heightRatio(data.getImageComponent().get(i2).getPosY()));
@@ -6306,9 +6304,9 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 }
                 // Downloading starts at index 0 only after both lists are filled, so it can see
                 // every component of the response.
-                CutOutFramesActivity.this.cropTop = 0;
-                CutOutFramesActivity.this.cropLeft = 0;
-                CutOutFramesActivity.this.downloadNextSticker(0);
+                CutOutFramesActivity.this.fontDownloadIndex = 0;
+                CutOutFramesActivity.this.imageDownloadIndex = 0;
+                CutOutFramesActivity.this.downloadNextTemplateFont(0);
             }
         }
     }

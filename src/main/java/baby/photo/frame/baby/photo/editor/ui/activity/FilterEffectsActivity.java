@@ -182,7 +182,7 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
     /**
      * The caller receives the exported path in onActivityResult under EXTRA_FILTER_PATH.
      */
-    public static void start2(Activity activity, String path, int requestCode) {
+    public static void startForResult(Activity activity, String path, int requestCode) {
         Intent intent = new Intent(activity, FilterEffectsActivity.class);
         intent.putExtra(EXTRA_FILTER_PATH, path);
         activity.startActivityForResult(intent, requestCode);

@@ -347,11 +347,11 @@ public class PhotoEditorActivity extends BaseActivity
                     // This re-check always matches the branch that computed size2, so the width
                     // passed always belongs to newsize.
                     if (ratioValue.equals("9:16")) {
-                        new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 810, size2));
+                        new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 810, size2));
                     } else if (ratioValue.equals("16:7")) {
-                        new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 821, size2));
+                        new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 821, size2));
                     } else {
-                        new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, size2));
+                        new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, size2));
                     }
                     PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                     // The frame shown is bounded by canvasSize by canvasSize / 3 * 4 whatever
@@ -517,7 +517,7 @@ public class PhotoEditorActivity extends BaseActivity
                 // Only EFFECT opens FilterEffectsActivity. Its result returns with request code
                 // 112 to onEffectResult.
                 if (this.success && effectType != ProcessType.BLUR) {
-                    FilterEffectsActivity.start2(PhotoEditorActivity.this, targetPath, 112);
+                    FilterEffectsActivity.startForResult(PhotoEditorActivity.this, targetPath, 112);
                 }
                 UiUtils.getInstance().dismissMessageDialog();
             }
@@ -886,11 +886,11 @@ public class PhotoEditorActivity extends BaseActivity
                     @Override
                     public void run() {
                         if (ratioValue2.equals("9:16")) {
-                            new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 810, newsize2));
+                            new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 810, newsize2));
                         } else if (ratioValue2.equals("16:7")) {
-                            new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 821, newsize2));
+                            new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 821, newsize2));
                         } else {
-                            new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, newsize2));
+                            new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, newsize2));
                         }
                         PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                         PhotoEditorActivity.this.setFrameBitmap(PhotoEditorActivity.scaleBitmapToFit(bitmap, AppConstants.canvasSize, AppConstants.canvasSize / 3 * 4));
@@ -903,11 +903,11 @@ public class PhotoEditorActivity extends BaseActivity
                     @Override
                     public void run() {
                         if (ratioValue2.equals("9:16")) {
-                            new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 810, newsize2));
+                            new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 810, newsize2));
                         } else if (ratioValue2.equals("16:7")) {
-                            new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 821, newsize2));
+                            new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 821, newsize2));
                         } else {
-                            new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, newsize2));
+                            new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, newsize2));
                         }
                         PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                         PhotoEditorActivity.this.setFrameBitmap(PhotoEditorActivity.scaleBitmapToFit(bitmap, AppConstants.canvasSize, AppConstants.canvasSize / 3 * 4));
@@ -920,11 +920,11 @@ public class PhotoEditorActivity extends BaseActivity
                     @Override
                     public void run() {
                         if (ratioValue2.equals("9:16")) {
-                            new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 810, newsize2));
+                            new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 810, newsize2));
                         } else if (ratioValue2.equals("16:7")) {
-                            new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 821, newsize2));
+                            new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 821, newsize2));
                         } else {
-                            new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, newsize2));
+                            new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, newsize2));
                         }
                         PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                         PhotoEditorActivity.this.setFrameBitmap(PhotoEditorActivity.scaleBitmapToFit(bitmap, AppConstants.canvasSize, AppConstants.canvasSize / 3 * 4));
@@ -1568,11 +1568,11 @@ public class PhotoEditorActivity extends BaseActivity
                         @Override
                         public void run() {
                             if (ratioValue.equals("9:16")) {
-                                new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 810, newsize));
+                                new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(b, 810, newsize));
                             } else if (ratioValue.equals("16:7")) {
-                                new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 821, newsize));
+                                new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(b, 821, newsize));
                             } else {
-                                new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 1080, newsize));
+                                new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(b, 1080, newsize));
                             }
                             PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                             PhotoEditorActivity.this.setFrameBitmap(PhotoEditorActivity.scaleBitmapToFit(b, AppConstants.canvasSize, AppConstants.canvasSize / 3 * 4));
@@ -1585,11 +1585,11 @@ public class PhotoEditorActivity extends BaseActivity
                         @Override
                         public void run() {
                             if (ratioValue.equals("9:16")) {
-                                new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 810, newsize));
+                                new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(b, 810, newsize));
                             } else if (ratioValue.equals("16:7")) {
-                                new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 821, newsize));
+                                new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(b, 821, newsize));
                             } else {
-                                new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 1080, newsize));
+                                new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(b, 1080, newsize));
                             }
                             PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                             PhotoEditorActivity.this.setFrameBitmap(PhotoEditorActivity.scaleBitmapToFit(b, AppConstants.canvasSize, AppConstants.canvasSize / 3 * 4));
@@ -1602,11 +1602,11 @@ public class PhotoEditorActivity extends BaseActivity
                         @Override
                         public void run() {
                             if (ratioValue.equals("9:16")) {
-                                new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 810, newsize));
+                                new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(b, 810, newsize));
                             } else if (ratioValue.equals("16:7")) {
-                                new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 821, newsize));
+                                new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(b, 821, newsize));
                             } else {
-                                new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 1080, newsize));
+                                new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(b, 1080, newsize));
                             }
                             PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                             PhotoEditorActivity.this.setFrameBitmap(PhotoEditorActivity.scaleBitmapToFit(b, AppConstants.canvasSize, AppConstants.canvasSize / 3 * 4));
