@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -28,6 +29,7 @@ import app.helper.Prefs;
 import app.helper.UiUtils;
 import app.resources.AppConfig;
 import app.resources.ResourceIds;
+import com.jaltanix.customadstimer.AppDataUtils;
 import baby.photo.frame.baby.photo.editor.image_edit.CollageActivity;
 import java.io.File;
 import localserver.LocalServer;
@@ -75,6 +77,16 @@ public class LoadingActivityTest {
         assertEquals(WeeklyPremiumActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("IS_FROM_SPLASH", false));
         assertEquals(3, Prefs.getInt(AppConfig.initCountKey, 0));
+    }
+
+    @Test
+    public void returningFromTheStoreTheUpdateDialogOpenedStillOpensTheNextScreen() throws Exception {
+        ActivityController<LoadingActivity> splash = Robolectric.buildActivity(LoadingActivity.class).setup();
+        // The update dialog's update button: the store opens over the splash, then the user comes back.
+        AppDataUtils.storeOpened = true;
+        splash.pause().resume();
+        Intent next = ScreenWaits.nextStarted(splash.get());
+        assertEquals(LanguageActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
     }
 
     /** A first launch learns the server's address from the app data; the editor's background pictures come from there. */
