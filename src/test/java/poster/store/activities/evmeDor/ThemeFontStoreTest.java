@@ -53,6 +53,24 @@ public class ThemeFontStoreTest extends StoreSetUp {
     }
 
     @Test
+    public void anItemWhoseFontIsAlreadyOnDiskStillReturnsItsFiles() throws Exception {
+        ThemeFontChooserActivity first = openCategory(1);
+        first.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(first::isFinishing);
+        // The font stays on disk; the theme and its thumbnail are gone.
+        Intent earlier = shadowOf(first).getResultIntent();
+        new File(earlier.getStringExtra("finalThemePath")).delete();
+        new File(earlier.getStringExtra("finalThemeThumbPath")).delete();
+
+        ThemeFontChooserActivity chooser = openCategory(1);
+        chooser.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(chooser::isFinishing);
+        Intent result = shadowOf(chooser).getResultIntent();
+        assertTrue(new File(result.getStringExtra("finalThemePath")).exists());
+        assertTrue(new File(result.getStringExtra("finalThemeThumbPath")).exists());
+    }
+
+    @Test
     public void myThemeFontsListsACollectedTheme() throws Exception {
         ThemeFontChooserActivity chooser = openCategory(2);
         chooser.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(ResourceIds.downloadActionIconId).performClick();
