@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import poster.store.activities.StoreSetUp;
 
@@ -53,5 +56,22 @@ public class StickerStoreTest extends StoreSetUp {
         assertEquals(1, mine.getAdapter().getItemCount());
         mine.findViewHolderForAdapterPosition(0).itemView.findViewById(ResourceIds.thumbnail).performClick();
         assertEquals(collected.getPath(), shadowOf(collection).getResultIntent().getStringExtra("finalStickerPath"));
+    }
+
+    @Test
+    public void grantingThePermissionInAppSettingsShowsTheStickerTabs() throws Exception {
+        // Asked before and no rationale any more: the permission is permanently denied.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.READ_MEDIA_IMAGES");
+        RuntimeEnvironment.getApplication().getSharedPreferences("GENERIC_PREFERENCES", 0).edit().putBoolean("android.permission.READ_MEDIA_IMAGES", true).commit();
+        ActivityController<StickerCollectionActivity> screen = Robolectric.buildActivity(StickerCollectionActivity.class).setup();
+        StickerCollectionActivity collection = screen.get();
+        collection.binding.headerBinding.permissionButton.performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(collection).getNextStartedActivity().getAction());
+
+        screen.pause().stop();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.READ_MEDIA_IMAGES");
+        screen.restart().resume();
+        assertEquals(View.VISIBLE, collection.binding.footerLayout.getVisibility());
+        assertEquals(2, collection.binding.tabLayout.getTabCount());
     }
 }
