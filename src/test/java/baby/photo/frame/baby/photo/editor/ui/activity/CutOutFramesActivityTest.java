@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +22,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import app.adapter.ThemeImageAdapter;
 import app.resources.AppConfig;
 import app.resources.ResourceIds;
 import app.resources.StoragePaths;
@@ -40,6 +44,7 @@ import app.resources.ViewIds;
 import app.sticker.EditableTextView;
 import app.storage.FilePaths;
 import poster.BabyCropActivity;
+import poster.model.ThemeFontFileModel;
 import prefs.SessionManager;
 
 /**
@@ -173,6 +178,44 @@ public class CutOutFramesActivityTest {
 
         assertEquals(second, CutOutFramesActivity.bottomLayout.getChildAt(0));
         assertEquals(first, CutOutFramesActivity.bottomLayout.getChildAt(1));
+    }
+
+    @Test
+    public void backAfterTheThemeListIsShownAsksWhetherToLeaveTheEditor() {
+        CutOutFramesActivity editor = open();
+        // The shipped theme list (theme_font_list.json) is empty; the list gets one theme, as a
+        // non-empty asset would give it.
+        ThemeFontFileModel theme = new ThemeFontFileModel();
+        theme.setImage("file:///theme1.png");
+        RecyclerView themes = editor.findViewById(ResourceIds.root);
+        themes.setAdapter(new ThemeImageAdapter(editor, new ArrayList<>(List.of(theme))));
+        addText(editor, "HELLO");
+        click(editor, ResourceIds.fontOptionButton);
+        click(editor, ResourceIds.themeTabButton);
+        assertEquals(1, themes.getChildCount());
+
+        // The first back closes the text tools, the second asks whether to leave.
+        click(editor, ResourceIds.backButton);
+        click(editor, ResourceIds.backButton);
+
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked.isShowing());
+        assertEquals("Exit", ((EditText) asked.findViewById(ResourceIds.textEditInput)).getText().toString());
+    }
+
+    @Test
+    public void pickingAnOverlayShowsItOverThePhotoAndLeavesTheNudgeButtonsAlone() {
+        CutOutFramesActivity editor = open();
+        click(editor, ResourceIds.adjustTabButton);
+        RecyclerView overlays = editor.findViewById(ResourceIds.lock_screen);
+        View second = overlays.findViewHolderForAdapterPosition(1).itemView;
+        ScreenWaits.press(overlays, second.getX() + second.getWidth() / 2f, second.getY() + second.getHeight() / 2f);
+        idle(500);
+
+        ImageView overlay = editor.findViewById(ResourceIds.hide);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertEquals(80, overlay.getImageAlpha());
+        assertEquals(255, ((ImageView) editor.findViewById(ResourceIds.player_venus_size)).getImageAlpha());
     }
 
     @Test
