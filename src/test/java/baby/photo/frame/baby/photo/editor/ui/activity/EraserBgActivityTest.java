@@ -17,6 +17,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import app.resources.ResourceIds;
 import prefs.BitmapHolder;
@@ -119,5 +122,53 @@ public class EraserBgActivityTest {
             bottom--;
         }
         assertEquals(0, Color.alpha(shown.getPixel(middle, (top + bottom) / 2)));
+    }
+
+    @Test
+    public void aBrushStrokeAfterAnAutomaticEraseSurvivesAThresholdChange() {
+        ShadowEnvironment.addExternalDir("media");
+        // A red square on white, opened with the changer's restore button: the whole photo.
+        Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.WHITE);
+        for (int x = 100; x < 200; x++) {
+            for (int y = 150; y < 250; y++) {
+                photo.setPixel(x, y, Color.RED);
+            }
+        }
+        BitmapHolder.bitmap = photo;
+        BackGroundChangerActivity changer = Robolectric.buildActivity(BackGroundChangerActivity.class).setup().get();
+        waitFor(() -> ((ImageView) changer.findViewById(ResourceIds.foregroundImage)).getDrawable() != null);
+        changer.findViewById(ResourceIds.restoreButton).performClick();
+        EraserBgActivity eraser = Robolectric.buildActivity(EraserBgActivity.class,
+                shadowOf(changer).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> eraser.drawingView != null);
+        Rect square = red(screen(eraser));
+        int[] at = new int[2];
+        eraser.drawingView.getLocationInWindow(at);
+        RecyclerView tools = eraser.findViewById(ResourceIds.toolsRecycler);
+
+        // Auto: a tap on the white clears it. Erase: a stroke through the square's middle.
+        tools.findViewHolderForAdapterPosition(1).itemView.performClick();
+        touch(eraser.drawingView, MotionEvent.ACTION_DOWN, square.left - 20 - at[0], square.top - 20 - at[1]);
+        touch(eraser.drawingView, MotionEvent.ACTION_UP, square.left - 20 - at[0], square.top - 20 - at[1]);
+        tools.findViewHolderForAdapterPosition(0).itemView.performClick();
+        float y = square.centerY() - at[1];
+        touch(eraser.drawingView, MotionEvent.ACTION_DOWN, square.left - 10 - at[0], y);
+        touch(eraser.drawingView, MotionEvent.ACTION_MOVE, square.right + 10 - at[0], y);
+        touch(eraser.drawingView, MotionEvent.ACTION_UP, square.right + 10 - at[0], y);
+        assertNotEquals(Color.RED, screen(eraser).getPixel(square.centerX(), square.centerY()));
+
+        // Back to Auto, the threshold bar dragged.
+        tools.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ScreenWaits.settle(5, 40);
+        View threshold = eraser.findViewById(ResourceIds.thresholdSeekBar);
+        touch(threshold, MotionEvent.ACTION_DOWN, threshold.getWidth() / 2f, threshold.getHeight() / 2f);
+        touch(threshold, MotionEvent.ACTION_MOVE, threshold.getWidth() * 0.7f, threshold.getHeight() / 2f);
+        touch(threshold, MotionEvent.ACTION_UP, threshold.getWidth() * 0.7f, threshold.getHeight() / 2f);
+        ScreenWaits.settle(5, 40);
+
+        Bitmap shown = screen(eraser);
+        assertNotEquals(Color.RED, shown.getPixel(square.centerX(), square.centerY()));
+        assertEquals(Color.RED, shown.getPixel(square.centerX(), square.top + 5));
     }
 }
