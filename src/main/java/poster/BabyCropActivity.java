@@ -27,6 +27,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.WindowManager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -154,7 +155,7 @@ public class BabyCropActivity extends BaseActivity {
         ButtonPanelBinding buttonStripBinding = (ButtonPanelBinding) DataBindingUtil.inflate(LayoutInflater.from(this), ViewIds.permissionDialog, null, false);
         if (dialog.getWindow() != null) {
             // Flag 8 is set only around show() and cleared right after it.
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.getWindow().getDecorView().setSystemUiVisibility(5890);
         }
         DialogUtils.setupDialog(dialog);
@@ -168,7 +169,7 @@ public class BabyCropActivity extends BaseActivity {
         });
         dialog.show();
         if (dialog.getWindow() != null) {
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
     }
 
@@ -208,10 +209,10 @@ public class BabyCropActivity extends BaseActivity {
                 }
             }
             if (getIntent().getExtras().getBoolean("fromStore", false)) {
-                binding.overlayLayout.setVisibility(8);
+                binding.overlayLayout.setVisibility(View.GONE);
             }
             if (getIntent().getExtras().getBoolean("fromStoreBG", false)) {
-                binding.overlayLayout.setVisibility(8);
+                binding.overlayLayout.setVisibility(View.GONE);
             }
             // "forcal" is the pixel height withheld from the screen when fitting; it is 101 when
             // absent.

@@ -704,7 +704,7 @@ public class EditableTextView extends RelativeLayout implements StickerTouchHand
         textView.setTextSize(500);
         // 17 is Gravity.CENTER (CENTER_VERTICAL 16 | CENTER_HORIZONTAL 1), the same as alignment
         // 0.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setMinTextSize(0f);
         deleteHandle.setOnClickListener(new DeleteClickListener());
         rotateHandle.setOnTouchListener(rotateTouchListener);

@@ -133,9 +133,8 @@ public class CutOutFramesFragment extends Fragment {
         this.childViews.clear();
         this.dragItems.clear();
         if (CutOutFramesActivity.bottomLayout.getChildCount() != 0) {
-            // 8 is View.GONE and 0 is View.VISIBLE, so the footer shows only when there are no
-            // layers.
-            this.binding.footerPanel.setVisibility(8);
+            // The footer shows only when there are no layers.
+            this.binding.footerPanel.setVisibility(View.GONE);
             // Walks the children from last to first, so the first drag item is the child drawn on
             // top. Each item's id is the child's index at the time of this refresh.
             for (int i = CutOutFramesActivity.bottomLayout.getChildCount() - 1; i >= 0; i--) {
@@ -143,7 +142,7 @@ public class CutOutFramesFragment extends Fragment {
                 this.childViews.add(CutOutFramesActivity.bottomLayout.getChildAt(i));
             }
         } else {
-            this.binding.footerPanel.setVisibility(0);
+            this.binding.footerPanel.setVisibility(View.VISIBLE);
         }
         setupDragList();
     }
@@ -189,8 +188,8 @@ public class CutOutFramesFragment extends Fragment {
             public void run() {
                 // The mask preview takes the frame container's place, and the lock icon is
                 // refreshed for the current layers.
-                CutOutFramesActivity.frameContainer.setVisibility(8);
-                CutOutFramesActivity.maskPreview.setVisibility(0);
+                CutOutFramesActivity.frameContainer.setVisibility(View.GONE);
+                CutOutFramesActivity.maskPreview.setVisibility(View.VISIBLE);
 
                 CutOutFramesFragment.this.updateLockIcon();
             }

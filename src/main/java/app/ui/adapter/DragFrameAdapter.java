@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.graphics.Matrix;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
@@ -182,7 +183,7 @@ public class DragFrameAdapter extends DragItemAdapter<Object, DragFrameAdapter.F
                 frameViewHolder.titleText.setTypeface(findTextView.getTypeface());
                 frameViewHolder.titleText.setTextColor(findTextView.getTextColors());
                 // 17 is Gravity.CENTER.
-                frameViewHolder.titleText.setGravity(17);
+                frameViewHolder.titleText.setGravity(Gravity.CENTER);
                 frameViewHolder.titleText.setMinTextSize(10.0f);
                 // A background name of "0" means there is no background image. A fixed placeholder
                 // is shown instead, at full opacity.

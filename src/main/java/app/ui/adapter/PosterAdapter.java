@@ -24,6 +24,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.WindowManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -225,7 +226,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
     void showWatchAdDialog() {
         Dialog bookingDialog = new Dialog(this.activity, StyleIds.fullScreenDialog);
         if (bookingDialog.getWindow() != null) {
-            bookingDialog.getWindow().setFlags(8, 8);
+            bookingDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             bookingDialog.getWindow().getDecorView().setSystemUiVisibility(5890);
         }
         DialogUtils.setupDialog(bookingDialog);
@@ -240,17 +241,17 @@ public class PosterAdapter extends RecyclerView.Adapter {
         TextView btnOk = (TextView) bookingDialog.findViewById(ViewIds.dialogOkButton);
         TextView btnCancel = (TextView) bookingDialog.findViewById(ViewIds.dialogCancelButton);
         TextView btnIgnore = (TextView) bookingDialog.findViewById(ViewIds.dialogIgnoreButton);
-        img.setVisibility(8);
-        btnCancel.setVisibility(8);
-        btnIgnore.setVisibility(8);
-        btnOk.setVisibility(0);
+        img.setVisibility(View.GONE);
+        btnCancel.setVisibility(View.GONE);
+        btnIgnore.setVisibility(View.GONE);
+        btnOk.setVisibility(View.VISIBLE);
         msg.setText(this.activity.getResources().getString(StringIds.alertMessage));
         title.setText(this.activity.getResources().getString(StringIds.alertTitle));
         UiUtils.attachTouchAnimation(this.activity, btnOk);
         btnOk.setOnClickListener(view -> dismissFullscreenDialog(bookingDialog, view));
         bookingDialog.show();
         // The window flag set before show() is cleared once the dialog is showing.
-        bookingDialog.getWindow().clearFlags(8);
+        bookingDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     /**
@@ -259,7 +260,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
      */
     public void bindPoster(PosterViewHolder holder, int pos) {
         posterUrl = AppConfig.domainUrl + "/" + ((AllCategoryTemplates.Poster) this.posters.get(pos)).getPosterImage();
-        holder.progressBar.setVisibility(0);
+        holder.progressBar.setVisibility(View.VISIBLE);
 
         // The colour array must not be empty, since nextInt(0) throws IllegalArgumentException.
         // Each bind may pick a different colour.
@@ -366,7 +367,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
         DialogBinding binding = DialogBinding.inflate(LayoutInflater.from(this.activity));
 
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.getWindow().getDecorView().setSystemUiVisibility(5890);
         }
         DialogUtils.setupDialog(dialog);
@@ -385,7 +386,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
         binding.closeButton.setOnClickListener(view -> dismissDialog(dialog, view));
         dialog.show();
         if (dialog.getWindow() != null) {
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
     }
 
@@ -405,7 +406,7 @@ public class PosterAdapter extends RecyclerView.Adapter {
 
     private static void dismissFullscreenDialog(Dialog dialog, View view) {
         dialog.dismiss();
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     @Override

@@ -21,6 +21,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.WindowManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -157,7 +158,7 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
 
     private static void onDismissDialogClicked(Dialog dialog, View view) {
         dialog.dismiss();
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     @Override
@@ -348,7 +349,7 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
             // The window flag is set before show and cleared right after it, and the decor view's
             // system UI visibility is set before the dialog appears. The same order is used in
             // showNoAdDialog.
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.getWindow().getDecorView().setSystemUiVisibility(5890);
         }
 
@@ -374,7 +375,7 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
         dialog.show();
 
         if (dialog.getWindow() != null) {
-            dialog.getWindow().clearFlags(8);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         }
     }
 
@@ -382,7 +383,7 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
         final Dialog dialog = new Dialog(this.activity, StyleIds.dialogTheme);
 
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.getWindow().getDecorView().setSystemUiVisibility(5890);
         }
 
@@ -414,7 +415,7 @@ public class PosterFrameAdapter extends RecyclerView.Adapter  {
         dismiss.setOnClickListener(view -> onDismissDialogClicked(dialog, view));
         dialog.show();
 
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
     @Override

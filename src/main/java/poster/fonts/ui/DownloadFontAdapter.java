@@ -95,7 +95,7 @@ public class DownloadFontAdapter extends RecyclerView.Adapter {
             this.listener.onFontDownload(((ThemeFontFileModel) this.fonts.get(i)).getImage(), ((ThemeFontFileModel) this.fonts.get(i)).getFont(), ((ThemeFontFileModel) this.fonts.get(i)).getMaskingImage(), ((ThemeFontFileModel) this.fonts.get(i)).getName(), ((ThemeFontFileModel) this.fonts.get(i)).getIsPro(), true, downloadViewHolder.progressBar, downloadViewHolder.subtitleText, ((ThemeFontFileModel) this.fonts.get(i)).getBorderColor(), ((ThemeFontFileModel) this.fonts.get(i)).getShadowColor());
         } else {
             // A duration of 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.context, "Please wait while one complete.", 0).show();
+            Toast.makeText(this.context, "Please wait while one complete.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -103,7 +103,7 @@ public class DownloadFontAdapter extends RecyclerView.Adapter {
         if (!Prefs.getBoolean("DownloadCompleted", false)) {
             this.listener.onFontDownload(((ThemeFontFileModel) this.fonts.get(i)).getImage(), ((ThemeFontFileModel) this.fonts.get(i)).getFont(), ((ThemeFontFileModel) this.fonts.get(i)).getMaskingImage(), ((ThemeFontFileModel) this.fonts.get(i)).getName(), ((ThemeFontFileModel) this.fonts.get(i)).getIsPro(), false, downloadViewHolder.progressBar, downloadViewHolder.subtitleText, ((ThemeFontFileModel) this.fonts.get(i)).getBorderColor(), ((ThemeFontFileModel) this.fonts.get(i)).getShadowColor());
         } else {
-            Toast.makeText(this.context, "Please wait while one complete.", 0).show();
+            Toast.makeText(this.context, "Please wait while one complete.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -111,7 +111,7 @@ public class DownloadFontAdapter extends RecyclerView.Adapter {
         if (!Prefs.getBoolean("DownloadCompleted", false)) {
             this.listener.onFontDownload(((ThemeFontFileModel) this.fonts.get(i)).getImage(), ((ThemeFontFileModel) this.fonts.get(i)).getFont(), ((ThemeFontFileModel) this.fonts.get(i)).getMaskingImage(), ((ThemeFontFileModel) this.fonts.get(i)).getName(), ((ThemeFontFileModel) this.fonts.get(i)).getIsPro(), true, downloadViewHolder.progressBar, downloadViewHolder.subtitleText, ((ThemeFontFileModel) this.fonts.get(i)).getBorderColor(), ((ThemeFontFileModel) this.fonts.get(i)).getShadowColor());
         } else {
-            Toast.makeText(this.context, "Please wait while one complete.", 0).show();
+            Toast.makeText(this.context, "Please wait while one complete.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -119,7 +119,7 @@ public class DownloadFontAdapter extends RecyclerView.Adapter {
         if (!Prefs.getBoolean("DownloadCompleted", false)) {
             this.listener.onFontDownload(((ThemeFontFileModel) this.fonts.get(i)).getImage(), ((ThemeFontFileModel) this.fonts.get(i)).getFont(), ((ThemeFontFileModel) this.fonts.get(i)).getMaskingImage(), ((ThemeFontFileModel) this.fonts.get(i)).getName(), ((ThemeFontFileModel) this.fonts.get(i)).getIsPro(), false, downloadViewHolder.progressBar, downloadViewHolder.subtitleText, ((ThemeFontFileModel) this.fonts.get(i)).getBorderColor(), ((ThemeFontFileModel) this.fonts.get(i)).getShadowColor());
         } else {
-            Toast.makeText(this.context, "Please wait while one complete.", 0).show();
+            Toast.makeText(this.context, "Please wait while one complete.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -127,7 +127,7 @@ public class DownloadFontAdapter extends RecyclerView.Adapter {
         if (!Prefs.getBoolean("DownloadCompleted", false)) {
             this.listener.onFontDownload(((ThemeFontFileModel) this.fonts.get(i)).getImage(), ((ThemeFontFileModel) this.fonts.get(i)).getFont(), ((ThemeFontFileModel) this.fonts.get(i)).getMaskingImage(), ((ThemeFontFileModel) this.fonts.get(i)).getName(), ((ThemeFontFileModel) this.fonts.get(i)).getIsPro(), true, downloadViewHolder.progressBar, downloadViewHolder.subtitleText, ((ThemeFontFileModel) this.fonts.get(i)).getBorderColor(), ((ThemeFontFileModel) this.fonts.get(i)).getShadowColor());
         } else {
-            Toast.makeText(this.context, "Please wait while one complete.", 0).show();
+            Toast.makeText(this.context, "Please wait while one complete.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -135,7 +135,7 @@ public class DownloadFontAdapter extends RecyclerView.Adapter {
         if (!Prefs.getBoolean("DownloadCompleted", false)) {
             this.listener.onFontDownload(((ThemeFontFileModel) this.fonts.get(i)).getImage(), ((ThemeFontFileModel) this.fonts.get(i)).getFont(), ((ThemeFontFileModel) this.fonts.get(i)).getMaskingImage(), ((ThemeFontFileModel) this.fonts.get(i)).getName(), ((ThemeFontFileModel) this.fonts.get(i)).getIsPro(), false, downloadViewHolder.progressBar, downloadViewHolder.subtitleText, ((ThemeFontFileModel) this.fonts.get(i)).getBorderColor(), ((ThemeFontFileModel) this.fonts.get(i)).getShadowColor());
         } else {
-            Toast.makeText(this.context, "Please wait while one complete.", 0).show();
+            Toast.makeText(this.context, "Please wait while one complete.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -9,6 +9,7 @@ import downloader.DownloadCallback;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -35,15 +36,14 @@ implements DownloadCallback {
     @Override
     public void onError(DownloadError error) {
         Toast.makeText(this.outer.activity, StringIds.downloadFailed, Toast.LENGTH_SHORT).show();
-        // 8 is View.GONE.
-        this.progressBar.setVisibility(8);
-        this.progressText.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
+        this.progressText.setVisibility(View.GONE);
     }
 
     @Override
     public void onDownloadComplete() {
-        this.progressBar.setVisibility(8);
-        this.progressText.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
+        this.progressText.setVisibility(View.GONE);
         // The scan makes the new file visible to the media store. The completion callback does
         // nothing.
         MediaScannerConnection.scanFile(this.outer.activity, new String[]{this.targetFile.getAbsolutePath()}, null, FontDownloadCallback::onScanCompleted);

@@ -39,6 +39,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.WindowManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -377,7 +378,7 @@ public class BackGroundChangerActivity extends BaseActivity {
         final LoadingDialogBinding dialog = (LoadingDialogBinding) DataBindingUtil.inflate(layoutInflater, ViewIds.dialogLoading, null, false);
         final Dialog dialog2 = new Dialog(BackGroundChangerActivity.this, StyleIds.loadingDialogStyle);
         if (dialog2.getWindow() != null) {
-            dialog2.getWindow().setFlags(8, 8);
+            dialog2.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog2.getWindow().getDecorView().setSystemUiVisibility(4866);
         }
         DialogUtils.setupDialog(dialog2);
@@ -385,7 +386,7 @@ public class BackGroundChangerActivity extends BaseActivity {
         dialog2.setCancelable(false);
         dialog.messageText.setText(getResources().getString(StringIds.loadingMessage));
         dialog2.show();
-        dialog2.getWindow().clearFlags(8);
+        dialog2.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         final Bitmap[] resultBitmaps = new Bitmap[1];
         Runnable runnable = new Runnable() {
             @Override

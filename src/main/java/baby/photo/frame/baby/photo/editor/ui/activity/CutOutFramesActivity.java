@@ -1369,12 +1369,11 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             }
         });
         ImageView imageView11;
-        // 8 is View.GONE and 0 is View.VISIBLE. imageView1 is shown only when overlayAlpha is
-        // non-zero.
-        int i = 8;
+        // imageView1 is shown only when overlayAlpha is non-zero.
+        int i = View.GONE;
         if (overlayAlpha != 0) {
             imageView11 = binding.imageView1;
-            i = 0;
+            i = View.VISIBLE;
         } else {
             imageView11 = binding.imageView1;
         }
@@ -3648,8 +3647,8 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         // when the sticker panel was open.
         if (binding.relativeLayout12.getVisibility() == 0) {
             binding.relativeLayout12.startAnimation(fadeOutAnimation);
-            binding.relativeLayout12.setVisibility(8);
-            binding.relativeLayout10.setVisibility(8);
+            binding.relativeLayout12.setVisibility(View.GONE);
+            binding.relativeLayout10.setVisibility(View.GONE);
             resetCanvasLayout();
         }
         slideOutFontPanel();
@@ -3661,17 +3660,17 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         binding.appCompatTextView4.setBackground(null);
         binding.appCompatTextView5.setTextColor(getResources().getColor(ColorResIds.textNormal));
         binding.appCompatTextView4.setTextColor(getResources().getColor(ColorResIds.textNormal));
-        binding.linearLayout41.setVisibility(8);
-        binding.linearLayout42.setVisibility(8);
+        binding.linearLayout41.setVisibility(View.GONE);
+        binding.linearLayout42.setVisibility(View.GONE);
         // Any value other than 1 selects the second tab.
         if (tab == 1) {
             binding.appCompatTextView5.setBackground(ContextCompat.getDrawable(this, DrawableResIds.tabSelectedBackground));
             binding.appCompatTextView5.setTextColor(getResources().getColor(ColorResIds.accent));
-            binding.linearLayout41.setVisibility(0);
+            binding.linearLayout41.setVisibility(View.VISIBLE);
         } else {
             binding.appCompatTextView4.setBackground(ContextCompat.getDrawable(this, DrawableResIds.tabSelectedBackground));
             binding.appCompatTextView4.setTextColor(getResources().getColor(ColorResIds.accent));
-            binding.linearLayout42.setVisibility(0);
+            binding.linearLayout42.setVisibility(View.VISIBLE);
         }
     }
 
@@ -3697,17 +3696,17 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         binding.appCompatTextView14.setBackground(null);
         binding.appCompatTextView15.setTextColor(getResources().getColor(ColorResIds.textNormal));
         binding.appCompatTextView14.setTextColor(getResources().getColor(ColorResIds.textNormal));
-        binding.linearLayout40.setVisibility(8);
-        binding.linearLayout17.setVisibility(8);
+        binding.linearLayout40.setVisibility(View.GONE);
+        binding.linearLayout17.setVisibility(View.GONE);
         // Any value other than 1 selects the second tab.
         if (tab == 1) {
             binding.appCompatTextView15.setBackground(ContextCompat.getDrawable(this, DrawableResIds.tabSelectedBackground));
             binding.appCompatTextView15.setTextColor(getResources().getColor(ColorResIds.accent));
-            binding.linearLayout40.setVisibility(0);
+            binding.linearLayout40.setVisibility(View.VISIBLE);
         } else {
             binding.appCompatTextView14.setBackground(ContextCompat.getDrawable(this, DrawableResIds.tabSelectedBackground));
             binding.appCompatTextView14.setTextColor(getResources().getColor(ColorResIds.accent));
-            binding.linearLayout17.setVisibility(0);
+            binding.linearLayout17.setVisibility(View.VISIBLE);
         }
     }
 
@@ -3794,7 +3793,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         int i3 = 0;
         // Any id containing "art" hides the color options and marks the style "white".
         if (drawableID.contains("art")) {
-            binding.recyclerView3.setVisibility(8);
+            binding.recyclerView3.setVisibility(View.GONE);
             stickerStyle = "white";
         } else {
             binding.recyclerView3.setVisibility(View.VISIBLE);
@@ -3977,22 +3976,22 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         binding.appCompatTextView18.setTextColor(getResources().getColor(ColorResIds.textNormal));
         binding.appCompatTextView17.setTextColor(getResources().getColor(ColorResIds.textNormal));
         binding.appCompatTextView16.setTextColor(getResources().getColor(ColorResIds.textNormal));
-        binding.linearLayout52.setVisibility(8);
-        binding.linearLayout53.setVisibility(8);
-        binding.linearLayout54.setVisibility(8);
+        binding.linearLayout52.setVisibility(View.GONE);
+        binding.linearLayout53.setVisibility(View.GONE);
+        binding.linearLayout54.setVisibility(View.GONE);
         // Any value other than 1 or 2 selects the third tab.
         if (tabIndex == 1) {
             binding.appCompatTextView18.setBackground(ContextCompat.getDrawable(this, DrawableResIds.tabSelectedBackground));
             binding.appCompatTextView18.setTextColor(getResources().getColor(ColorResIds.accent));
-            binding.linearLayout52.setVisibility(0);
+            binding.linearLayout52.setVisibility(View.VISIBLE);
         } else if (tabIndex == 2) {
             binding.appCompatTextView17.setBackground(ContextCompat.getDrawable(this, DrawableResIds.tabSelectedBackground));
             binding.appCompatTextView17.setTextColor(getResources().getColor(ColorResIds.accent));
-            binding.linearLayout53.setVisibility(0);
+            binding.linearLayout53.setVisibility(View.VISIBLE);
         } else {
             binding.appCompatTextView16.setBackground(ContextCompat.getDrawable(this, DrawableResIds.tabSelectedBackground));
             binding.appCompatTextView16.setTextColor(getResources().getColor(ColorResIds.accent));
-            binding.linearLayout54.setVisibility(0);
+            binding.linearLayout54.setVisibility(View.VISIBLE);
         }
     }
 
@@ -4074,9 +4073,9 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         binding.appCompatTextView21.setTextColor(getResources().getColor(ColorResIds.textNormal));
         binding.appCompatTextView19.setTextColor(getResources().getColor(ColorResIds.textNormal));
         binding.appCompatTextView20.setTextColor(getResources().getColor(ColorResIds.textNormal));
-        binding.linearLayout55.setVisibility(8);
-        binding.linearLayout56.setVisibility(8);
-        binding.linearLayout57.setVisibility(8);
+        binding.linearLayout55.setVisibility(View.GONE);
+        binding.linearLayout56.setVisibility(View.GONE);
+        binding.linearLayout57.setVisibility(View.GONE);
         // Any value other than 1 or 2 selects the third tab.
         if (tab == 1) {
             binding.appCompatTextView21.setTextColor(getResources().getColor(ColorResIds.accent));
@@ -4085,7 +4084,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         } else if (tab == 2) {
             binding.appCompatTextView19.setTextColor(getResources().getColor(ColorResIds.accent));
             binding.appCompatTextView19.setBackground(ContextCompat.getDrawable(this, DrawableResIds.buttonSelectedBackground));
-            binding.linearLayout56.setVisibility(0);
+            binding.linearLayout56.setVisibility(View.VISIBLE);
         } else {
             binding.appCompatTextView20.setTextColor(getResources().getColor(ColorResIds.accent));
             binding.appCompatTextView20.setBackground(ContextCompat.getDrawable(this, DrawableResIds.buttonSelectedBackground));
@@ -4123,37 +4122,37 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     }
 
     public void showPanel(int i) {
-        binding.linearLayout9.setVisibility(8);
-        binding.linearLayout5.setVisibility(8);
-        binding.linearLayout10.setVisibility(8);
-        binding.linearLayout6.setVisibility(8);
-        binding.linearLayout8.setVisibility(8);
-        binding.linearLayout11.setVisibility(8);
-        binding.linearLayout12.setVisibility(8);
-        binding.linearLayout13.setVisibility(8);
-        binding.linearLayout14.setVisibility(8);
-        binding.linearLayout38.setVisibility(8);
+        binding.linearLayout9.setVisibility(View.GONE);
+        binding.linearLayout5.setVisibility(View.GONE);
+        binding.linearLayout10.setVisibility(View.GONE);
+        binding.linearLayout6.setVisibility(View.GONE);
+        binding.linearLayout8.setVisibility(View.GONE);
+        binding.linearLayout11.setVisibility(View.GONE);
+        binding.linearLayout12.setVisibility(View.GONE);
+        binding.linearLayout13.setVisibility(View.GONE);
+        binding.linearLayout14.setVisibility(View.GONE);
+        binding.linearLayout38.setVisibility(View.GONE);
         // i2 is the tab passed to highlightTab. Values outside 1 to 10 return early, leaving every
         // panel hidden and no tab highlighted.
         int i2 = i;
         if (i == 1) {
             // Panels 1 to 5 appear without an animation. Panels 6 to 10 fade in.
-            binding.linearLayout9.setVisibility(0);
+            binding.linearLayout9.setVisibility(View.VISIBLE);
         } else if (i == 2) {
-            binding.linearLayout5.setVisibility(0);
+            binding.linearLayout5.setVisibility(View.VISIBLE);
         } else if (i == 3) {
-            binding.linearLayout10.setVisibility(0);
+            binding.linearLayout10.setVisibility(View.VISIBLE);
         } else if (i == 4) {
-            binding.linearLayout6.setVisibility(0);
+            binding.linearLayout6.setVisibility(View.VISIBLE);
         } else if (i == 5) {
-            binding.linearLayout11.setVisibility(0);
+            binding.linearLayout11.setVisibility(View.VISIBLE);
         } else if (i == 6) {
             if (binding.linearLayout8.getVisibility() != 8) {
                 highlightTab(6);
                 return;
             } else {
                 binding.linearLayout8.startAnimation(fadeAnimation);
-                binding.linearLayout8.setVisibility(0);
+                binding.linearLayout8.setVisibility(View.VISIBLE);
             }
         } else if (i == 7) {
             if (binding.linearLayout12.getVisibility() != 8) {
@@ -4161,12 +4160,12 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 return;
             } else {
                 binding.linearLayout12.startAnimation(fadeAnimation);
-                binding.linearLayout12.setVisibility(0);
+                binding.linearLayout12.setVisibility(View.VISIBLE);
             }
         } else if (i == 8) {
             if (binding.linearLayout13.getVisibility() == 8) {
                 binding.linearLayout13.startAnimation(fadeAnimation);
-                binding.linearLayout13.setVisibility(0);
+                binding.linearLayout13.setVisibility(View.VISIBLE);
             }
             i2 = 8;
         } else if (i == 9) {
@@ -4175,7 +4174,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 return;
             } else {
                 binding.linearLayout14.startAnimation(fadeAnimation);
-                binding.linearLayout14.setVisibility(0);
+                binding.linearLayout14.setVisibility(View.VISIBLE);
             }
         } else if (i == 10) {
             if (binding.linearLayout38.getVisibility() != 8) {
@@ -4183,7 +4182,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 return;
             } else {
                 binding.linearLayout38.startAnimation(fadeAnimation);
-                binding.linearLayout38.setVisibility(0);
+                binding.linearLayout38.setVisibility(View.VISIBLE);
             }
         } else {
             return;
@@ -4244,7 +4243,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             binding.appCompatTextView6.setBackground(ContextCompat.getDrawable(this, DrawableResIds.buttonSelectedBackground));
             binding.appCompatTextView7.setTextColor(getResources().getColor(ColorResIds.textNormal));
             binding.linearLayout46.setVisibility(View.VISIBLE);
-            binding.linearLayout51.setVisibility(8);
+            binding.linearLayout51.setVisibility(View.GONE);
             binding.linearLayout46.startAnimation(slideInAnimation);
             binding.linearLayout51.clearAnimation();
         } else {
@@ -4252,8 +4251,8 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             binding.appCompatTextView7.setTextColor(getResources().getColor(ColorResIds.accent));
             binding.appCompatTextView7.setBackground(ContextCompat.getDrawable(this, DrawableResIds.buttonSelectedBackground));
             binding.appCompatTextView6.setTextColor(getResources().getColor(ColorResIds.textNormal));
-            binding.linearLayout46.setVisibility(8);
-            binding.linearLayout51.setVisibility(0);
+            binding.linearLayout46.setVisibility(View.GONE);
+            binding.linearLayout51.setVisibility(View.VISIBLE);
             // Clearing the hidden content's animation stops a slide still running on it.
             binding.linearLayout46.clearAnimation();
             binding.linearLayout51.startAnimation(slideInAnimation);
@@ -4484,14 +4483,14 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         if (progressDialog.getWindow() != null) {
             // The window flag set here is cleared again right after show(), so it is in effect
             // only while the dialog is being shown.
-            progressDialog.getWindow().setFlags(8, 8);
+            progressDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             progressDialog.getWindow().getDecorView().setSystemUiVisibility(4866);
         }
         DialogUtils.setupDialog(progressDialog);
         progressDialog.setContentView(dialogSavingBinding.getRoot());
         progressDialog.setCancelable(false);
         progressDialog.show();
-        progressDialog.getWindow().clearFlags(8);
+        progressDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         // new Handler() binds to this thread's looper, so captureBitmaps runs on the UI thread 500
         // ms after the hiding and resetting above.
         new Handler().postDelayed(() -> captureBitmaps(), 500);
@@ -4543,7 +4542,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         dialog.setContentView(ViewIds.dialogSize);
 
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
             dialog.getWindow().getDecorView().setSystemUiVisibility(5890);
             layoutParams.windowAnimations = StyleIds.dialogAnimation;
@@ -4780,7 +4779,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             }
         });
         dialog.show();
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
 
@@ -5947,7 +5946,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             // Progress 0 hides imageView1 instead of drawing it fully transparent. overlayAlpha only
             // keeps the last non-zero value.
             if (i != 0) {
-                binding.imageView1.setVisibility(0);
+                binding.imageView1.setVisibility(View.VISIBLE);
                 overlayAlpha = i;
                 binding.imageView1.setImageAlpha(i);
                 return;

@@ -30,6 +30,7 @@ import android.graphics.Shader;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
+import android.view.WindowManager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -268,9 +269,9 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
         final ProgressDialogBinding inflate = (ProgressDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(this), ViewIds.progressDialog, null, false);
         final Dialog dialog = new Dialog(this, StyleIds.dialogTheme);
         if (dialog.getWindow() != null) {
-            // Flag 8 is set before show() and cleared right after, so it applies only while the
-            // dialog window is being shown.
-            dialog.getWindow().setFlags(8, 8);
+            // The not-focusable flag is set before show() and cleared right after, so it applies
+            // only while the dialog window is being shown.
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             dialog.getWindow().getDecorView().setSystemUiVisibility(4866);
         }
         DialogUtils.setupDialog(dialog);
@@ -278,7 +279,7 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
         dialog.setCancelable(false);
         inflate.textMessage.setText(getResources().getString(StringIds.loadingMessage));
         dialog.show();
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -325,7 +326,7 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
                 // These fields were written on the loader thread and are read here after the
                 // dialog is dismissed.
                 if (loadFailed) {
-                    Toast.makeText(EraserBgActivity.this, EraserBgActivity.this.getResources().getString(StringIds.loadFailedMessage), 0).show();
+                    Toast.makeText(EraserBgActivity.this, EraserBgActivity.this.getResources().getString(StringIds.loadFailedMessage), Toast.LENGTH_SHORT).show();
                     EraserBgActivity.this.finish();
                     return;
                 }
@@ -423,7 +424,7 @@ public class EraserBgActivity extends BaseActivity implements View.OnClickListen
         int id = view.getId();
         // Until the image has loaded, every button except back only shows a toast.
         if (this.drawingView == null && id != ResourceIds.backButton) {
-            Toast.makeText(this, getResources().getString(StringIds.imageNotReadyMessage), 0).show();
+            Toast.makeText(this, getResources().getString(StringIds.imageNotReadyMessage), Toast.LENGTH_SHORT).show();
             return;
         } else if (id == ResourceIds.backButton) {
             onBackPressed();

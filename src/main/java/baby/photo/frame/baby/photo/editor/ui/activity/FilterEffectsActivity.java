@@ -398,9 +398,9 @@ public class FilterEffectsActivity extends BaseActivity implements View.OnClickL
                         // The failure toast depends on connectivity only, not on the cause of the
                         // failed save.
                         if (UiUtils.getInstance().isNetworkConnected(getBaseContext())) {
-                            Toast.makeText(getApplicationContext(), StringIds.errorSavingImage, 0).show();
+                            Toast.makeText(getApplicationContext(), StringIds.errorSavingImage, Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(getApplicationContext(), StringIds.noInternetConnection, 0).show();
+                            Toast.makeText(getApplicationContext(), StringIds.noInternetConnection, Toast.LENGTH_SHORT).show();
                         }
                     }
                     // The spinner is hidden on both outcomes, which re-enables back.

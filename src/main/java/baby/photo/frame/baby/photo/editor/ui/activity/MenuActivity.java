@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 import android.view.View;
 
 import androidx.palette.graphics.Palette;
@@ -105,7 +106,7 @@ public class MenuActivity extends BaseActivity implements OnViewTouchListener {
         startActivity(intent);
         // Sticker paging restarts from page 0 for the next editor session.
         resetStickerPage();
-        getWindow().clearFlags(16);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Override
@@ -146,7 +147,7 @@ public class MenuActivity extends BaseActivity implements OnViewTouchListener {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Logger.info("RUN", "MenuActivity");
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.binding = RecyclerLayoutBinding.inflate(getLayoutInflater());
         setContentView(this.binding.getRoot());
         // Only the very first launch stores isShowFullWhenActivityResult as false; every later

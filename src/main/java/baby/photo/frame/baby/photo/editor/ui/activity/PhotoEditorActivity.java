@@ -34,6 +34,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -2021,11 +2022,10 @@ public class PhotoEditorActivity extends BaseActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // 16 is FLAG_NOT_TOUCHABLE. The window ignores touches while the next activity
-                // starts, then takes them again.
-                getWindow().setFlags(16, 16);
+                // The window ignores touches while the next activity starts, then takes them again.
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 openSavedPhoto(savedPath);
-                getWindow().clearFlags(16);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             }
         });
     }
@@ -2684,7 +2684,7 @@ public class PhotoEditorActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(AttrIds.enterAnimation, AttrIds.exitAnimation);
         setContentView(ViewIds.activityPhotoEditor);
         LocalBroadcastManager.getInstance(this).registerReceiver(networkReceiver, new IntentFilter("REMOVE_WATERMARK"));
