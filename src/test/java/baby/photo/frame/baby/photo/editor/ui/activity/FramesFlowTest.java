@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +114,24 @@ public class FramesFlowTest {
         assertEquals(new File(menu.getFilesDir(), "twins/.image_2.png"), frame);
         assertTrue(frame.length() > 0);
         assertEquals("2", editor.getStringExtra("framenumber"));
+    }
+
+    @Test
+    public void theFramesScreenRecreatedStillListsFramesAndATapStartsTheDownload() throws Exception {
+        FrameCategory twins = new FrameCategory();
+        twins.setTitle("Twins");
+        Intent open = new Intent(menu, PhotoFrameActivity.class).putExtra("frame", twins)
+                .putExtra("folder", "twins").putExtra("framenumber", "2");
+        ActivityController<PhotoFrameActivity> controller = Robolectric.buildActivity(PhotoFrameActivity.class, open).setup();
+        controller.recreate();
+        PhotoFrameActivity frames = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = frames.findViewById(ResourceIds.frameRecyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+        item(frames, ResourceIds.frameRecyclerView, 1, ResourceIds.N7).performClick();
+        Intent download = shadowOf(frames).getNextStartedActivity();
+        assertEquals(DownloadFrameActivity.class.getName(), download.getComponent().getClassName());
+        assertEquals(2, download.getIntExtra("POSITION", 0));
     }
 }
