@@ -10,10 +10,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 
 import app.resources.AppConfig;
 import app.resources.ResourceIds;
@@ -31,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -175,5 +181,36 @@ public class PhotoEditorActivityTest {
         assertTrue("letters " + letters, letters > 100);
         // The frame is orange.
         assertEquals(0, ScreenWaits.count(picture, p -> Color.red(p) > 150 && Color.green(p) > 60 && Color.blue(p) < 100));
+    }
+
+    @Test
+    public void aZoomPressTakenOverByTheToolStripStopsTheZoomAndRestoresTheTool() {
+        View zoomIn = activity.findViewById(ResourceIds.toolEffect);
+        View content = ((ViewGroup) activity.findViewById(ResourceIds.zoomLayout)).getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        zoomIn.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // The strip scrolls: the finger's gesture ends in a cancel, not a release.
+        zoomIn.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        float zoom = content.getScaleX();
+        settle();
+        assertEquals(1f, zoomIn.getScaleX(), 0f);
+        assertEquals(zoom, content.getScaleX(), 0f);
+    }
+
+    @Test
+    public void aKeptScratchAtHalfOpacityKeepsItWhenThePanelIsReopened() {
+        tap(ResourceIds.menu_item_info); // scratches
+        ((ViewGroup) ((ViewGroup) activity.findViewById(ResourceIds.overlayList)).getChildAt(0)).getChildAt(0).performClick();
+        settle();
+        SeekBar opacity = activity.findViewById(ResourceIds.overlayAlphaSeek);
+        opacity.setProgress(50);
+        tap(ResourceIds.overlayApply);
+        ImageView scratch = activity.findViewById(ResourceIds.scratchImage);
+        assertEquals(127, scratch.getImageAlpha());
+
+        tap(ResourceIds.menu_item_info);
+        assertEquals(50, opacity.getProgress());
+        assertEquals(127, scratch.getImageAlpha());
     }
 }
