@@ -7,16 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.helper.Prefs;
 import app.resources.AppConfig;
 import app.resources.ResourceIds;
+import app.resources.ViewIds;
 import app.ui.adapter.FrameCategoryAdapter;
 import baby.photo.frame.baby.photo.editor.picker.model.PickedImage;
 import baby.photo.frame.baby.photo.editor.ui.customview.CollageItemContainer;
@@ -31,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Frame mode: frames of the local server's categories opened from MenuActivity (request 106). */
 @RunWith(RobolectricTestRunner.class)
@@ -70,8 +78,42 @@ public class FrameEditorTest {
         assertTrue(Color.red(middle) > 200 && Color.green(middle) < 60 && Color.blue(middle) < 60);
     }
 
-    /** MenuActivity's result for a frame of the given category, with the choice FrameCategoryAdapter stores for it. */
+    /** The frame panel lists three twins frames; the local server has only two, so the third's download fails. */
+    @Test
+    public void aFailedFrameDownloadHidesItsProgressAndAnotherFrameCanStillBeDownloaded() throws Exception {
+        LocalServer server = new LocalServer();
+        AppConfig.domainUrl = server.start(0);
+        try {
+            PhotoEditorActivity editor = open("twins", "True", "3:4", 2, "3");
+            // A download starts only on a connected network; the app reads each network's type name.
+            for (int type : new int[] {ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_MOBILE}) {
+                NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED);
+                ReflectionHelpers.setField(info, "mTypeName", type == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE");
+                shadowOf((ConnectivityManager) editor.getSystemService(Context.CONNECTIVITY_SERVICE)).setNetworkInfo(type, info);
+            }
+            ScreenWaits.press(editor.findViewById(ResourceIds.menu_item_effects), 1, 1); // the frames
+            ScreenWaits.settle();
+            RecyclerView list = editor.findViewById(ViewIds.rv_frame_list);
+            list.measure(1080, 400);
+            list.layout(0, 0, 1080, 400);
+            View third = list.findViewHolderForAdapterPosition(2).itemView;
+            third.performClick();
+            ScreenWaits.settle();
+            assertEquals(View.GONE, third.findViewById(ViewIds.progressBar2).getVisibility());
+
+            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            ScreenWaits.waitFor(() -> new File(editor.getFilesDir(), "twins/.image_2.png").exists());
+        } finally {
+            server.stop();
+        }
+    }
+
     private static PhotoEditorActivity open(String folder, String masking, String ratio, int windows) throws Exception {
+        return open(folder, masking, ratio, windows, "2");
+    }
+
+    /** MenuActivity's result for a frame of the given category of frameCount frames, with the choice FrameCategoryAdapter stores for it. */
+    private static PhotoEditorActivity open(String folder, String masking, String ratio, int windows, String frameCount) throws Exception {
         ScreenWaits.editorPrefs();
         Bitmap source = BitmapFactory.decodeFile(LocalServer.DEFAULT_DATA.resolve("files/Frame/" + folder + "/1.webp").toString());
         Prefs.putString("is_masking", masking);
@@ -82,7 +124,7 @@ public class FrameEditorTest {
         Intent frames = new Intent(menu, PhotoFrameActivity.class);
         menu.startActivityForResult(frames, 106);
         shadowOf(menu).receiveResult(frames, Activity.RESULT_OK, new Intent().putExtra("BUNDLE_KEY_FRAME_PATH", frame)
-                .putExtra("foldername", folder).putExtra("framenumber", "2").putExtra("BUNDLE_KEY_FRAME_SELECTED", new ArrayList<>()));
+                .putExtra("foldername", folder).putExtra("framenumber", frameCount).putExtra("BUNDLE_KEY_FRAME_SELECTED", new ArrayList<>()));
         Intent open = shadowOf(menu).getNextStartedActivity();
         PhotoEditorActivity editor = Robolectric.buildActivity(PhotoEditorActivity.class, open).setup().get();
         ScreenWaits.settle();
