@@ -53,6 +53,9 @@ import java.util.List;
  * detail screen for the one tapped.
  */
 public class PhotoGalleryActivity extends BaseActivity implements AdapterView.OnItemClickListener, ActivityCompat.OnRequestPermissionsResultCallback {
+    /** The photo read permission: the legacy one is never granted from API 33 on. */
+    private static final String READ_PERMISSION = android.os.Build.VERSION.SDK_INT >= 33
+            ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
     /**
      * Static, so it outlives any one instance; set it to true to make the next onResume reload the
      * list.
@@ -127,7 +130,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
 
     private void requestPermission() {
         // This request code must match the check in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 1111);
+        ActivityCompat.requestPermissions(this, new String[]{READ_PERMISSION}, 1111);
     }
 
     private void showPermissionRationale() {
@@ -183,7 +186,7 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
         UiUtils.getInstance().setScaleOnPress(this.btnBack, new BackTouchListener());
         // With the permission present the photos load at once; otherwise the outcome arrives in
         // onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        if (ContextCompat.checkSelfPermission(this, READ_PERMISSION) == 0) {
             this.loadPhotos();
         } else {
             this.requestPermission();
@@ -208,10 +211,9 @@ public class PhotoGalleryActivity extends BaseActivity implements AdapterView.On
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1111) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            if (ContextCompat.checkSelfPermission(this, READ_PERMISSION) == 0) {
                 this.loadPhotos();
-            } else if (this.shouldShowRequestPermissionRationale("android.permission"
-                    + ".READ_EXTERNAL_STORAGE")) {
+            } else if (this.shouldShowRequestPermissionRationale(READ_PERMISSION)) {
                 this.showPermissionRationale();
                 Logger.warn("PhotoGalleryActivity", "DENIED");
             } else {
