@@ -23,6 +23,7 @@ import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
@@ -46,10 +47,13 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.helper.Prefs;
 import app.resources.AppConfig;
+import app.resources.MiscResIds;
 import app.resources.ResourceIds;
+import app.resources.ViewIds;
 import app.sticker.EditableTextView;
 import app.storage.FilePaths;
 import app.ui.adapter.PageFragmentAdapter;
@@ -95,6 +99,9 @@ public class CutOutEditorJoinsTest {
         AppConfig.sampleSizeMax = app.getResources().getDisplayMetrics().widthPixels;
         AppConfig.sampleSizeMin = app.getResources().getDisplayMetrics().heightPixels;
         clearLastTap();
+        // FileProvider keeps the folders of the first application it served (its cache is static):
+        // each test's picked pictures are in its own application's folders.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         // FilePaths keeps the folders of the first test's application (its paths are static): the
         // text views' font folder is made that folder, as the app has one folder for both.
         File fonts = new File(FilePaths.fontDir), own = new File(app.getExternalFilesDir(null), "Font");
@@ -364,6 +371,28 @@ public class CutOutEditorJoinsTest {
 
     @Test
     public void galleryStickerGoesThroughTheCropScreenOntoTheCanvas() throws Exception {
+        Bitmap shown = croppedSticker(galleryStickerCrop());
+        assertEquals(Color.GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+    }
+
+    @Test
+    public void twoQuickTapsOnACropRatioKeepThatRatioAndTheStickerIsCroppedToIt() throws Exception {
+        Activity crop = galleryStickerCrop();
+        // The second tap comes before the list lays out again after the first one.
+        View twoByThree = row(crop, ResourceIds.ratioRecycler, 2).itemView;
+        twoByThree.performClick();
+        twoByThree.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView label = row(crop, ResourceIds.ratioRecycler, 2).itemView.findViewById(ViewIds.ratioLabel);
+        assertEquals("2:3", label.getText().toString());
+        assertEquals(crop.getColor(MiscResIds.selectedColor), label.getCurrentTextColor());
+        Bitmap shown = croppedSticker(crop);
+        assertEquals(2 / 3f, shown.getWidth() / (float) shown.getHeight(), 0.03f);
+    }
+
+    /** The crop screen for a green 200x100 gallery picture added as a sticker in the editor as the poster screen opens it. */
+    private static Activity galleryStickerCrop() throws Exception {
         // The editor as the poster screen opens it: its template sets the size pictures are loaded to.
         PosterItemActivity posters = Robolectric.buildActivity(PosterItemActivity.class).setup().get();
         page(posters.findViewById(ResourceIds.viewPager), 0).getChildAt(0).performClick();
@@ -387,15 +416,17 @@ public class CutOutEditorJoinsTest {
         Intent toCrop = nextStarted(editor);
         assertEquals(BabyCropActivityTwo.class.getName(), toCrop.getComponent().getClassName());
         assertEquals("sticker", toCrop.getStringExtra("value"));
-        Activity crop = Robolectric.buildActivity(BabyCropActivityTwo.class, toCrop).setup().get();
-        tap(crop, ResourceIds.closeImage);
+        return Robolectric.buildActivity(BabyCropActivityTwo.class, toCrop).setup().get();
+    }
 
+    /** The crop screen's Done; the picture of the sticker it puts on the canvas, once shown. */
+    private static Bitmap croppedSticker(Activity crop) {
+        tap(crop, ResourceIds.closeImage);
         ViewGroup canvas = CutOutFramesActivity.bottomLayout;
         waitFor(() -> canvas.getChildAt(canvas.getChildCount() - 1) instanceof StickerView2
                 && ((StickerView2) canvas.getChildAt(canvas.getChildCount() - 1)).getStkr_path().contains("tempimage")
                 && ((StickerView2) canvas.getChildAt(canvas.getChildCount() - 1)).stickerImage.getDrawable() != null);
         StickerView2 sticker = (StickerView2) canvas.getChildAt(canvas.getChildCount() - 1);
-        Bitmap shown = ((BitmapDrawable) sticker.stickerImage.getDrawable()).getBitmap();
-        assertEquals(Color.GREEN, shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2));
+        return ((BitmapDrawable) sticker.stickerImage.getDrawable()).getBitmap();
     }
 }
