@@ -3,6 +3,7 @@ package app.store;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 
 import com.android.volley.toolbox.StringRequest;
@@ -38,11 +39,14 @@ import org.json.JSONObject;
 
 public class StoreService {
     private static StoreService instance;
+    private RequestQueue requestQueue;
     /**
-     * Stays false from the first failed response until the user taps OK in the error dialog, so
-     * repeated failures show one dialog at a time.
+     * Stays false from the first failed response until the user taps OK in the error dialog or
+     * the dialog's screen is gone, so repeated failures show one dialog at a time.
      */
     boolean canShowDialog = true;
+    /** The activity that hosts the error dialog that is currently shown, if any. */
+    private Activity dialogActivity;
 
     public static StoreService getInstance() {
         if (instance == null) {
@@ -110,11 +114,13 @@ public class StoreService {
                         resultListener.onSuccess(object, resultTag);
                     } else {
                         resultListener.onError("", resultTag);
-                        if (canShowDialog) {
+                        if (canShowDialog || (dialogActivity != null
+                                && (dialogActivity.isFinishing() || dialogActivity.isDestroyed()))) {
                             // Cleared before the isFinishing check, so a finishing activity still
                             // uses up the flag.
                             canShowDialog = false;
                             if (!activity.isFinishing()) {
+                                dialogActivity = activity;
                                 activity.runOnUiThread(new ErrorDialogTask(this, activity));
                             }
                         }
@@ -170,6 +176,9 @@ public class StoreService {
 
         stringRequest.setShouldCache(caching_enabled);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0f));
-        Volley.newRequestQueue(activity.getApplicationContext()).add(stringRequest);
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(activity.getApplicationContext());
+        }
+        requestQueue.add(stringRequest);
     }
 }

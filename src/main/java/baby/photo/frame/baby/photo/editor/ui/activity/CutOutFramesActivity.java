@@ -298,14 +298,14 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     int bgAlpha = 0;
     int backgroundProgress;
     int selectedOpacity = Color.parseColor("#ffffff");
-    int offsetX = 0;
-    int cropX = 0;
-    int cropLeft = 0;
+    int topBottomShadow = 0;
+    int shadowColorIndex = 0;
+    int imageDownloadIndex = 0;
     /**
-     * Despite its name, this is the index of the next sticker download. FileStepListener and
-     * downloadNextSticker both read and advance it, so only one sticker chain may run at a time.
+     * The index of the next template font download. FileStepListener and downloadNextTemplateFont
+     * both read and advance it, so only one font chain may run at a time.
      */
-    int cropTop = 0;
+    int fontDownloadIndex = 0;
     int textAlpha = 100;
     int selectedFontSize;
     int rotationAngle = 90;
@@ -512,7 +512,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         // The shadow offset restarts from zero for each new adjustment, so increaseTopBottomShadow
         // counts up again from 0.
         this.colorIndex = 0;
-        this.offsetX = 0;
+        this.topBottomShadow = 0;
         this.overlayView = animateView;
         // The mode string must match "hideboder" exactly as spelled, or the borders are left
         // alone.
@@ -727,7 +727,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             }
             this.binding.recyclerView1.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             this.binding.recyclerView1.setAdapter(this.fontAdapter);
-            this.fontAdapter.setListener((arrayList, num, str, activity) -> forwardFontSelection(CutOutFramesActivity.this, (ArrayList) arrayList, (Integer) num, (String) str, (Activity) activity));
+            this.fontAdapter.setListener((arrayList, num, str, activity) -> forwardFontSelection(CutOutFramesActivity.this, arrayList, num, str, activity));
             // Every bordered text view selects its font in turn, so with more than one the last in
             // child order wins.
             int childCount = this.binding.relativeLayout15.getChildCount();
@@ -855,7 +855,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     private void increaseTopBottomShadow() {
         // The shadow grows by 4 per call, e.g. three calls give 12. Only bordered text views
         // receive it.
-        this.offsetX += 4;
+        this.topBottomShadow += 4;
         int childCount = this.binding.relativeLayout15.getChildCount();
         int i = 0;
         while (i < childCount) {
@@ -863,7 +863,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             if (childAt instanceof EditableTextView) {
                 EditableTextView editableTextView = (EditableTextView) childAt;
                 if (editableTextView.getBorderVisibility()) {
-                    editableTextView.setTopBottomShadow(this.offsetX);
+                    editableTextView.setTopBottomShadow(this.topBottomShadow);
                 }
             }
             i++;
@@ -1369,12 +1369,11 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             }
         });
         ImageView imageView11;
-        // 8 is View.GONE and 0 is View.VISIBLE. imageView1 is shown only when overlayAlpha is
-        // non-zero.
-        int i = 8;
+        // imageView1 is shown only when overlayAlpha is non-zero.
+        int i = View.GONE;
         if (overlayAlpha != 0) {
             imageView11 = binding.imageView1;
-            i = 0;
+            i = View.VISIBLE;
         } else {
             imageView11 = binding.imageView1;
         }
@@ -1592,11 +1591,11 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             backgroundBitmap = UiUtils.trimBitmap(this, backgroundBitmap, false);
             if (cutOutBitmap != null) {
                 // Reduce the mask size to its simplest aspect ratio
-                int gcd2 = gcd2(cutOutBitmap.getWidth(), cutOutBitmap.getHeight());
+                int divisor = gcd(cutOutBitmap.getWidth(), cutOutBitmap.getHeight());
                 // For example, a trimmed 1080 x 1920 mask has a gcd of 120, which gives 9:16. If
                 // either load or the mask trim returns null, the previous ratio is kept.
-                ratioWidth = cutOutBitmap.getWidth() / gcd2;
-                ratioHeight = cutOutBitmap.getHeight() / gcd2;
+                ratioWidth = cutOutBitmap.getWidth() / divisor;
+                ratioHeight = cutOutBitmap.getHeight() / divisor;
                 LogUtil.log("maskBitmapWithBorder", "ratio :" + ratioWidth + ":" + ratioHeight);
             }
         }
@@ -1876,7 +1875,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                             // The sticker's trimmed size is reduced to its smallest whole-number
                             // ratio, which is kept in the static ratio fields. For example, 1080
                             // by 1920 divided by 120 gives 9:16.
-                            int myCommonDivisor = gcd2(cutOutBitmap.getWidth(), cutOutBitmap.getHeight());
+                            int myCommonDivisor = gcd(cutOutBitmap.getWidth(), cutOutBitmap.getHeight());
                             ratioWidth = (cutOutBitmap.getWidth() / myCommonDivisor);
                             ratioHeight = (cutOutBitmap.getHeight() / myCommonDivisor);
                         }
@@ -1895,7 +1894,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                     backgroundBitmap = UiUtils.trimBitmap(this, backgroundBitmap, false);
 
                     if (cutOutBitmap != null) {
-                        int myCommonDivisor = gcd2(cutOutBitmap.getWidth(), cutOutBitmap.getHeight());
+                        int myCommonDivisor = gcd(cutOutBitmap.getWidth(), cutOutBitmap.getHeight());
                         ratioWidth = (cutOutBitmap.getWidth() / myCommonDivisor);
                         ratioHeight = (cutOutBitmap.getHeight() / myCommonDivisor);
                     }
@@ -2034,13 +2033,13 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             showFrameImage(resId, true);
             // Choosing a real overlay while the overlay is fully transparent raises alpha to 80 so
             // it becomes visible. "o0" always forces alpha 0.
-            if (binding.appCompatImageView4.getImageAlpha() == 0 && !currentDrawableId.equals("o0")) {
+            if (binding.imageView4.getImageAlpha() == 0 && !currentDrawableId.equals("o0")) {
                 binding.seekBar2.setProgress(80);
-                binding.appCompatImageView4.setImageAlpha(80);
+                binding.imageView4.setImageAlpha(80);
             }
             if (currentDrawableId.equals("o0")) {
                 binding.seekBar2.setProgress(0);
-                binding.appCompatImageView4.setImageAlpha(0);
+                binding.imageView4.setImageAlpha(0);
             }
         }
     }
@@ -2269,15 +2268,14 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         int i;
 
         // The value drops by 4 on each call and can go below zero. Three taps from 0 give -12.
-        offsetX = offsetX - 4;
+        topBottomShadow = topBottomShadow - 4;
         childCount = binding.relativeLayout15.getChildCount();
         for (i = 0; i < childCount; i++) {
             View r = binding.relativeLayout15.getChildAt(i);
             if (r instanceof EditableTextView) {
                 EditableTextView tvt = (EditableTextView) r;
                 if (tvt.getBorderVisibility()) {
-                    int paddingValue = offsetX;
-                    tvt.setTopBottomShadow(paddingValue);
+                    tvt.setTopBottomShadow(topBottomShadow);
                 }
             }
         }
@@ -2506,13 +2504,13 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     }
 
     /**
-     * Euclid's algorithm by recursion: gcd2(1920, 1080) steps through (1080, 840), (840, 240),
-     * (240, 120), (120, 0) and returns 120. gcd2(0, 0) returns 0, and because Java's % keeps the
-     * dividend's sign, negative inputs can give a negative result, e.g. gcd2(4, -6) is -2.
+     * Euclid's algorithm by recursion: gcd(1920, 1080) steps through (1080, 840), (840, 240),
+     * (240, 120), (120, 0) and returns 120. gcd(0, 0) returns 0, and because Java's % keeps the
+     * dividend's sign, negative inputs can give a negative result, e.g. gcd(4, -6) is -2.
      */
-    public int gcd2(int n1, int n2) {
+    public int gcd(int n1, int n2) {
         if (n2 != 0) {
-            return gcd2(n2, n1 % n2);
+            return gcd(n2, n1 % n2);
         }
         return n1;
     }
@@ -2713,10 +2711,9 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
 
     private void setShadowColorIndex(int index, int color) {
         if (colorAdapter != null) {
-            // cropX holds the selected swatch position for colorAdapter here.
-            if (cropX != index) {
-                cropX = index;
-                colorAdapter.setSelectedPosition(cropX);
+            if (shadowColorIndex != index) {
+                shadowColorIndex = index;
+                colorAdapter.setSelectedPosition(shadowColorIndex);
                 applyTextShadowColor(color);
             }
         }
@@ -2727,11 +2724,10 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         DialogUtils.setupDialog(alertDialog);
         // Back or an outside tap dismisses; only the ok button closes the activity.
         alertDialog.setCancelable(true);
-        final CutOutFramesActivity screen = this;
         alertDialog.setContentView(ViewIds.dialogLayout);
         Button TV_ok = (Button) alertDialog.findViewById(ResourceIds.closeButton);
         Button TV_cancel = (Button) alertDialog.findViewById(ResourceIds.dismissButton);
-        TV_ok.setOnClickListener(v -> screen.closeActivity(v));
+        TV_ok.setOnClickListener(v -> closeActivity(v));
         TV_cancel.setOnClickListener(v -> dismissDialog(alertDialog, v));
         alertDialog.show();
     }
@@ -2811,14 +2807,13 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     }
 
     public void releaseResources() {
-        // The executor is stopped before the bitmaps below are recycled, so tasks still running
-        // are given up to 30 s to finish first; this blocks the calling thread for that long.
+        // The executor is stopped before the bitmaps below are recycled; tasks still running are
+        // interrupted rather than waited for, so the calling thread is not blocked.
         if (executor != null && handler != null) {
             try {
-                executor.shutdown();
-                executor.awaitTermination(30, TimeUnit.SECONDS);
+                executor.shutdownNow();
                 handler.removeCallbacks(null);
-            } catch (InterruptedException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
@@ -2883,8 +2878,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             dialogTitle.setText(getResources().getString(StringIds.stringTitle));
             UiUtils.attachTouchAnimation(instance, primaryAction);
 
-            final CutOutFramesActivity screen = this;
-            primaryAction.setOnClickListener(v -> screen.dismissDialogClearFlags(alertDialog, v));
+            primaryAction.setOnClickListener(v -> dismissDialogClearFlags(alertDialog, v));
 
             // Checked again just before show() so the dialog is not attached to an activity window
             // that is going away.
@@ -3653,8 +3647,8 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         // when the sticker panel was open.
         if (binding.relativeLayout12.getVisibility() == 0) {
             binding.relativeLayout12.startAnimation(fadeOutAnimation);
-            binding.relativeLayout12.setVisibility(8);
-            binding.relativeLayout10.setVisibility(8);
+            binding.relativeLayout12.setVisibility(View.GONE);
+            binding.relativeLayout10.setVisibility(View.GONE);
             resetCanvasLayout();
         }
         slideOutFontPanel();
@@ -3666,17 +3660,17 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         binding.appCompatTextView4.setBackground(null);
         binding.appCompatTextView5.setTextColor(getResources().getColor(ColorResIds.textNormal));
         binding.appCompatTextView4.setTextColor(getResources().getColor(ColorResIds.textNormal));
-        binding.linearLayout41.setVisibility(8);
-        binding.linearLayout42.setVisibility(8);
+        binding.linearLayout41.setVisibility(View.GONE);
+        binding.linearLayout42.setVisibility(View.GONE);
         // Any value other than 1 selects the second tab.
         if (tab == 1) {
             binding.appCompatTextView5.setBackground(ContextCompat.getDrawable(this, DrawableResIds.tabSelectedBackground));
             binding.appCompatTextView5.setTextColor(getResources().getColor(ColorResIds.accent));
-            binding.linearLayout41.setVisibility(0);
+            binding.linearLayout41.setVisibility(View.VISIBLE);
         } else {
             binding.appCompatTextView4.setBackground(ContextCompat.getDrawable(this, DrawableResIds.tabSelectedBackground));
             binding.appCompatTextView4.setTextColor(getResources().getColor(ColorResIds.accent));
-            binding.linearLayout42.setVisibility(0);
+            binding.linearLayout42.setVisibility(View.VISIBLE);
         }
     }
 
@@ -3702,17 +3696,17 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         binding.appCompatTextView14.setBackground(null);
         binding.appCompatTextView15.setTextColor(getResources().getColor(ColorResIds.textNormal));
         binding.appCompatTextView14.setTextColor(getResources().getColor(ColorResIds.textNormal));
-        binding.linearLayout40.setVisibility(8);
-        binding.linearLayout17.setVisibility(8);
+        binding.linearLayout40.setVisibility(View.GONE);
+        binding.linearLayout17.setVisibility(View.GONE);
         // Any value other than 1 selects the second tab.
         if (tab == 1) {
             binding.appCompatTextView15.setBackground(ContextCompat.getDrawable(this, DrawableResIds.tabSelectedBackground));
             binding.appCompatTextView15.setTextColor(getResources().getColor(ColorResIds.accent));
-            binding.linearLayout40.setVisibility(0);
+            binding.linearLayout40.setVisibility(View.VISIBLE);
         } else {
             binding.appCompatTextView14.setBackground(ContextCompat.getDrawable(this, DrawableResIds.tabSelectedBackground));
             binding.appCompatTextView14.setTextColor(getResources().getColor(ColorResIds.accent));
-            binding.linearLayout17.setVisibility(0);
+            binding.linearLayout17.setVisibility(View.VISIBLE);
         }
     }
 
@@ -3764,9 +3758,9 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     }
 
     /**
-     * Each sticker file is fetched on its own, and the listener it is given requests the next one.
+     * Each template font is fetched on its own, and the listener it is given requests the next one.
      */
-    void downloadStickerFile(String url, String dirPath, String fileName, int targetCount) {
+    void downloadTemplateFont(String url, String dirPath, String fileName, int targetCount) {
         Downloader.download(url, dirPath, fileName)
                 .build()
                 .start(new FileStepListener(this, targetCount));
@@ -3799,7 +3793,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         int i3 = 0;
         // Any id containing "art" hides the color options and marks the style "white".
         if (drawableID.contains("art")) {
-            binding.recyclerView3.setVisibility(8);
+            binding.recyclerView3.setVisibility(View.GONE);
             stickerStyle = "white";
         } else {
             binding.recyclerView3.setVisibility(View.VISIBLE);
@@ -3870,7 +3864,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         }
     }
 
-    // Continues the sticker downloads one file at a time, then moves on to the background downloads.
+    // Continues the font downloads one file at a time, then moves on to the component image downloads.
     class FileStepListener implements DownloadCallback {
         Activity activity;
         int targetCount;
@@ -3878,25 +3872,25 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         @Override
         public void onError(DownloadError itemResponse) {
             // Each loaded item advances the shared counter before the next file is requested.
-            downloadNextSticker(++cropTop);
+            downloadNextTemplateFont(++fontDownloadIndex);
         }
 
         @Override
         public void onDownloadComplete() {
-            // targetCount is the last index, not the count. Reaching it ends the sticker phase.
+            // targetCount is the last index, not the count. Reaching it ends the font phase.
             // Otherwise the counter is advanced here as well, so the next request continues after
             // the one just finished.
-            if (cropTop == targetCount) {
+            if (fontDownloadIndex == targetCount) {
                 File file = new File(FilePaths.downloadDirectory);
                 if (file.exists()) {
                     // File.delete on a directory only succeeds when the directory is empty, so a
                     // non-empty download directory is left in place.
                     file.delete();
                 }
-                downloadNextBackground(0);
+                downloadNextComponentImage(0);
             } else {
-                cropTop = cropTop + 1;
-                downloadNextSticker(cropTop);
+                fontDownloadIndex = fontDownloadIndex + 1;
+                downloadNextTemplateFont(fontDownloadIndex);
             }
         }
 
@@ -3906,42 +3900,43 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         }
     }
 
-    void downloadNextSticker(int offset) {
+    void downloadNextTemplateFont(int offset) {
         File file = new File(FilePaths.stickerDirectory);
         if (!file.exists()) {
             file.mkdirs();
         }
         try {
-            String str = assetFontNames[offset];
+            String str = templateFontUrls[offset];
             String substring = str.substring(str.lastIndexOf('/') + 1);
             // Files already on disk are skipped.
             if (new File(FilePaths.stickerDirectory + substring).exists()) {
-                // This compares the shared counter, not offset, so callers must pass cropTop as
-                // offset. With five URLs the last index is 4. When file 4 already exists, the
-                // chain moves on to backgrounds instead of asking for index 5.
-                if (cropTop == assetFontNames.length - 1) {
+                // This compares the shared counter, not offset, so callers must pass
+                // fontDownloadIndex as offset. With five URLs the last index is 4. When file 4
+                // already exists, the chain moves on to component images instead of asking for
+                // index 5.
+                if (fontDownloadIndex == templateFontUrls.length - 1) {
                     File file2 = new File(FilePaths.downloadDirectory);
                     if (file2.exists()) {
                         file2.delete();
                     }
-                    downloadNextBackground(0);
+                    downloadNextComponentImage(0);
                 } else {
-                    cropTop = cropTop + 1;
-                    downloadNextSticker(cropTop);
+                    fontDownloadIndex = fontDownloadIndex + 1;
+                    downloadNextTemplateFont(fontDownloadIndex);
                 }
             } else {
                 // The last index is passed as targetCount so the listener knows when to stop. The
                 // file name is whatever follows the last '/': "a/b/c.png" gives "c.png". A URL
                 // with no '/' gives the whole string, because lastIndexOf returns -1 and -1 + 1 is
                 // 0.
-                downloadStickerFile(assetFontNames[offset], file.getPath(), substring, assetFontNames.length - 1);
+                downloadTemplateFont(templateFontUrls[offset], file.getPath(), substring, templateFontUrls.length - 1);
             }
         } catch (Exception unused) {
             File file3 = new File(FilePaths.downloadDirectory);
             if (file3.exists()) {
                 file3.delete();
             }
-            downloadNextBackground(0);
+            downloadNextComponentImage(0);
         }
     }
 
@@ -3981,22 +3976,22 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         binding.appCompatTextView18.setTextColor(getResources().getColor(ColorResIds.textNormal));
         binding.appCompatTextView17.setTextColor(getResources().getColor(ColorResIds.textNormal));
         binding.appCompatTextView16.setTextColor(getResources().getColor(ColorResIds.textNormal));
-        binding.linearLayout52.setVisibility(8);
-        binding.linearLayout53.setVisibility(8);
-        binding.linearLayout54.setVisibility(8);
+        binding.linearLayout52.setVisibility(View.GONE);
+        binding.linearLayout53.setVisibility(View.GONE);
+        binding.linearLayout54.setVisibility(View.GONE);
         // Any value other than 1 or 2 selects the third tab.
         if (tabIndex == 1) {
             binding.appCompatTextView18.setBackground(ContextCompat.getDrawable(this, DrawableResIds.tabSelectedBackground));
             binding.appCompatTextView18.setTextColor(getResources().getColor(ColorResIds.accent));
-            binding.linearLayout52.setVisibility(0);
+            binding.linearLayout52.setVisibility(View.VISIBLE);
         } else if (tabIndex == 2) {
             binding.appCompatTextView17.setBackground(ContextCompat.getDrawable(this, DrawableResIds.tabSelectedBackground));
             binding.appCompatTextView17.setTextColor(getResources().getColor(ColorResIds.accent));
-            binding.linearLayout53.setVisibility(0);
+            binding.linearLayout53.setVisibility(View.VISIBLE);
         } else {
             binding.appCompatTextView16.setBackground(ContextCompat.getDrawable(this, DrawableResIds.tabSelectedBackground));
             binding.appCompatTextView16.setTextColor(getResources().getColor(ColorResIds.accent));
-            binding.linearLayout54.setVisibility(0);
+            binding.linearLayout54.setVisibility(View.VISIBLE);
         }
     }
 
@@ -4021,10 +4016,9 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             if (templateJson != null && !templateJson.equals("")) {
                 // The template is parsed only when the device is online and the JSON is non-empty.
                 // components then holds the parsed items in a mutable list.
-                components = new ArrayList(Arrays.asList((TemplateItem[]) new Gson().fromJson(this.templateJson, TemplateItem[].class)));
-                CutOutFramesActivity activity = this;
+                components = new ArrayList(Arrays.asList(new Gson().fromJson(this.templateJson, TemplateItem[].class)));
                 // Frame loading starts one second after being posted to rootLayout.
-                binding.getRoot().postDelayed(() -> activity.startLoadFramesTask(), 1000L);
+                binding.getRoot().postDelayed(() -> startLoadFramesTask(), 1000L);
             }
         } else {
             // When offline, nothing is parsed and only the dialog is shown.
@@ -4032,7 +4026,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         }
     }
 
-    // Continues the background downloads one file at a time, then rebuilds the component views.
+    // Continues the component image downloads one file at a time, then rebuilds the component views.
     class BackgroundDownloadListener implements DownloadCallback {
 
         Activity activity;
@@ -4041,19 +4035,18 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
 
         @Override
         public void onError(DownloadError itemResponse) {
-            // cropLeft is the background index. It is advanced the same way cropTop is in the
-            // sticker chain.
-            downloadNextBackground(++cropLeft);
+            // imageDownloadIndex is advanced the same way fontDownloadIndex is in the font chain.
+            downloadNextComponentImage(++imageDownloadIndex);
         }
 
         @Override
         public void onDownloadComplete() {
             // The component views are rebuilt once the last index is reached.
-            if (cropLeft == targetCount) {
+            if (imageDownloadIndex == targetCount) {
                 rebuildComponentViews();
             } else {
-                cropLeft = cropLeft + 1;
-                downloadNextBackground(cropLeft);
+                imageDownloadIndex = imageDownloadIndex + 1;
+                downloadNextComponentImage(imageDownloadIndex);
             }
         }
 
@@ -4067,7 +4060,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     /**
      * dirPath is handed to the listener along with targetCount.
      */
-    void downloadBackground(String url, String dirPath, String fileName, int targetCount) {
+    void downloadComponentImage(String url, String dirPath, String fileName, int targetCount) {
         Downloader.download(url, dirPath, fileName)
                 .build()
                 .start(new BackgroundDownloadListener(this, dirPath, targetCount));
@@ -4080,9 +4073,9 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         binding.appCompatTextView21.setTextColor(getResources().getColor(ColorResIds.textNormal));
         binding.appCompatTextView19.setTextColor(getResources().getColor(ColorResIds.textNormal));
         binding.appCompatTextView20.setTextColor(getResources().getColor(ColorResIds.textNormal));
-        binding.linearLayout55.setVisibility(8);
-        binding.linearLayout56.setVisibility(8);
-        binding.linearLayout57.setVisibility(8);
+        binding.linearLayout55.setVisibility(View.GONE);
+        binding.linearLayout56.setVisibility(View.GONE);
+        binding.linearLayout57.setVisibility(View.GONE);
         // Any value other than 1 or 2 selects the third tab.
         if (tab == 1) {
             binding.appCompatTextView21.setTextColor(getResources().getColor(ColorResIds.accent));
@@ -4091,7 +4084,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         } else if (tab == 2) {
             binding.appCompatTextView19.setTextColor(getResources().getColor(ColorResIds.accent));
             binding.appCompatTextView19.setBackground(ContextCompat.getDrawable(this, DrawableResIds.buttonSelectedBackground));
-            binding.linearLayout56.setVisibility(0);
+            binding.linearLayout56.setVisibility(View.VISIBLE);
         } else {
             binding.appCompatTextView20.setTextColor(getResources().getColor(ColorResIds.accent));
             binding.appCompatTextView20.setBackground(ContextCompat.getDrawable(this, DrawableResIds.buttonSelectedBackground));
@@ -4099,15 +4092,15 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         }
     }
 
-    void downloadNextBackground(int offset) {
+    void downloadNextComponentImage(int offset) {
         File file = new File(FilePaths.downloadDirectory);
         if (!file.exists()) {
             file.mkdirs();
         }
         try {
-            String str = extraFontNames[offset];
+            String str = templateImageUrls[offset];
             String substring = str.substring(str.lastIndexOf('/') + 1);
-            downloadBackground(extraFontNames[offset], file.getPath(), substring, extraFontNames.length - 1);
+            downloadComponentImage(templateImageUrls[offset], file.getPath(), substring, templateImageUrls.length - 1);
         } catch (Exception e) {
             e.printStackTrace();
             rebuildComponentViews();
@@ -4129,37 +4122,37 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
     }
 
     public void showPanel(int i) {
-        binding.linearLayout9.setVisibility(8);
-        binding.linearLayout5.setVisibility(8);
-        binding.linearLayout10.setVisibility(8);
-        binding.linearLayout6.setVisibility(8);
-        binding.linearLayout8.setVisibility(8);
-        binding.linearLayout11.setVisibility(8);
-        binding.linearLayout12.setVisibility(8);
-        binding.linearLayout13.setVisibility(8);
-        binding.linearLayout14.setVisibility(8);
-        binding.linearLayout38.setVisibility(8);
+        binding.linearLayout9.setVisibility(View.GONE);
+        binding.linearLayout5.setVisibility(View.GONE);
+        binding.linearLayout10.setVisibility(View.GONE);
+        binding.linearLayout6.setVisibility(View.GONE);
+        binding.linearLayout8.setVisibility(View.GONE);
+        binding.linearLayout11.setVisibility(View.GONE);
+        binding.linearLayout12.setVisibility(View.GONE);
+        binding.linearLayout13.setVisibility(View.GONE);
+        binding.linearLayout14.setVisibility(View.GONE);
+        binding.linearLayout38.setVisibility(View.GONE);
         // i2 is the tab passed to highlightTab. Values outside 1 to 10 return early, leaving every
         // panel hidden and no tab highlighted.
         int i2 = i;
         if (i == 1) {
             // Panels 1 to 5 appear without an animation. Panels 6 to 10 fade in.
-            binding.linearLayout9.setVisibility(0);
+            binding.linearLayout9.setVisibility(View.VISIBLE);
         } else if (i == 2) {
-            binding.linearLayout5.setVisibility(0);
+            binding.linearLayout5.setVisibility(View.VISIBLE);
         } else if (i == 3) {
-            binding.linearLayout10.setVisibility(0);
+            binding.linearLayout10.setVisibility(View.VISIBLE);
         } else if (i == 4) {
-            binding.linearLayout6.setVisibility(0);
+            binding.linearLayout6.setVisibility(View.VISIBLE);
         } else if (i == 5) {
-            binding.linearLayout11.setVisibility(0);
+            binding.linearLayout11.setVisibility(View.VISIBLE);
         } else if (i == 6) {
             if (binding.linearLayout8.getVisibility() != 8) {
                 highlightTab(6);
                 return;
             } else {
                 binding.linearLayout8.startAnimation(fadeAnimation);
-                binding.linearLayout8.setVisibility(0);
+                binding.linearLayout8.setVisibility(View.VISIBLE);
             }
         } else if (i == 7) {
             if (binding.linearLayout12.getVisibility() != 8) {
@@ -4167,12 +4160,12 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 return;
             } else {
                 binding.linearLayout12.startAnimation(fadeAnimation);
-                binding.linearLayout12.setVisibility(0);
+                binding.linearLayout12.setVisibility(View.VISIBLE);
             }
         } else if (i == 8) {
             if (binding.linearLayout13.getVisibility() == 8) {
                 binding.linearLayout13.startAnimation(fadeAnimation);
-                binding.linearLayout13.setVisibility(0);
+                binding.linearLayout13.setVisibility(View.VISIBLE);
             }
             i2 = 8;
         } else if (i == 9) {
@@ -4181,7 +4174,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 return;
             } else {
                 binding.linearLayout14.startAnimation(fadeAnimation);
-                binding.linearLayout14.setVisibility(0);
+                binding.linearLayout14.setVisibility(View.VISIBLE);
             }
         } else if (i == 10) {
             if (binding.linearLayout38.getVisibility() != 8) {
@@ -4189,7 +4182,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 return;
             } else {
                 binding.linearLayout38.startAnimation(fadeAnimation);
-                binding.linearLayout38.setVisibility(0);
+                binding.linearLayout38.setVisibility(View.VISIBLE);
             }
         } else {
             return;
@@ -4221,8 +4214,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 // Once the executor is shut down the request is dropped without notice. The
                 // progress bar shown above is not hidden anywhere in this method.
                 if (!this.executor.isShutdown()) {
-                    CutOutFramesActivity activity = this;
-                    this.executor.execute(() -> activity.loadTemplateBackground(str2, str3));
+                    this.executor.execute(() -> loadTemplateBackground(str2, str3));
                 }
             }
         }
@@ -4251,7 +4243,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             binding.appCompatTextView6.setBackground(ContextCompat.getDrawable(this, DrawableResIds.buttonSelectedBackground));
             binding.appCompatTextView7.setTextColor(getResources().getColor(ColorResIds.textNormal));
             binding.linearLayout46.setVisibility(View.VISIBLE);
-            binding.linearLayout51.setVisibility(8);
+            binding.linearLayout51.setVisibility(View.GONE);
             binding.linearLayout46.startAnimation(slideInAnimation);
             binding.linearLayout51.clearAnimation();
         } else {
@@ -4259,8 +4251,8 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             binding.appCompatTextView7.setTextColor(getResources().getColor(ColorResIds.accent));
             binding.appCompatTextView7.setBackground(ContextCompat.getDrawable(this, DrawableResIds.buttonSelectedBackground));
             binding.appCompatTextView6.setTextColor(getResources().getColor(ColorResIds.textNormal));
-            binding.linearLayout46.setVisibility(8);
-            binding.linearLayout51.setVisibility(0);
+            binding.linearLayout46.setVisibility(View.GONE);
+            binding.linearLayout51.setVisibility(View.VISIBLE);
             // Clearing the hidden content's animation stops a slide still running on it.
             binding.linearLayout46.clearAnimation();
             binding.linearLayout51.startAnimation(slideInAnimation);
@@ -4491,14 +4483,14 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         if (progressDialog.getWindow() != null) {
             // The window flag set here is cleared again right after show(), so it is in effect
             // only while the dialog is being shown.
-            progressDialog.getWindow().setFlags(8, 8);
+            progressDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             progressDialog.getWindow().getDecorView().setSystemUiVisibility(4866);
         }
         DialogUtils.setupDialog(progressDialog);
         progressDialog.setContentView(dialogSavingBinding.getRoot());
         progressDialog.setCancelable(false);
         progressDialog.show();
-        progressDialog.getWindow().clearFlags(8);
+        progressDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         // new Handler() binds to this thread's looper, so captureBitmaps runs on the UI thread 500
         // ms after the hiding and resetting above.
         new Handler().postDelayed(() -> captureBitmaps(), 500);
@@ -4550,7 +4542,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         dialog.setContentView(ViewIds.dialogSize);
 
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setFlags(8, 8);
+            dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
             dialog.getWindow().getDecorView().setSystemUiVisibility(5890);
             layoutParams.windowAnimations = StyleIds.dialogAnimation;
@@ -4787,7 +4779,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             }
         });
         dialog.show();
-        dialog.getWindow().clearFlags(8);
+        dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
     }
 
 
@@ -5954,7 +5946,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
             // Progress 0 hides imageView1 instead of drawing it fully transparent. overlayAlpha only
             // keeps the last non-zero value.
             if (i != 0) {
-                binding.imageView1.setVisibility(0);
+                binding.imageView1.setVisibility(View.VISIBLE);
                 overlayAlpha = i;
                 binding.imageView1.setImageAlpha(i);
                 return;
@@ -6180,7 +6172,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
 
         @Override
         protected Object doInBackground(Object[] objArr) {
-            return loadStickerBitmap((String[]) objArr);
+            return loadStickerBitmap(Arrays.copyOf(objArr, objArr.length, String[].class));
         }
 
         @Override
@@ -6252,14 +6244,14 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
         @Override
         public void onSuccess(String str, String str2) {
             if ("/api/get-components".equals(str2)) {
-                Data data = (Data) new Gson().fromJson(str, Data.class);
+                Data data = new Gson().fromJson(str, Data.class);
                 // Both arrays are replaced on each response and sized from it, so entry i lines up
                 // with component i of that response.
-                BaseActivity.assetFontNames = new String[data.getTextComponent().size()];
-                BaseActivity.extraFontNames = new String[data.getImageComponent().size()];
+                BaseActivity.templateFontUrls = new String[data.getTextComponent().size()];
+                BaseActivity.templateImageUrls = new String[data.getImageComponent().size()];
                 for (int i = 0; i < data.getTextComponent().size(); i++) {
                     TextComponentItem textComponentItem = new TextComponentItem();
-                    BaseActivity.assetFontNames[i] = AppConfig.domainUrl + "/fonts/" + data.getTextComponent().get(i).getFontName();
+                    BaseActivity.templateFontUrls[i] = AppConfig.domainUrl + "/fonts/" + data.getTextComponent().get(i).getFontName();
                     textComponentItem.setTemplateId(data.getTextComponent().get(i).getTemplateId());
                     textComponentItem.setUpdatedAt(data.getTextComponent().get(i).getUpdatedAt());
                     textComponentItem.setText(data.getTextComponent().get(i).getText());
@@ -6289,7 +6281,7 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 for (int i2 = 0; i2 < data.getImageComponent().size(); i2++) {
                     ImageComponentItem imageComponentItem = new ImageComponentItem();
                     // Holds the same full resource URL that setResUrl stores below.
-                    BaseActivity.extraFontNames[i2] = AppConfig.domainUrl + "/" + data.getImageComponent().get(i2).getResUrl();
+                    BaseActivity.templateImageUrls[i2] = AppConfig.domainUrl + "/" + data.getImageComponent().get(i2).getResUrl();
                     imageComponentItem.setTemplateId(data.getImageComponent().get(i2).getTemplateId());
                     imageComponentItem.setPosX(AppConfig.widthRatio(data.getImageComponent().get(i2).getPosX()));
                     imageComponentItem.setPosY(AppConfig.heightRatio(data.getImageComponent().get(i2).getPosY()));
@@ -6311,7 +6303,9 @@ public class CutOutFramesActivity extends BaseActivity implements StickerView2.S
                 }
                 // Downloading starts at index 0 only after both lists are filled, so it can see
                 // every component of the response.
-                CutOutFramesActivity.this.downloadNextSticker(0);
+                CutOutFramesActivity.this.fontDownloadIndex = 0;
+                CutOutFramesActivity.this.imageDownloadIndex = 0;
+                CutOutFramesActivity.this.downloadNextTemplateFont(0);
             }
         }
     }

@@ -34,6 +34,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -292,7 +293,7 @@ public class PhotoEditorActivity extends BaseActivity
             PhotoEditorActivity.this.scheduleZoomStep();
         }
     };
-    private StickerView.a_2 stickerListener = new StickerListenerImpl();
+    private StickerView.OnStickerOperationListener stickerListener = new StickerListenerImpl();
     private float lastScale = 0.0f;
     float zoomStep = 0.05f;
     private int gridStyle = -1;
@@ -347,11 +348,11 @@ public class PhotoEditorActivity extends BaseActivity
                     // This re-check always matches the branch that computed size2, so the width
                     // passed always belongs to newsize.
                     if (ratioValue.equals("9:16")) {
-                        new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 810, size2));
+                        new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 810, size2));
                     } else if (ratioValue.equals("16:7")) {
-                        new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 821, size2));
+                        new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 821, size2));
                     } else {
-                        new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, size2));
+                        new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, size2));
                     }
                     PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                     // The frame shown is bounded by canvasSize by canvasSize / 3 * 4 whatever
@@ -462,11 +463,11 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     /**
-     * Returns null when stickerView.t() is true. Otherwise icons and border are hidden first so
+     * Returns null when stickerView.isNoneSticker() is true. Otherwise icons and border are hidden first so
      * they stay out of the snapshot.
      */
     private Bitmap getStickerSnapshot() {
-        if (stickerView.t()) {
+        if (stickerView.isNoneSticker()) {
             return null;
         }
         setStickerControls(false);
@@ -517,7 +518,7 @@ public class PhotoEditorActivity extends BaseActivity
                 // Only EFFECT opens FilterEffectsActivity. Its result returns with request code
                 // 112 to onEffectResult.
                 if (this.success && effectType != ProcessType.BLUR) {
-                    FilterEffectsActivity.start2(PhotoEditorActivity.this, targetPath, 112);
+                    FilterEffectsActivity.startForResult(PhotoEditorActivity.this, targetPath, 112);
                 }
                 UiUtils.getInstance().dismissMessageDialog();
             }
@@ -886,11 +887,11 @@ public class PhotoEditorActivity extends BaseActivity
                     @Override
                     public void run() {
                         if (ratioValue2.equals("9:16")) {
-                            new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 810, newsize2));
+                            new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 810, newsize2));
                         } else if (ratioValue2.equals("16:7")) {
-                            new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 821, newsize2));
+                            new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 821, newsize2));
                         } else {
-                            new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, newsize2));
+                            new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, newsize2));
                         }
                         PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                         PhotoEditorActivity.this.setFrameBitmap(PhotoEditorActivity.scaleBitmapToFit(bitmap, AppConstants.canvasSize, AppConstants.canvasSize / 3 * 4));
@@ -903,11 +904,11 @@ public class PhotoEditorActivity extends BaseActivity
                     @Override
                     public void run() {
                         if (ratioValue2.equals("9:16")) {
-                            new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 810, newsize2));
+                            new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 810, newsize2));
                         } else if (ratioValue2.equals("16:7")) {
-                            new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 821, newsize2));
+                            new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 821, newsize2));
                         } else {
-                            new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, newsize2));
+                            new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, newsize2));
                         }
                         PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                         PhotoEditorActivity.this.setFrameBitmap(PhotoEditorActivity.scaleBitmapToFit(bitmap, AppConstants.canvasSize, AppConstants.canvasSize / 3 * 4));
@@ -920,11 +921,11 @@ public class PhotoEditorActivity extends BaseActivity
                     @Override
                     public void run() {
                         if (ratioValue2.equals("9:16")) {
-                            new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 810, newsize2));
+                            new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 810, newsize2));
                         } else if (ratioValue2.equals("16:7")) {
-                            new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 821, newsize2));
+                            new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 821, newsize2));
                         } else {
-                            new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, newsize2));
+                            new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(bitmap, 1080, newsize2));
                         }
                         PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                         PhotoEditorActivity.this.setFrameBitmap(PhotoEditorActivity.scaleBitmapToFit(bitmap, AppConstants.canvasSize, AppConstants.canvasSize / 3 * 4));
@@ -951,14 +952,14 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     private void initStickerView() {
-        stickerView.B(stickerListener);
+        stickerView.setOnStickerOperationListener(stickerListener);
         Drawable deleteDrawable = ContextCompat.getDrawable(this, DrawableResIds.deleteIcon);
         // Icons are scaled to 50 by 50 pixels.
         StickerIcon deleteIcon = new StickerIcon(scaleDrawable(deleteDrawable, 50, 50), 0);
         deleteIcon.setIconEvent(new DeleteIconEvent());
         Drawable flipDrawable = ContextCompat.getDrawable(this, DrawableResIds.flipIcon);
         StickerIcon flipIcon = new StickerIcon(scaleDrawable(flipDrawable, 50, 50), 3);
-        flipIcon.setIconEvent(new love.xiaopo.flying.sticker.a_2());
+        flipIcon.setIconEvent(new love.xiaopo.flying.sticker.FlipHorizontallyEvent());
         Drawable zoomDrawable = ContextCompat.getDrawable(this, DrawableResIds.zoomIcon);
         StickerIcon zoomIcon = new StickerIcon(scaleDrawable(zoomDrawable, 50, 50), 1);
         zoomIcon.setIconEvent(new ZoomIconEvent());
@@ -966,8 +967,8 @@ public class PhotoEditorActivity extends BaseActivity
         // Stickers cannot be scaled below 1.3 times the delete icon's width.
         stickerView.setMinScaleWidth(deleteIcon.getWidth() * 1.3f);
         stickerView.setBackgroundColor(0);
-        stickerView.A(false);
-        stickerView.z(true);
+        stickerView.setLocked(false);
+        stickerView.setConstrained(true);
         stickerToolsPanel = new StickerPanel(this, stickerView);
     }
 
@@ -1261,11 +1262,11 @@ public class PhotoEditorActivity extends BaseActivity
     @Override
     public void onStickerDeselected() {
         // Outside photo mode only the controls are hidden. In photo mode the current sticker is
-        // passed to stickerView.w.
+        // passed to stickerView.remove.
         if (editorType != EditorType.PHOTO_EDITOR) {
             setStickerControls(false);
         } else if (currentSticker != null) {
-            stickerView.w(currentSticker);
+            stickerView.remove(currentSticker);
         }
     }
 
@@ -1568,11 +1569,11 @@ public class PhotoEditorActivity extends BaseActivity
                         @Override
                         public void run() {
                             if (ratioValue.equals("9:16")) {
-                                new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 810, newsize));
+                                new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(b, 810, newsize));
                             } else if (ratioValue.equals("16:7")) {
-                                new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 821, newsize));
+                                new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(b, 821, newsize));
                             } else {
-                                new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 1080, newsize));
+                                new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(b, 1080, newsize));
                             }
                             PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                             PhotoEditorActivity.this.setFrameBitmap(PhotoEditorActivity.scaleBitmapToFit(b, AppConstants.canvasSize, AppConstants.canvasSize / 3 * 4));
@@ -1585,11 +1586,11 @@ public class PhotoEditorActivity extends BaseActivity
                         @Override
                         public void run() {
                             if (ratioValue.equals("9:16")) {
-                                new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 810, newsize));
+                                new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(b, 810, newsize));
                             } else if (ratioValue.equals("16:7")) {
-                                new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 821, newsize));
+                                new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(b, 821, newsize));
                             } else {
-                                new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 1080, newsize));
+                                new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(b, 1080, newsize));
                             }
                             PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                             PhotoEditorActivity.this.setFrameBitmap(PhotoEditorActivity.scaleBitmapToFit(b, AppConstants.canvasSize, AppConstants.canvasSize / 3 * 4));
@@ -1602,11 +1603,11 @@ public class PhotoEditorActivity extends BaseActivity
                         @Override
                         public void run() {
                             if (ratioValue.equals("9:16")) {
-                                new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 810, newsize));
+                                new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(b, 810, newsize));
                             } else if (ratioValue.equals("16:7")) {
-                                new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 821, newsize));
+                                new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(b, 821, newsize));
                             } else {
-                                new MainActivity().a(PhotoEditorActivity.scaleBitmapToFit(b, 1080, newsize));
+                                new MainActivity().detectWindows(PhotoEditorActivity.scaleBitmapToFit(b, 1080, newsize));
                             }
                             PhotoEditorActivity.this.collageManager.init(PhotoEditorActivity.this, AppConstants.canvasSize, PhotoEditorActivity.this.imagePaths, PhotoEditorActivity.this.gridStyle, PhotoEditorActivity.this.imageIndex, EditorType.PHOTO_FRAME, PhotoEditorActivity.this);
                             PhotoEditorActivity.this.setFrameBitmap(PhotoEditorActivity.scaleBitmapToFit(b, AppConstants.canvasSize, AppConstants.canvasSize / 3 * 4));
@@ -2021,11 +2022,10 @@ public class PhotoEditorActivity extends BaseActivity
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // 16 is FLAG_NOT_TOUCHABLE. The window ignores touches while the next activity
-                // starts, then takes them again.
-                getWindow().setFlags(16, 16);
+                // The window ignores touches while the next activity starts, then takes them again.
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
                 openSavedPhoto(savedPath);
-                getWindow().clearFlags(16);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             }
         });
     }
@@ -2309,7 +2309,7 @@ public class PhotoEditorActivity extends BaseActivity
 
     public void refreshSticker() {
         if (editorType == EditorType.PHOTO_EDITOR) {
-            stickerView.x();
+            stickerView.removeAllStickers();
         }
     }
 
@@ -2684,7 +2684,7 @@ public class PhotoEditorActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 1024 is FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         overridePendingTransition(AttrIds.enterAnimation, AttrIds.exitAnimation);
         setContentView(ViewIds.activityPhotoEditor);
         LocalBroadcastManager.getInstance(this).registerReceiver(networkReceiver, new IntentFilter("REMOVE_WATERMARK"));
@@ -2898,12 +2898,13 @@ public class PhotoEditorActivity extends BaseActivity
     }
 
     /**
-     * Keeps currentSticker and the panels in step with the sticker view. a, b and c show the
-     * sticker tools and hide the main and top tools, and d sets currentSticker to null.
+     * Keeps currentSticker and the panels in step with the sticker view. Added, dragged and touched
+     * stickers show the sticker tools and hide the main and top tools, and a deleted one sets
+     * currentSticker to null.
      */
-    class StickerListenerImpl implements StickerView.a_2 {
+    class StickerListenerImpl implements StickerView.OnStickerOperationListener {
         @Override
-        public void a(StickerItem sticker) {
+        public void onStickerAdded(StickerItem sticker) {
             currentSticker = stickerView.getCurrentSticker();
             setStickerToolsVisible(true);
             showMainTools(false);
@@ -2913,7 +2914,7 @@ public class PhotoEditorActivity extends BaseActivity
         }
 
         @Override
-        public void b(StickerItem sticker) {
+        public void onStickerDragFinished(StickerItem sticker) {
             Logger.info("PhotoEditorActivity", "onStickerDragFinished: ");
             currentSticker = stickerView.getCurrentSticker();
             setStickerToolsVisible(true);
@@ -2924,10 +2925,10 @@ public class PhotoEditorActivity extends BaseActivity
         }
 
         @Override
-        public void c(StickerItem sticker) {
+        public void onStickerTouchedDown(StickerItem sticker) {
             Logger.info("PhotoEditorActivity", "onStickerTouchDown");
-            // Nothing happens while stickerView.t() is true.
-            if (!stickerView.t()) {
+            // Nothing happens while stickerView.isNoneSticker() is true.
+            if (!stickerView.isNoneSticker()) {
                 Logger.info("PhotoEditorActivity", "SHOW STICKER TOOLS");
                 setToolsVisible(true);
                 currentSticker = stickerView.getCurrentSticker();
@@ -2940,9 +2941,9 @@ public class PhotoEditorActivity extends BaseActivity
         }
 
         @Override
-        public void d(StickerItem sticker) {
+        public void onStickerDeleted(StickerItem sticker) {
             currentSticker = null;
-            if (stickerView.t()) {
+            if (stickerView.isNoneSticker()) {
                 setToolsVisible(false);
                 if (topToolsPanel.isPanelShown()) {
                     setTopToolsVisible(false);
@@ -2953,15 +2954,15 @@ public class PhotoEditorActivity extends BaseActivity
         }
 
         @Override
-        public void e(StickerItem sticker) {
+        public void onStickerClicked(StickerItem sticker) {
         }
 
         @Override
-        public void f(StickerItem sticker) {
+        public void onStickerZoomFinished(StickerItem sticker) {
         }
 
         @Override
-        public void g(StickerItem sticker) {
+        public void onStickerFlipped(StickerItem sticker) {
         }
     }
 
