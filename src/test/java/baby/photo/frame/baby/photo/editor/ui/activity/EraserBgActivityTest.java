@@ -69,9 +69,8 @@ public class EraserBgActivityTest {
         ScreenWaits.settle(5, 40);
     }
 
-    @Test
-    public void eraserShowsTheCutOutInItsProportionsAndItsStrokeGoesBackToTheBackgroundChanger() {
-        // A red square on white: the segmentation keeps the square and clears the white.
+    /** A 300 x 400 white photo with a red 100 px square in it. */
+    private static Bitmap redSquareOnWhite() {
         Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.WHITE);
         for (int x = 100; x < 200; x++) {
@@ -79,7 +78,13 @@ public class EraserBgActivityTest {
                 photo.setPixel(x, y, Color.RED);
             }
         }
-        BitmapHolder.bitmap = photo;
+        return photo;
+    }
+
+    @Test
+    public void eraserShowsTheCutOutInItsProportionsAndItsStrokeGoesBackToTheBackgroundChanger() {
+        // A red square on white: the segmentation keeps the square and clears the white.
+        BitmapHolder.bitmap = redSquareOnWhite();
         BackGroundChangerActivity changer = Robolectric.buildActivity(BackGroundChangerActivity.class).setup().get();
         ImageView cutOut = changer.findViewById(ResourceIds.foregroundImage);
         waitFor(() -> cutOut.getDrawable() != null);
@@ -128,14 +133,7 @@ public class EraserBgActivityTest {
     public void aBrushStrokeAfterAnAutomaticEraseSurvivesAThresholdChange() {
         ShadowEnvironment.addExternalDir("media");
         // A red square on white, opened with the changer's restore button: the whole photo.
-        Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.WHITE);
-        for (int x = 100; x < 200; x++) {
-            for (int y = 150; y < 250; y++) {
-                photo.setPixel(x, y, Color.RED);
-            }
-        }
-        BitmapHolder.bitmap = photo;
+        BitmapHolder.bitmap = redSquareOnWhite();
         BackGroundChangerActivity changer = Robolectric.buildActivity(BackGroundChangerActivity.class).setup().get();
         waitFor(() -> ((ImageView) changer.findViewById(ResourceIds.foregroundImage)).getDrawable() != null);
         changer.findViewById(ResourceIds.restoreButton).performClick();

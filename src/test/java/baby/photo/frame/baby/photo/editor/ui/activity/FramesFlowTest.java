@@ -87,12 +87,17 @@ public class FramesFlowTest {
         assertEquals(2, FrameCategoryAdapter.collageNum);
     }
 
-    @Test
-    public void aFrameNotOnDiskIsDownloadedAndOpensTheEditor() throws Exception {
+    /** The frames screen for the local server's two "twins" frames, as the menu opens it. */
+    private Intent twinsFrames() {
         FrameCategory twins = new FrameCategory();
         twins.setTitle("Twins");
-        Intent open = new Intent(menu, PhotoFrameActivity.class).putExtra("frame", twins)
+        return new Intent(menu, PhotoFrameActivity.class).putExtra("frame", twins)
                 .putExtra("folder", "twins").putExtra("framenumber", "2");
+    }
+
+    @Test
+    public void aFrameNotOnDiskIsDownloadedAndOpensTheEditor() throws Exception {
+        Intent open = twinsFrames();
         menu.startActivityForResult(open, 106);
         PhotoFrameActivity frames = Robolectric.buildActivity(PhotoFrameActivity.class, open).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -118,10 +123,7 @@ public class FramesFlowTest {
 
     @Test
     public void theFramesScreenRecreatedStillListsFramesAndATapStartsTheDownload() throws Exception {
-        FrameCategory twins = new FrameCategory();
-        twins.setTitle("Twins");
-        Intent open = new Intent(menu, PhotoFrameActivity.class).putExtra("frame", twins)
-                .putExtra("folder", "twins").putExtra("framenumber", "2");
+        Intent open = twinsFrames();
         ActivityController<PhotoFrameActivity> controller = Robolectric.buildActivity(PhotoFrameActivity.class, open).setup();
         controller.recreate();
         PhotoFrameActivity frames = controller.get();
