@@ -1,7 +1,5 @@
 package app.evmedor;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import app.ui.binding.RefreshPanelBinding;
 
 import android.annotation.SuppressLint;
@@ -97,13 +95,7 @@ public class ThemeFontLibraryFragment extends Fragment implements LibraryAdapter
             super.onSuccess(responseString, domainUrl);
             binding.progressBar.setVisibility(View.GONE);
             if (getActivity() == null) return;
-            Gson gson = new Gson();
-            ThemeFontLibraryModel[] responseJson;
-            try {
-                responseJson = gson.fromJson(responseString, ThemeFontLibraryModel[].class);
-            } catch (JsonParseException e) {
-                responseJson = null;
-            }
+            ThemeFontLibraryModel[] responseJson = UiUtils.parseJson(responseString, ThemeFontLibraryModel[].class);
             if (responseJson == null) {
                 onError(responseString, domainUrl);
                 return;

@@ -12,8 +12,6 @@ import app.helper.UiUtils;
 
 import network.NetworkReceiver;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 import listeners.FolderListener;
 
@@ -183,15 +181,9 @@ public class StoreLibraryFragment extends Fragment implements LibraryAdapter.Fol
             super.onSuccess(data, api);
             binding.loadingBar.setVisibility(View.GONE);
             if (getActivity() != null) {
-                Gson gson = new Gson();
                 // The response must be a JSON array of LibraryModel. Copying it into an ArrayList
                 // gives the adapter a resizable list.
-                LibraryModel[] responseArray;
-                try {
-                    responseArray = gson.fromJson(data, LibraryModel[].class);
-                } catch (JsonParseException e) {
-                    responseArray = null;
-                }
+                LibraryModel[] responseArray = UiUtils.parseJson(data, LibraryModel[].class);
                 if (responseArray == null) {
                     binding.contentLayout.setVisibility(View.VISIBLE);
                     if (binding.refreshLayout.isRefreshing()) {

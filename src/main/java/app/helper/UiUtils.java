@@ -27,6 +27,7 @@ import network.NetworkReceiver;
 import observers.PurchaseListener;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import prefs.DialogUtils;
 import prefs.UriHelper;
@@ -231,6 +232,15 @@ public class UiUtils {
                 return false;
             }
         });
+    }
+
+    /** The JSON read as the given type, or null when it is empty, JSON null or of another shape. */
+    public static <T> T parseJson(String json, Class<T> type) {
+        try {
+            return new Gson().fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     // Crops away fully transparent borders, then turns the result into a mask.

@@ -29,8 +29,6 @@ import network.NetworkReceiver;
 
 import poster.model.FontLibraryModel;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 /**
  * Shows the remote font store as a two-column grid, with a loading bar, pull-to-refresh and an
@@ -148,13 +146,7 @@ public class FontLibraryFragment extends Fragment implements FontLibraryAdapter.
             binding.loadingBar.setVisibility(View.GONE);
             // The response is dropped if the fragment has detached meanwhile.
             if (getActivity() != null) {
-                Gson jsonParser = new Gson();
-                FontLibraryModel[] plates;
-                try {
-                    plates = jsonParser.fromJson(response, FontLibraryModel[].class);
-                } catch (JsonParseException e) {
-                    plates = null;
-                }
+                FontLibraryModel[] plates = UiUtils.parseJson(response, FontLibraryModel[].class);
                 if (plates == null) {
                     onError(requestId, response);
                     return;

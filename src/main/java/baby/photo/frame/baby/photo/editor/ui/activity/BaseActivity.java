@@ -1,9 +1,8 @@
 package baby.photo.frame.baby.photo.editor.ui.activity;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import app.helper.Prefs;
 import app.helper.ResourceCleaner;
+import app.helper.UiUtils;
 import app.resources.ApiClient;
 import app.resources.AppConfig;
 import app.resources.StoragePaths;
@@ -280,13 +279,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkR
                         // The raw response is cached before parsing, so it is stored even if
                         // parsing fails.
                         Prefs.putString(getString(StringIds.stickerDataKey), response);
-                        Gson jsonParser = new Gson();
-                        ListSticker[] listStickers;
-                        try {
-                            listStickers = jsonParser.fromJson(response, ListSticker[].class);
-                        } catch (JsonParseException e) {
-                            return;
-                        }
+                        ListSticker[] listStickers = UiUtils.parseJson(response, ListSticker[].class);
                         if (listStickers == null) {
                             return;
                         }

@@ -24,8 +24,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 
 /**
  * Loads frame categories from the server and shows them in a two-column grid inside the menu
@@ -56,14 +54,7 @@ public class FrameListController implements View.OnClickListener, OnViewTouchLis
                         // A null or empty response leaves the grid unchanged.
                         UiUtils.getInstance().dismissMessageDialog();
                         if (response != null && !response.isEmpty()) {
-                            Gson jsonParser = new Gson();
-                            FrameCategory[] categories;
-                            try {
-                                categories =
-                                        jsonParser.fromJson(response, FrameCategory[].class);
-                            } catch (JsonParseException e) {
-                                return;
-                            }
+                            FrameCategory[] categories = UiUtils.parseJson(response, FrameCategory[].class);
                             if (categories == null) {
                                 return;
                             }
