@@ -435,8 +435,8 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
     }
 
     /**
-     * The file is held only in a field set by newInstance. A fragment created any other way has no
-     * file and loads nothing.
+     * newInstance keeps the file in the arguments too, so a fragment the pager restores reads it
+     * back from there.
      */
     public static class PhotoImageFragment extends ViewCleanupFragment {
         private SubsamplingScaleImageView imageView;
@@ -454,6 +454,9 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
 
         void setFile(File imageFile) {
             this.imageFile = imageFile;
+            Bundle args = new Bundle();
+            args.putSerializable("file", imageFile);
+            setArguments(args);
         }
 
         @Override
@@ -471,6 +474,9 @@ public class PhotoDetailActivity extends BaseActivity implements ActivityCompat.
         @Override
         public void onViewCreated(View view, Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
+            if (imageFile == null && getArguments() != null) {
+                imageFile = (File) getArguments().getSerializable("file");
+            }
 
             if (imageFile != null) {
                 // RESOURCE caching keeps the center-inside result, so revisiting a page reuses the

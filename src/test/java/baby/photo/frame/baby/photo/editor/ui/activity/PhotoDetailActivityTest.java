@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
 import app.resources.ResourceIds;
 
 import org.junit.Test;
@@ -17,7 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,6 +36,7 @@ import java.util.List;
 public class PhotoDetailActivityTest {
 
     private static File picture(String name) throws IOException {
+        ShadowEnvironment.addExternalDir("media");
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         dir.mkdirs();
         File file = new File(dir, name);
@@ -58,5 +65,22 @@ public class PhotoDetailActivityTest {
 
         assertFalse(first.exists());
         assertEquals(second, activity.getCurrentFile());
+    }
+
+    @Test
+    public void aRecreatedPageStillShowsItsPhoto() throws IOException {
+        File only = picture("only.png");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoDetailActivity.class)
+                .putExtra("IMAGE_SELECTED", only.toString())
+                .putExtra("LIST_PHOTO", new ArrayList<>(List.of(only)));
+        ActivityController<PhotoDetailActivity> controller = Robolectric.buildActivity(PhotoDetailActivity.class, intent).setup();
+        controller.recreate();
+
+        ScreenWaits.waitFor(() -> {
+            List<Fragment> fragments = controller.get().getSupportFragmentManager().getFragments();
+            return fragments.stream().anyMatch(page -> page instanceof PhotoDetailActivity.PhotoImageFragment)
+                    && fragments.stream().filter(page -> page instanceof PhotoDetailActivity.PhotoImageFragment)
+                    .allMatch(page -> ((SubsamplingScaleImageView) page.getView()).hasImage());
+        });
     }
 }
