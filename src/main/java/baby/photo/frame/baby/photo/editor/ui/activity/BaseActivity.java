@@ -53,6 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkR
     public Typeface primaryTypeface, secondaryTypeface;
     File[] fontFiles;
     Prefs preferences;
+    private NetworkReceiver networkReceiver;
 
     public static String[] templateImageUrls;
 
@@ -196,7 +197,8 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkR
         LocaleHelper.wrap(this);
 
         preferences = new Prefs(this);
-        registerReceiver(new NetworkReceiver(this), new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        networkReceiver = new NetworkReceiver(this);
+        registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
 
         AppConstants.init(this);
 
@@ -226,6 +228,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NetworkR
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(networkReceiver);
         ResourceCleaner.release(this);
         super.onDestroy();
     }

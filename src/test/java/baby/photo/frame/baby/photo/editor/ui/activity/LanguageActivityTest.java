@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import app.helper.Prefs;
@@ -36,5 +38,13 @@ public class LanguageActivityTest {
         assertEquals(4, Prefs.getInt("Selection", 0));
         assertTrue(Prefs.getBoolean(AppConfig.emptyString, false));
         assertEquals("es", Locale.getDefault().getLanguage());
+    }
+
+    @Test
+    public void aClosedScreenNoLongerListensForNetworkChanges() {
+        ShadowEnvironment.addExternalDir("media");
+        Robolectric.buildActivity(LanguageActivity.class).setup().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("android.net.conn.CONNECTIVITY_CHANGE")).isEmpty());
     }
 }
