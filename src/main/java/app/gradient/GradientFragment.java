@@ -89,7 +89,7 @@ public class GradientFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * The host passes its save button in here. When the system recreates the fragment it uses the
-     * no-argument constructor, so no save listener is attached.
+     * no-argument constructor, and bindViews finds the host's button by its id instead.
      */
     public GradientFragment(ImageView imageView) {
         this.saveButton = imageView;
@@ -205,6 +205,9 @@ public class GradientFragment extends Fragment implements View.OnClickListener, 
         linearAnimation = AnimationUtils.loadAnimation(getContext(), AttrIds.linearPanelIn);
         radialAnimation = AnimationUtils.loadAnimation(getContext(), AttrIds.radialPanelIn);
 
+        if (saveButton == null) {
+            saveButton = activity.findViewById(ResourceIds.id_icon_trailing);
+        }
         if (saveButton != null) {
             saveButton.setOnClickListener(this::onSaveClick);
         }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,13 +14,17 @@ import app.resources.AppConfig;
 import app.resources.ResourceIds;
 import app.resources.StoragePaths;
 
+import baby.photo.frame.baby.photo.editor.ui.activity.CutOutFramesActivity;
+
 import java.io.File;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import poster.BabyCropActivity;
@@ -63,4 +69,22 @@ public class BackgroundStoreTest extends StoreSetUp {
         assertTrue(AppConfig.cachedOverlayBitmap != null);
     }
 
+    @Test
+    public void gradientTabStillSavesToThePosterAfterTheScreenIsRecreated() throws Exception {
+        CutOutFramesActivity.photoView = new ImageView(RuntimeEnvironment.getApplication());
+        CutOutFramesActivity.photoView.layout(0, 0, 360, 640);
+        AppConfig.cachedOverlayBitmap = null;
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), BackgroundCollectionActivity.class)
+                .putExtra("IsFromPosterActivity", true);
+        ActivityController<BackgroundCollectionActivity> controller = Robolectric.buildActivity(BackgroundCollectionActivity.class, open).setup();
+        controller.recreate();
+        BackgroundCollectionActivity collection = controller.get();
+        collection.binding.viewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(collection.binding.emptyBinding.emptyImage.isShown());
+
+        collection.binding.emptyBinding.emptyImage.performClick();
+        waitFor(collection::isFinishing);
+        assertEquals(640, AppConfig.cachedOverlayBitmap.getHeight());
+    }
 }
