@@ -494,6 +494,8 @@ public class StickerView2 extends RelativeLayout implements StickerTouchHandler.
         // example, is "-16777216". A null or non-numeric value makes parseInt throw.
         color = Integer.parseInt(itemComponent.getSTC_COLOR());
         stickerPath = itemComponent.getSTKR_PATH();
+        // The same rule the editor uses to hide the hue list: line art takes its stored colour.
+        colorMode = stickerPath.contains("art") ? "white" : "colored";
 
         lock = itemComponent.getLock();
         order = itemComponent.getOrder();
@@ -536,9 +538,8 @@ public class StickerView2 extends RelativeLayout implements StickerTouchHandler.
     }
 
     private void applyColorAndHue() {
-        // Unless colorMode is "white", this applies Color.TRANSPARENT, which leaves the pixels
-        // unchanged. setColor also stores that value, so color becomes 0 and a later getComponent
-        // saves "0".
+        // A "colored" sticker gets Color.TRANSPARENT, which leaves the pixels unchanged. setColor
+        // also stores that value, so color becomes 0 and a later getComponent saves "0".
         setColor(colorMode.equals("white") ? color : Color.TRANSPARENT);
         setHueProgress(hueProgress);
     }

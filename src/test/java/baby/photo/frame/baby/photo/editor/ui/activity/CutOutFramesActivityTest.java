@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -46,6 +47,7 @@ import app.storage.FilePaths;
 import poster.BabyCropActivity;
 import poster.model.ThemeFontFileModel;
 import prefs.SessionManager;
+import sticker.StickerView2;
 
 /**
  * The cut-out editor's jobs, started as the crop screen starts it: the photo in
@@ -229,5 +231,24 @@ public class CutOutFramesActivityTest {
         assertTrue(saved.getPath().startsWith(FilePaths.savedImagesDir));
         Bitmap file = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(Color.RED, file.getPixel(file.getWidth() / 4, file.getHeight() / 4));
+    }
+
+    @Test
+    public void aTintedArtStickerKeepsItsColourInItsCopy() throws Exception {
+        CutOutFramesActivity editor = open();
+        Bitmap white = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        white.eraseColor(Color.WHITE);
+        editor.onStickerChosen(0, 0, ScreenWaits.save(white, new File(editor.getCacheDir(), "line_art.png")));
+        idle(1500);
+        // The colour swatch's pick, applied to the selected sticker.
+        editor.applyTextAndFrameColor(Color.BLUE);
+
+        click(editor, ResourceIds.duplicateStickerButton);
+        idle(1500);
+        StickerView2 copy = (StickerView2) CutOutFramesActivity.bottomLayout.getChildAt(CutOutFramesActivity.bottomLayout.getChildCount() - 1);
+        ScreenWaits.waitFor(() -> copy.stickerImage.getDrawable() != null);
+        Bitmap drawn = Bitmap.createBitmap(copy.stickerImage.getWidth(), copy.stickerImage.getHeight(), Bitmap.Config.ARGB_8888);
+        copy.stickerImage.draw(new Canvas(drawn));
+        assertEquals(Color.BLUE, drawn.getPixel(drawn.getWidth() / 2, drawn.getHeight() / 2));
     }
 }
