@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import baby.photo.frame.baby.photo.editor.AppConfig;
 import baby.photo.frame.baby.photo.editor.HttpManager;
+import baby.photo.frame.baby.photo.editor.R;
 import baby.photo.frame.baby.photo.editor.listener.TouchHandler;
 import baby.photo.frame.baby.photo.editor.model.FrameItem;
 import baby.photo.frame.baby.photo.editor.ui.adapter.FrameAdapter;
@@ -36,11 +37,11 @@ public class MenuNative implements View.OnClickListener, TouchHandler {
      * showFrames builds the adapter.
      */
     private static int listType;
-    @BindView
+    @BindView(R.id.pbLoadingFrame)
     ProgressBar pbLoadingFrame;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recycler_view;
-    @BindView
+    @BindView(R.id.txtNoDataFound)
     TextView txtNoDataFound;
     private MenuActivity activity;
 

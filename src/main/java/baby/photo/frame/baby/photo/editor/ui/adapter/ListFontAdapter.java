@@ -33,9 +33,9 @@ public class ListFontAdapter extends BaseAdapter {
     private ArrayList<Typeface> typefaces = new ArrayList<>();
 
     static class ViewHolder {
-        @BindView
+        @BindView(R.id.txt_name)
         TextView txtContent;
-        @BindView
+        @BindView(R.id.txtStt)
         TextView txtIndex;
 
         ViewHolder(View itemView) {

@@ -49,13 +49,13 @@ public class ListPhotoFramesAdapter extends RecyclerView.Adapter<ListPhotoFrames
     int position;
 
     class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        @BindView
+        @BindView(R.id.header)
         CardView header;
-        @BindView
+        @BindView(R.id.image_sticker)
         ImageView imgPhotoFrame;
-        @BindView
+        @BindView(R.id.img_download_frame)
         RelativeLayout img_download_frame;
-        @BindView
+        @BindView(R.id.progress)
         ProgressBar progressbar;
 
         public ViewHolder(View itemView) {

@@ -42,17 +42,17 @@ import java.io.IOException;
  * and the others white.
  */
 public class ListLayout implements TouchHandler {
-    @BindView
+    @BindView(R.id.layoutApply)
     ImageView layoutApply;
-    @BindView
+    @BindView(R.id.layoutBottomLayout)
     LinearLayout layoutBottomLayout;
-    @BindView
+    @BindView(R.id.layoutCancel)
     ImageView layoutCancel;
-    @BindView
+    @BindView(R.id.layoutListLayout)
     RelativeLayout layoutListLayout;
-    @BindView
+    @BindView(R.id.listLayout)
     LinearLayout listLayout;
-    @BindView
+    @BindView(R.id.loadingListLayout)
     ProgressBar loadingListLayout;
     private PhotoEditorActivity activity;
     private int itemHeight;

@@ -287,6 +287,9 @@ public class ToolsMasterBottom implements TouchHandler {
       case R.id.btnOverlay:
         actions.openOverlay();
         break;
+      case R.id.btnScratch:
+        actions.openScratch();
+        break;
       case R.id.btnBlur:
         actions.openBlur();
         break;

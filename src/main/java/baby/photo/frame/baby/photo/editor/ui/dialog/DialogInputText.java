@@ -51,15 +51,15 @@ import net.margaritov.preference.colorpicker.ColorPickerDialog;
  * The result reaches TextInputListener only after the ad closes, through SaveAndDismissListener.
  */
 public class DialogInputText extends Dialog implements View.OnClickListener, TouchHandler, FontSelectListener {
-    @BindView
+    @BindView(R.id.edtInput)
     EditText edtInput;
-    @BindView
+    @BindView(R.id.linear_ad)
     LinearLayout linear_ad;
-    @BindView
+    @BindView(R.id.listFont)
     ListView listFont;
-    @BindView
+    @BindView(R.id.viewColor)
     View viewColor;
-    @BindView
+    @BindView(R.id.viewColorBg)
     View viewColorBg;
     Activity activity;
     String text;
